@@ -1,0 +1,145 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenriren.zyon.AppResources;
+
+import E5.ViewBinding;
+import E5.ViewBindings;
+
+/**
+ * Holds the views of the login_dialog layout. bind fills every field or throws, so no field is
+ * null once an instance exists.
+ */
+public final class LoginDialogBinding implements ViewBinding {
+  @j.NonNull
+  private final LinearLayout rootLayout;
+
+  @j.NonNull
+  public final Button confirmButton;
+
+  @j.NonNull
+  public final Button cancelButton;
+
+  @j.NonNull
+  public final ImageView iconImage;
+
+  @j.NonNull
+  public final EditText usernameInput;
+
+  @j.NonNull
+  public final EditText passwordInput;
+
+  @j.NonNull
+  public final TextView titleText;
+
+  @j.NonNull
+  public final TextView messageText;
+
+  private LoginDialogBinding(@j.NonNull LinearLayout rootLayout, @j.NonNull Button confirmButton,
+      @j.NonNull Button cancelButton, @j.NonNull ImageView iconImage,
+      @j.NonNull EditText usernameInput, @j.NonNull EditText passwordInput,
+      @j.NonNull TextView titleText, @j.NonNull TextView messageText) {
+    this.rootLayout = rootLayout;
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
+    this.iconImage = iconImage;
+    this.usernameInput = usernameInput;
+    this.passwordInput = passwordInput;
+    this.titleText = titleText;
+    this.messageText = messageText;
+  }
+
+  @j.NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
+  @j.NonNull
+  public static LoginDialogBinding inflate(@j.NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @j.NonNull
+  public static LoginDialogBinding inflate(@j.NonNull LayoutInflater inflater,
+      @j.Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the layout params come from parent. Only the explicit addView
+    // below adds the view to parent.
+    View root = inflater.inflate(AppResources.LayoutIds.login_dialog, parent, false);
+    // When attachToParent is true, parent must not be null, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The root must be a LinearLayout, or the cast at construction throws. The seven children are
+   * required and are checked in declaration order.
+   */
+  @j.NonNull
+  public static LoginDialogBinding bind(@j.NonNull View rootView) {
+    // Leaves the block with the id of the first view that is not found.
+    int id;
+    // id keeps the value of the lookup that failed when the block is left, so the message below
+    // reports that view.
+    missingId: {
+      id = AppResources.ViewIds.confirm_button;
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.cancel_button;
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.icon_image;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.username_input;
+      EditText usernameInput = ViewBindings.findChildViewById(rootView, id);
+      if (usernameInput == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.password_input;
+      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      return new LoginDialogBinding((LinearLayout) rootView, confirmButton, cancelButton,
+          iconImage, usernameInput, passwordInput, titleText, messageText);
+    }
+    // Resolves the numeric id to its resource name for the message. Only reached after a break out
+    // of the block.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,99 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import annotation.NonNull;
+import annotation.Nullable;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+import com.fenriren.zyon.AppResources;
+
+/**
+ * Holds typed references to the views of the simple card layout.
+ */
+public final class SimpleCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button buttonSub;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final TextView textviewTextin;
+
+  private SimpleCardBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonSub,
+      @NonNull LinearLayout layoutContent, @NonNull TextView textviewTextin) {
+    this.rootView = rootView;
+    this.buttonSub = buttonSub;
+    this.layoutContent = layoutContent;
+    this.textviewTextin = textviewTextin;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SimpleCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SimpleCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated without attaching. When attaching is requested, it is added explicitly,
+    // which needs a non-null parent.
+    View root = inflater.inflate(AppResources.LayoutIds.simple_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required child in order and stops at the first that is missing.
+   */
+  @NonNull
+  public static SimpleCardBinding bind(@NonNull View rootView) {
+    int id;
+    // On an early exit, id holds the missing view's id for the message.
+    missingId: {
+      id = AppResources.ViewIds.button_sub;
+      Button buttonSub = ViewBindings.findChildView(rootView, id);
+      if (buttonSub == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildView(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.card_text;
+      TextView textviewTextin = ViewBindings.findChildView(rootView, id);
+      if (textviewTextin == null) {
+        break missingId;
+      }
+
+      // The root view must be a ConstraintLayout, or this cast throws.
+      return new SimpleCardBinding((ConstraintLayout) rootView, buttonSub, layoutContent,
+          textviewTextin);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

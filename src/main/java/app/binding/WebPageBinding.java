@@ -1,0 +1,591 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenriren.zyon.AppResources;
+
+import E5.b_2;
+import E5.c_2;
+import j.P_2;
+import j.S_2;
+
+/**
+ * Binds the web page layout under a ConstraintLayout root. It holds a WebView, header and footer,
+ * seven icons, thirteen rows, fifteen labels, a badge, a progress bar and a panel.
+ */
+public final class WebPageBinding implements b_2 {
+  @P_2
+  private final ConstraintLayout root;
+
+  @P_2
+  public final WebView webView;
+
+  @P_2
+  public final ConstraintLayout header;
+
+  @P_2
+  public final ConstraintLayout footer;
+
+  @P_2
+  public final ImageView icon1;
+
+  @P_2
+  public final ImageView icon2;
+
+  @P_2
+  public final ImageView icon3;
+
+  @P_2
+  public final ImageView icon4;
+
+  @P_2
+  public final ImageView icon5;
+
+  @P_2
+  public final ImageView icon6;
+
+  @P_2
+  public final ImageView icon7;
+
+  @P_2
+  public final ConstraintLayout row1;
+
+  @P_2
+  public final ConstraintLayout row2;
+
+  @P_2
+  public final ConstraintLayout row3;
+
+  @P_2
+  public final ConstraintLayout row4;
+
+  @P_2
+  public final ConstraintLayout row5;
+
+  @P_2
+  public final ConstraintLayout row6;
+
+  @P_2
+  public final ConstraintLayout row7;
+
+  @P_2
+  public final ConstraintLayout row8;
+
+  @P_2
+  public final ConstraintLayout row9;
+
+  @P_2
+  public final ConstraintLayout row10;
+
+  @P_2
+  public final ConstraintLayout row11;
+
+  @P_2
+  public final ConstraintLayout row12;
+
+  @P_2
+  public final ConstraintLayout row13;
+
+  @P_2
+  public final TextView label1;
+
+  @P_2
+  public final TextView label2;
+
+  @P_2
+  public final ImageView badge;
+
+  @P_2
+  public final ProgressBar progress;
+
+  @P_2
+  public final TextView label3;
+
+  @P_2
+  public final TextView label4;
+
+  @P_2
+  public final TextView label5;
+
+  @P_2
+  public final TextView label6;
+
+  @P_2
+  public final TextView label7;
+
+  @P_2
+  public final TextView label8;
+
+  @P_2
+  public final TextView label9;
+
+  @P_2
+  public final TextView label10;
+
+  @P_2
+  public final TextView label11;
+
+  @P_2
+  public final TextView label12;
+
+  @P_2
+  public final TextView label13;
+
+  @P_2
+  public final TextView label14;
+
+  @P_2
+  public final ConstraintLayout panel;
+
+  @P_2
+  public final TextView label15;
+
+  private WebPageBinding(@P_2 ConstraintLayout rootView, @P_2 WebView webView,
+      @P_2 ConstraintLayout header, @P_2 ConstraintLayout footer, @P_2 ImageView icon1,
+      @P_2 ImageView icon2, @P_2 ImageView icon3, @P_2 ImageView icon4,
+      @P_2 ImageView icon5, @P_2 ImageView icon6, @P_2 ImageView icon7,
+      @P_2 ConstraintLayout row1, @P_2 ConstraintLayout row2,
+      @P_2 ConstraintLayout row3, @P_2 ConstraintLayout row4,
+      @P_2 ConstraintLayout row5, @P_2 ConstraintLayout row6,
+      @P_2 ConstraintLayout row7, @P_2 ConstraintLayout row8,
+      @P_2 ConstraintLayout row9, @P_2 ConstraintLayout row10,
+      @P_2 ConstraintLayout row11, @P_2 ConstraintLayout row12,
+      @P_2 ConstraintLayout row13, @P_2 TextView label1, @P_2 TextView label2,
+      @P_2 ImageView badge, @P_2 ProgressBar progress, @P_2 TextView label3,
+      @P_2 TextView label4, @P_2 TextView label5, @P_2 TextView label6,
+      @P_2 TextView label7, @P_2 TextView label8, @P_2 TextView label9,
+      @P_2 TextView label10, @P_2 TextView label11, @P_2 TextView label12,
+      @P_2 TextView label13, @P_2 TextView label14, @P_2 ConstraintLayout panel,
+      @P_2 TextView label15) {
+    this.root = rootView;
+    this.webView = webView;
+    this.header = header;
+    this.footer = footer;
+    this.icon1 = icon1;
+    this.icon2 = icon2;
+    this.icon3 = icon3;
+    this.icon4 = icon4;
+    this.icon5 = icon5;
+    this.icon6 = icon6;
+    this.icon7 = icon7;
+    this.row1 = row1;
+    this.row2 = row2;
+    this.row3 = row3;
+    this.row4 = row4;
+    this.row5 = row5;
+    this.row6 = row6;
+    this.row7 = row7;
+    this.row8 = row8;
+    this.row9 = row9;
+    this.row10 = row10;
+    this.row11 = row11;
+    this.row12 = row12;
+    this.row13 = row13;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.badge = badge;
+    this.progress = progress;
+    this.label3 = label3;
+    this.label4 = label4;
+    this.label5 = label5;
+    this.label6 = label6;
+    this.label7 = label7;
+    this.label8 = label8;
+    this.label9 = label9;
+    this.label10 = label10;
+    this.label11 = label11;
+    this.label12 = label12;
+    this.label13 = label13;
+    this.label14 = label14;
+    this.panel = panel;
+    this.label15 = label15;
+  }
+
+  @Override
+  @P_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @P_2
+  public static WebPageBinding inflate(@P_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @P_2
+  public static WebPageBinding inflate(@P_2 LayoutInflater inflater, @S_2 ViewGroup parent,
+      boolean attachToParent) {
+    // The parent gives the root its layout params. Passing false means attachment only happens
+    // through addView below, so bind always receives the inflated root itself.
+    View root = inflater.inflate(AppResources.LayoutIds.webPage, parent, false);
+    if (attachToParent) {
+      // attachToParent true with a null parent throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @P_2
+  public static WebPageBinding bind(@P_2 View rootView) {
+
+    int id;
+
+    // One exit path serves all 42 lookups. id is overwritten before each lookup, so after a break
+    // it names exactly the view that came back null.
+    missingId:
+    {
+      // Lookups go in the field order below. For example, if row5 and label3 were both absent,
+      // only row5 would be reported, since it is checked first.
+      id = AppResources.ViewIds.webView;
+
+      WebView webView = (WebView) c_2.a(rootView, id);
+
+      if (webView == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webHeader;
+
+      ConstraintLayout header = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (header == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webFooter;
+
+      ConstraintLayout footer = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (footer == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webIcon1;
+
+      ImageView icon1 = (ImageView) c_2.a(rootView, id);
+
+      if (icon1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webIcon2;
+
+      ImageView icon2 = (ImageView) c_2.a(rootView, id);
+
+      if (icon2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webIcon3;
+
+      ImageView icon3 = (ImageView) c_2.a(rootView, id);
+
+      if (icon3 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webIcon4;
+
+      ImageView icon4 = (ImageView) c_2.a(rootView, id);
+
+      if (icon4 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webIcon5;
+
+      ImageView icon5 = (ImageView) c_2.a(rootView, id);
+
+      if (icon5 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webIcon6;
+
+      ImageView icon6 = (ImageView) c_2.a(rootView, id);
+
+      if (icon6 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webIcon7;
+
+      ImageView icon7 = (ImageView) c_2.a(rootView, id);
+
+      if (icon7 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow1;
+
+      ConstraintLayout row1 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow2;
+
+      ConstraintLayout row2 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow3;
+
+      ConstraintLayout row3 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row3 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow4;
+
+      ConstraintLayout row4 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row4 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow5;
+
+      ConstraintLayout row5 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row5 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow6;
+
+      ConstraintLayout row6 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row6 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow7;
+
+      ConstraintLayout row7 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row7 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow8;
+
+      ConstraintLayout row8 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row8 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow9;
+
+      ConstraintLayout row9 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row9 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow10;
+
+      ConstraintLayout row10 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row10 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow11;
+
+      ConstraintLayout row11 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row11 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow12;
+
+      ConstraintLayout row12 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row12 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webRow13;
+
+      ConstraintLayout row13 = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (row13 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel1;
+
+      TextView label1 = (TextView) c_2.a(rootView, id);
+
+      if (label1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel2;
+
+      TextView label2 = (TextView) c_2.a(rootView, id);
+
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webBadge;
+
+      ImageView badge = (ImageView) c_2.a(rootView, id);
+
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webProgress;
+
+      ProgressBar progress = (ProgressBar) c_2.a(rootView, id);
+
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel3;
+
+      TextView label3 = (TextView) c_2.a(rootView, id);
+
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel4;
+
+      TextView label4 = (TextView) c_2.a(rootView, id);
+
+      if (label4 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel5;
+
+      TextView label5 = (TextView) c_2.a(rootView, id);
+
+      if (label5 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel6;
+
+      TextView label6 = (TextView) c_2.a(rootView, id);
+
+      if (label6 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel7;
+
+      TextView label7 = (TextView) c_2.a(rootView, id);
+
+      if (label7 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel8;
+
+      TextView label8 = (TextView) c_2.a(rootView, id);
+
+      if (label8 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel9;
+
+      TextView label9 = (TextView) c_2.a(rootView, id);
+
+      if (label9 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel10;
+
+      TextView label10 = (TextView) c_2.a(rootView, id);
+
+      if (label10 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel11;
+
+      TextView label11 = (TextView) c_2.a(rootView, id);
+
+      if (label11 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel12;
+
+      TextView label12 = (TextView) c_2.a(rootView, id);
+
+      if (label12 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel13;
+
+      TextView label13 = (TextView) c_2.a(rootView, id);
+
+      if (label13 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel14;
+
+      TextView label14 = (TextView) c_2.a(rootView, id);
+
+      if (label14 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webPanel;
+
+      ConstraintLayout panel = (ConstraintLayout) c_2.a(rootView, id);
+
+      if (panel == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.webLabel15;
+
+      TextView label15 = (TextView) c_2.a(rootView, id);
+
+      if (label15 == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all lookups succeed. So a wrong root type surfaces as
+      // ClassCastException only when every child is present.
+      return new WebPageBinding((ConstraintLayout) rootView, webView, header, footer, icon1, icon2,
+          icon3, icon4, icon5, icon6, icon7, row1, row2, row3, row4, row5, row6, row7, row8, row9, row10, row11, row12, row13,
+        label1, label2, badge, progress, label3, label4, label5, label6, label7, label8, label9, label10, label11, label12,
+          label13, label14, panel, label15);
+    }
+
+    // id is never left unassigned on this path. getResourceName turns it into the readable name
+    // used in the message.
+    String name = rootView.getResources().getResourceName(id);
+
+    // The missing view is reported as NullPointerException, so callers catching other exception
+    // types will not see it.
+    throw new NullPointerException("Missing required view with ID: ".concat(name));
+  }
+}

@@ -1,0 +1,22 @@
+package com.fenriren.zyon
+
+import com.fenriren.zyon.models.SeriesStream
+
+/**
+ * Updates the category counts for favorites and recent.
+ * @param favorites List of favorite items
+ * @param recent List of recently watched items
+ * @param notifyAdapter Whether to notify the category adapter after updating counts
+ */
+fun SeriesActivity.updateCategoryCounts(
+    favorites: List<SeriesStream>,
+    recent: List<SeriesStream>,
+    notifyAdapter: Boolean
+) {
+    // Counts are the list sizes at call time, so an empty list sets zero rather than removing the
+    // key.
+    categoryCounts["favorites"] = favorites.size
+    categoryCounts["recent"] = recent.size
+    // Pass false when several updates follow, to refresh the adapter only once.
+    if (notifyAdapter) categoryAdapter.n()
+}

@@ -1,0 +1,8 @@
+package com.fenriren.zyon
+
+/**
+ * Hides the loading indicator after a category result is applied.
+ */
+internal fun finishCategorySelection(activity: SeriesActivity) {
+    activity.setLoadingVisible(false)
+}

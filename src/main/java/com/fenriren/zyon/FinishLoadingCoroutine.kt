@@ -1,0 +1,8 @@
+package com.fenriren.zyon
+
+/**
+ * Hides the loading indicator.
+ */
+private fun finishLoadingCoroutine(activity: VodActivity) {
+    activity.updateLoading(false)
+}

@@ -1,0 +1,7 @@
+package com.fenriren.zyon;
+
+/**
+ * Empty final class with no members; nothing in it runs.
+ */
+public final class ReservedMarkerThree {
+}

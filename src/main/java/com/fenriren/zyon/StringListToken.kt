@@ -1,0 +1,8 @@
+package com.fenriren.zyon
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps List<String> at runtime so Gson can deserialize string lists.
+ */
+class StringListToken : TypeToken<List<String>>()

@@ -1,0 +1,77 @@
+package com.fenriren.zyon.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import c6.j_2
+import com.fenriren.zyon.R
+import com.fenriren.zyon.models.SearchResultItem
+import com.bumptech.glide.c_2
+
+/**
+ * onItemClick is optional; when it is null, clicking a row does nothing.
+ */
+class SearchResultAdapter(private val onItemClick: ((SearchResultItem) -> Unit)? = null) : RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder>() {
+
+    private val items: MutableList<SearchResultItem> = ArrayList<SearchResultItem>()
+
+    override fun onBindViewHolder(holder: SearchResultViewHolder, position: Int) {
+        holder.bind(items[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder {
+        val view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false)
+        return SearchResultViewHolder(view)
+    }
+
+    /**
+     * Copies newItems into the adapter's own list, so later changes to the caller's list show only
+     * after another replaceItems call.
+     */
+    fun replaceItems(newItems: List<SearchResultItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    inner class SearchResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val imageCover: ImageView = itemView.findViewById<View?>(R.id.imgSearchResult) as ImageView
+        private val textTitle: TextView = itemView.findViewById<View?>(R.id.txtSearchResultTitle) as TextView
+        private val textSubtitle: TextView = itemView.findViewById<View?>(R.id.txtSearchResultSubtitle) as TextView
+
+        fun bind(item: SearchResultItem) {
+            val cover = item.imageUrl
+            // A null or empty imageUrl sets the placeholder directly, which also clears any image
+            // left on a recycled row.
+            if (!cover.isNullOrEmpty()) {
+                c_2.F(itemView.getContext()).t(cover).y(j_2.e).E0(R.drawable.img_placeholder).E(R.drawable.img_placeholder).p().w1(this.imageCover)
+            } else {
+                this.imageCover.setImageResource(R.drawable.img_placeholder)
+            }
+
+            this.textTitle.setText(item.title)
+
+            val subtitle = item.subtitle
+            // An empty subtitle uses GONE, so the row collapses instead of keeping a blank line.
+            if (!subtitle.isNullOrEmpty()) {
+                this.textSubtitle.setVisibility(View.VISIBLE)
+                this.textSubtitle.setText(item.subtitle)
+            } else {
+                this.textSubtitle.setVisibility(View.GONE)
+            }
+
+            itemView.setFocusable(true)
+            itemView.setClickable(true)
+
+            // Set on every bind, so a recycled row always reports the item it now shows.
+            itemView.setOnClickListener { view -> onItemClick?.invoke(item) }
+        }
+    }
+}

@@ -1,0 +1,1056 @@
+package com.fenriren.zyon.player
+
+import N3.A_2
+import N3.C1_2
+import N3.F1_2
+import N3.H1_2
+import N3.I_2
+import N3.L1_2
+import N3.O_2
+import N3.P1_2
+import N3.P_2
+import N3.W_2
+import N3.X_2
+import N3.Y_2
+import N3.r_2
+import P3.d_2
+import R5.f_2
+import T3.B_2
+import T3.z_2
+import W3.i1_2
+import W3.q_2
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.e_2
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.ui.PlayerView
+import com.fenriren.zyon.models.WatchHistory
+import com.fenriren.zyon.network.UserAgentConfig
+import com.fenriren.zyon.utils.WatchHistoryManager
+import e4.E_2
+import e4.H_2
+import i4.S_2
+import i4.l0_2
+import o4.n_2
+
+class PlayerManager(private val context: Context) {
+    init {
+        f_2.a.f(context)
+    }
+
+    private var useHlsFallback = false
+    private var streamFormat: String? = null
+    private var player: ExoPlayer? = null
+    private var playerView: PlayerView? = null
+    private var streamUrl: String? = null
+    private var connectAttempts = 0
+    private var retryRunnable: Runnable? = null
+    private var connecting = false
+    private var ffmpegFallback = false
+    private var onReadyListener: (() -> Unit)? = null
+    private var onEndedListener: (() -> Unit)? = null
+    private var onErrorListener: ((String) -> Unit)? = null
+    private var videoWidth = 0
+    private var videoHeight = 0
+    private var sessionId = 0L
+    private var playbackStopped = false
+    private var recoveryScheduled = false
+    private var recoveryAttempts = 0
+    private var lastPositionMs = 0L
+    /**
+     * All handlers use the main looper, so posted checks, retries and progress saves run on the
+     * same thread as the player callbacks.
+     */
+    private val recoveryHandler = Handler(Looper.getMainLooper())
+    private val retryHandler = Handler(Looper.getMainLooper())
+    private var startOnPrepare = true
+    /**
+     * The keys are origin strings from toOriginKey and the values are "m3u8" or "ts". Insertion
+     * order is kept, and a repeated origin overwrites its earlier entry.
+     */
+    private val streamFormats: MutableMap<String, String> = LinkedHashMap()
+    private var pendingRecoveryCheck: Runnable? = null
+    private var progressHandler = Handler(Looper.getMainLooper())
+    private var progressRunnable: Runnable? = null
+    private var watchHistory: WatchHistoryManager? = null
+    private var vodId: Long? = null
+    private var username: String? = null
+    private var progressListener: ((Long, Long) -> Unit)? = null
+
+    private var trackSelector: n_2? = null
+    
+    private fun createRenderersFactory(isLowEndDevice: Boolean, enableFfmpegHevc: Boolean): i1_2 {
+        return q_2(context).apply {
+            e = true
+            // Extension renderers (FFmpeg) are only switched on for the HEVC fallback
+            c = if (enableFfmpegHevc) 1 else 0
+            // Low-end devices keep the default codec selector; others get decoders sorted descending by `h`
+            f = if (isLowEndDevice) {
+                H_2.a
+            } else {
+                H_2 { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
+                    H_2.a.a(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+                        .sortedWith(compareByDescending { it.h })
+                }
+            }
+        }
+    }
+
+    
+
+    private fun isLowEndDevice(): Boolean {
+        val runtime = Runtime.getRuntime()
+        val maxMemory = runtime.maxMemory()
+        val processors = runtime.availableProcessors()
+        val apiLevel = Build.VERSION.SDK_INT
+        // A device counts as low-end if any one of these holds: API below 26, 4 or fewer cores, or
+        // a heap limit under 512 MiB (536,870,912 bytes).
+        return apiLevel < Build.VERSION_CODES.O || processors <= 4 || maxMemory < 512L * 1024L * 1024L
+    }
+
+    companion object {
+        private const val TAG = "PlayerManager"
+        private const val CHECK_DELAY_MS = 2500L
+        private const val MAX_RECOVERY_ATTEMPTS = 2
+        private const val MIN_PLAYBACK_MS = 800L
+        private const val BASE_RETRY_DELAY_MS = 500L
+        private const val MAX_CONNECT_ATTEMPTS = 5
+        private const val HLS_FALLBACK_ATTEMPT = 3
+        private const val TS_CONNECT_TIMEOUT_MS = 2000
+        private const val TS_READ_TIMEOUT_MS = 3000
+        private const val HLS_CONNECT_TIMEOUT_MS = 2500
+        private const val HLS_READ_TIMEOUT_MS = 4000
+        private const val UNSUPPORTED_FORMAT_MESSAGE = "Formato de video nao suportado pelo aparelho"
+    }
+
+    private val playerListener = object : Y_2.g_2 {
+        override fun U(playbackState: Int) {
+            when (playbackState) {
+                // STATE_READY
+                3 -> {
+                    if (!hasVideoTracks()) {
+                        return
+                    }
+                    scheduleRecovery()
+                    rememberStreamFormat()
+                    // retryStream hid the controller while reconnecting. It is shown again only
+                    // once a retry reaches the ready state.
+                    if (connecting) {
+                        connecting = false
+                        connectAttempts = 0
+                        playerView?.useController = true
+                    } else {
+                        connectAttempts = 0
+                    }
+                    cancelRetry()
+                    onReadyListener?.invoke()
+                    onLoadingListener?.invoke(false)
+                }
+                // STATE_BUFFERING
+                2 -> {
+                    onLoadingListener?.invoke(true)
+                }
+                // STATE_ENDED
+                4 -> {
+                    // For VOD the ready listener also fires on end. Live streams that end are
+                    // treated as a dropped connection and retried.
+                    if (isVod) {
+                        onEndedListener?.invoke()
+                        onReadyListener?.invoke()
+                    } else {
+                        retryStream()
+                    }
+                }
+            }
+        }
+
+        override fun y0(isPlaying: Boolean) {
+            if (isPlaying) {
+                scheduleRecovery()
+            } else {
+                cancelRecoveryCheck()
+                // j0 sets playbackStopped. After it, a pause keeps the attempt count and baseline,
+                // and only other pauses start them again from zero.
+                if (!playbackStopped) {
+                    recoveryAttempts = 0
+                    lastPositionMs = 0L
+                }
+            }
+        }
+
+        override fun x0(error: W_2) {
+            if (isHevcUnsupported(error)) {
+                triggerFfmpegFallback()
+                return
+            }
+
+            if (isDecoderFailure(error)) {
+                onErrorListener?.invoke(UNSUPPORTED_FORMAT_MESSAGE)
+                return
+            }
+
+            val errorMessage = when (error.X) {
+                2001 -> "Falha na conexao de rede"
+                2002 -> "Timeout na conexao de rede"
+                2004 -> "Conteudo Indisponivel"
+                2005 -> "Conteudo nao encontrado"
+                3001 -> "Formato de container invalido"
+                3002 -> "Playlist M3U8 invalida"
+                else -> "Erro de reproducao: ${error.message ?: "Erro desconhecido"}"
+            }
+
+            onErrorListener?.invoke(errorMessage)
+
+            // Network (2xxx) and parsing (3xxx) errors are retried for live streams
+            if (!isVod && (error.X in listOf(2001, 2002, 2004, 2005, 3001, 3002, 3003))) {
+                retryStream()
+            }
+        }
+
+        override fun I(tracks: L1_2?) {}
+
+        override fun D(value: Int) {}
+
+        override fun E(flag: Boolean) {}
+
+        override fun F(value: Int) {}
+
+        override fun H(value: O_2?) {}
+
+        override fun K(flag: Boolean) {}
+
+        override fun L(parameters: H1_2?) {}
+
+        override fun P(value: Float) {}
+
+        override fun S(value: Int) {}
+
+        override fun T(value: N3.e_2?) {}
+
+        override fun X(value: C1_2?, reason: Int) {}
+
+        override fun Z(flag: Boolean) {}
+
+        override fun b(flag: Boolean) {}
+
+        override fun c0(value: Int, flag: Boolean) {}
+
+        override fun d0(flag: Boolean, value: Int) {}
+
+        override fun e0(value: Long) {}
+
+        override fun f0(error: W_2?) {}
+
+        override fun h0(value: Long) {}
+
+        override fun j0() {
+            playbackStopped = true
+            cancelRecoveryCheck()
+        }
+
+        override fun l0(value: Long) {}
+
+        override fun m0(flag: Boolean, value: Int) {}
+
+        override fun n(value: X_2?) {}
+
+        override fun n0(first: Y_2.k_2?, second: Y_2.k_2?, reason: Int) {}
+
+        override fun o0(first: Int, second: Int) {}
+
+        override fun p0(value: Y_2.c_2?) {}
+
+        override fun q(value: P_2?) {}
+
+        override fun r(value: d_2?) {}
+
+        override fun r0(value: O_2?) {}
+
+        override fun t(value: Int) {}
+
+        override fun u(list: List<*>?) {}
+
+        override fun u0(source: Y_2?, events: Y_2.f_2?) {}
+
+        override fun v0(mediaItem: I_2?, reason: Int) {}
+
+        override fun w0(value: r_2?) {}
+
+        override fun d(videoSize: P1_2) {
+            videoWidth = videoSize.a
+            videoHeight = videoSize.b
+            onVideoSizeListener?.invoke(videoWidth, videoHeight)
+        }
+    }
+
+    fun attachPlayerView(playerView: PlayerView) {
+        this.playerView = playerView
+        recreatePlayer()
+        playerView.useController = false
+        playerView.controllerAutoShow = false
+    }
+
+    private fun recreatePlayer(){
+        // The old player is released first so only one instance is attached to the view and
+        // listener at a time.
+        releasePlayer()
+        val isLowEnd = isLowEndDevice()
+        val factory = createRenderersFactory(isLowEnd, ffmpegFallback)
+        val exoPlayer = createPlayer(factory, isLowEnd)
+        player = exoPlayer
+        playerView?.player = exoPlayer
+        // This runs after player is assigned, because the limits are pushed both to the new
+        // trackSelector and to the new player.
+        applyVideoTrackLimits()
+    } 
+
+    private fun createPlayer(renderersFactory: i1_2, isLowEndDevice: Boolean): ExoPlayer {
+        val selector = n_2(context)
+        trackSelector = selector
+        val exoPlayer = ExoPlayer.c_2(context)
+            .o0(renderersFactory)
+            .u0(selector)
+            .e0(createLoadControl())
+            .y0(1)
+            .p0(5000L)
+            .q0(5000L)
+            .v0(false)
+            .w()
+        exoPlayer.y2(playerListener)
+        exoPlayer.i1(true)
+        if (!isLowEndDevice) {
+            exoPlayer.G0(true)
+        }
+        return exoPlayer
+    }
+
+    // Short buffers for a quick start
+    private fun createLoadControl(): e_2 {
+        return e_2.b_2()
+            .d(1500, 4000, 1200, 1200)
+            .e(true)
+            .f(-1)
+            .c(3000, true)
+            .a()
+    }
+
+    private fun applyVideoTrackLimits() {
+        if (isLowEndDevice()) {
+            // Prefer H.264 and cap the video size at 1920x1080
+            val params: n_2.e_2? = trackSelector?.G()?.L1("video/avc", "video/avc")?.let { parametersBuilder ->
+                parametersBuilder.a = 1920
+                parametersBuilder.b = 1080
+                n_2.e_2(parametersBuilder)
+            }
+            
+            if (params != null) {
+                trackSelector?.m(params)
+                player?.k2(params)
+            }
+            
+        } else {
+            val highPerfParams: n_2.e_2? = trackSelector?.G()?.let { parametersBuilder ->
+                n_2.e_2(parametersBuilder)
+            }
+            
+            if (highPerfParams != null) {
+                trackSelector?.m(highPerfParams)
+                player?.k2(highPerfParams)
+            }
+        }
+    }
+
+     private fun resolveStreamUrl(originalUrl: String): String {
+        // The URL is trimmed, and the current attempt count and fallback flag are passed in, so
+        // the native selector can return a different URL on each retry.
+        val resolved = nativeSelectStreamUrl(originalUrl.trim(), connectAttempts, useHlsFallback)
+        // Once useHlsFallback is set, the format is recorded as m3u8 whatever URL the native
+        // selector returns. Otherwise it follows the URL suffix.
+        streamFormat = if (useHlsFallback || resolved.endsWith(".m3u8", ignoreCase = true)) "m3u8" else "ts"
+        return resolved
+    }
+    
+    private fun startProgressReporting() {
+        // Any earlier loop is stopped first, so repeated startVodPlayback calls never run two
+        // 5-second loops.
+        stopProgressReporting()
+        progressRunnable = object : Runnable {
+            override fun run() {
+                val vodIdLocal = vodId
+                val usernameLocal = username
+                if (isVod && vodIdLocal != null && usernameLocal != null) {
+                    val position = currentPosition
+                    val duration = duration
+                    // Zero values before the media is prepared are skipped, so they never
+                    // overwrite stored progress.
+                    if (duration > 0 && position > 0) {
+                        watchHistory?.saveProgress(vodIdLocal, usernameLocal, position, duration)
+                        progressListener?.invoke(position, duration)
+                    }
+                }
+                // The loop reposts itself even when nothing was saved. It ends only through
+                // stopProgressReporting.
+                progressHandler.postDelayed(this, 5000)
+            }
+        }
+        progressHandler.post(progressRunnable!!)
+    }
+
+    private fun stopProgressReporting() {
+        progressRunnable?.let { progressHandler.removeCallbacks(it) }
+        progressRunnable = null
+    }
+
+     private fun saveWatchHistory() {
+        // Nothing is saved without both a VOD id and a username, which only startVodPlayback sets.
+        val vodIdLocal = vodId ?: return
+        val usernameLocal = username ?: return
+        if (!isVod) return
+        val position = currentPosition
+        val duration = duration
+        if (duration > 0) {
+            watchHistory?.saveProgress(vodIdLocal, usernameLocal, position, duration)
+        }
+    }
+
+    private fun scheduleRecovery() {
+        val exoPlayer = player ?: return
+        if (playbackStopped) return
+        // Only one check is pending at a time. cancelRecoveryCheck and verifyPlaybackStarted clear
+        // the flag.
+        if (recoveryScheduled) return
+        if (!exoPlayer.E1()) return
+        if (!hasVideoGroup()) return
+        // Each session gets at most MAX_RECOVERY_ATTEMPTS (2) scheduled checks. The counter is
+        // reset by resetPlaybackCounters, or by y0 on a pause that did not come through j0.
+        val nextAttempt = recoveryAttempts + 1
+        if (nextAttempt > MAX_RECOVERY_ATTEMPTS) return
+        recoveryAttempts = nextAttempt
+        recoveryScheduled = true
+        // This is the baseline position that verifyPlaybackStarted compares against after
+        // CHECK_DELAY_MS.
+        lastPositionMs = exoPlayer.z2()
+        val sessionAtSchedule = sessionId
+        val runnable = Runnable { verifyPlaybackStarted(sessionAtSchedule) }
+        pendingRecoveryCheck = runnable
+        recoveryHandler.postDelayed(runnable, CHECK_DELAY_MS)
+    }
+
+    private fun verifyPlaybackStarted(sessionAtSchedule: Long) {
+        // A check scheduled for an earlier stream is ignored here. Every new stream, retry or
+        // fallback calls resetPlaybackCounters, which raises sessionId, so old runnables that
+        // still fire do nothing.
+        if (sessionAtSchedule != sessionId) return
+        recoveryScheduled = false
+        pendingRecoveryCheck = null
+        if (playbackStopped) return
+        val exoPlayer = player ?: return
+        if (!exoPlayer.E1()) return
+        // Skip when idle (1) or ended (4)
+        if (exoPlayer.g() == 1 || exoPlayer.g() == 4) return
+
+        val selectedTrack = findSelectedVideoTrack()
+        // When no video track is selected, the first format of the first video group is used
+        // instead.
+        val format = selectedTrack?.format ?: findVideoFormat()
+        if (format == null) return
+
+        val mimeType = format.n
+        val currentPositionMs = exoPlayer.z2()
+        // This measures how far playback moved since scheduleRecovery stored lastPositionMs. For
+        // example, 12000 now minus 10500 then gives 1500 ms, which is enough. The value is clamped
+        // at 0, so a backward seek counts as no progress instead of a negative one.
+        val deltaMs = (currentPositionMs - lastPositionMs).coerceAtLeast(0L)
+        val usingHevc = mimeType == "video/hevc"
+        val playbackTooShort = deltaMs < MIN_PLAYBACK_MS
+
+        // The counter goes down by one and scheduleRecovery raises it again, so the net attempt
+        // count stays the same. While the position moves less than 800 ms per 2500 ms, the check
+        // keeps repeating without using up MAX_RECOVERY_ATTEMPTS.
+        if (playbackTooShort) {
+            recoveryAttempts = (recoveryAttempts - 1).coerceAtLeast(0)
+            scheduleRecovery()
+            return
+        }
+
+         // With fewer than 2 attempts used, a playing HEVC stream switches to the FFmpeg renderers
+         // once. ffmpegFallback is never cleared, so later checks on the same instance only
+         // reschedule.
+         if (recoveryAttempts < MAX_RECOVERY_ATTEMPTS) {
+            if (usingHevc && !ffmpegFallback) {
+                triggerFfmpegFallback()
+                return
+            }
+            scheduleRecovery()
+            return
+        }
+
+        // Erro final
+        onErrorListener?.invoke(UNSUPPORTED_FORMAT_MESSAGE)
+        // This is reached only after MAX_RECOVERY_ATTEMPTS checks in one session have all passed
+        // the too-short test.
+        stopPlayback()
+    }
+
+    private fun findDecoderException(throwable: Throwable?): E_2.d_2? {
+        var current: Throwable? = throwable
+        while (current != null) {
+            if (current is E_2.d_2) return current
+            current = current.cause
+        }
+        return null
+    }
+
+    // Track type 2 is video
+    private fun findVideoFormat(): A_2? {
+        val tracks = player?.z1() ?: return null
+        for (group in tracks.a) {
+            if (group.b.c != 2) continue
+            for (index in 0 until group.a) {
+                if (group.e[index]) return group.d(index)
+            }
+            // If nothing in the video group is selected, the first format is returned, so the
+            // recovery check can still inspect the MIME type.
+            if (group.a > 0) return group.d(0)
+        }
+        return null
+    }
+
+    private fun findVideoMimeType(): String? {
+        val tracks = player?.z1() ?: return null
+        for (group in tracks.a) {
+            if (group.b.c != 2) continue
+            for (index in 0 until group.a) {
+                if (group.e[index]) {
+                    return group.d(index).n
+                }
+            }
+        }
+        return null
+    }
+
+    data class SelectedVideoTrackInfo(
+        val support: Int,
+        val format: A_2
+    )
+
+    private fun findSelectedVideoTrack(): SelectedVideoTrackInfo? {
+        val tracks = player?.z1() ?: return null
+        for (group in tracks.a) {
+            if (group.b.c != 2) continue
+            for (index in 0 until group.a) {
+                if (group.e[index]) {
+                    val support = group.d[index]
+                    val format = group.d(index)
+                    return SelectedVideoTrackInfo(support, format)
+                }
+            }
+        }
+        return null
+    }
+
+    
+
+    // Tracks are not used to block playback; this always reports video as present
+    private fun hasVideoTracks(): Boolean {
+        return true
+    }
+
+    /**
+     * isVod must be set before the source is built, because createMediaSource2 picks its data
+     * source settings from it.
+     */
+    fun playChannel(streamUrl: String, channelName: String = "") {
+        isVod = isVodUrl(streamUrl)
+        // streamFormat is reset to "ts" and connectAttempts to 0, so the first URL resolution uses
+        // attempt 0 without the HLS fallback.
+        resetForNewStream()
+        resetPlaybackCounters()
+        this.streamUrl = streamUrl
+        try {
+            val resolvedUrl = resolveStreamUrl(streamUrl)
+            val source = createMediaSource2(resolvedUrl)
+            player?.let {
+                it.stop()
+                it.q2(source)
+                it.j()
+                it.i1(true)
+            }
+        } catch (e: Exception) {
+            onErrorListener?.invoke("Erro ao reproduzir canal: ${e.message}")
+        }
+    }
+
+    private fun resetForNewStream() {
+        cancelRetry()
+        connectAttempts = 0
+        useHlsFallback = false
+        connecting = false
+        streamFormat = "ts"
+        startOnPrepare = true
+    }
+
+    private fun resetPlaybackCounters() {
+        sessionId += 1
+        playbackStopped = false
+        recoveryScheduled = false
+        recoveryAttempts = 0
+        lastPositionMs = 0L
+        cancelRecoveryCheck()
+    }
+
+     private fun rememberStreamFormat() {
+        streamUrl?.let { url ->
+            val format = streamFormat ?: return
+            val key = toOriginKey(url)
+            streamFormats[key] = format
+        }
+    }
+
+    /**
+     * The counters are reset before the old player is released, so recovery checks posted for it
+     * carry a stale session and are dropped.
+     */
+    private fun triggerFfmpegFallback() {
+        val url = streamUrl ?: return
+        ffmpegFallback = true
+        cancelRetry()
+        connecting = false
+        connectAttempts = 0
+        resetPlaybackCounters()
+        val isLowEnd = isLowEndDevice()
+        val factory = createRenderersFactory(isLowEnd, true)
+        // The new factory is built before release, but release must happen before createPlayer,
+        // because createPlayer replaces trackSelector and releasePlayer nulls it.
+        releasePlayer()
+        val newPlayer = createPlayer(factory, isLowEnd)
+        player = newPlayer
+        playerView?.setPlayer(newPlayer)
+        try {
+            val resolvedUrl = resolveStreamUrl(url)
+            val source = createMediaSource2(resolvedUrl)
+            player?.let {
+                it.q2(source)
+                it.j()
+                it.i1(true)
+            }
+        } catch (e: Exception) {
+            onErrorListener?.invoke("Falha ao ativar fallback FFmpeg: ${e.message}")
+        }
+    }
+
+    private fun cancelRecoveryCheck() {
+        pendingRecoveryCheck?.let { recoveryHandler.removeCallbacks(it) }
+        pendingRecoveryCheck = null
+        recoveryScheduled = false
+    }
+
+    private fun toOriginKey(url: String): String {
+        return try {
+            val uri = Uri.parse(url)
+            "${uri.scheme}://${uri.host}:${uri.port}"
+        } catch (_: Exception) {
+            url.substringBefore("/")
+        }
+    }
+
+    private fun isHevcUnsupported(error: W_2): Boolean {
+        // The fallback can be triggered only once per PlayerManager instance, because
+        // ffmpegFallback is never set back to false.
+        if (ffmpegFallback) return false
+        // Decoder init and decoding error codes
+        val isDecoderError = when (error.X) {
+            4001, 4003, 4004, 4005 -> true
+            else -> findDecoderException(error.cause) != null
+        }
+        if (!isDecoderError) return false
+        val decoderException = findDecoderException(error.cause)
+        // The MIME type from the decoder exception is preferred. If there is none, the currently
+        // selected video track decides.
+        val mimeType = decoderException?.X ?: findVideoMimeType()
+        return mimeType == "video/hevc"
+    }
+
+    private fun isDecoderFailure(error: W_2): Boolean {
+        // Any decoder exception in the cause chain counts, even when the error code is outside the
+        // 4001-4005 group.
+        if (findDecoderException(error.cause) != null) return true
+        return when (error.X) {
+            4001, 4003, 4004, 4005 -> true
+            else -> false
+        }
+    }
+
+    fun selectTrackGroup(trackGroup: L1_2.a_2) {
+        try {
+            player?.h2()?.F()
+                ?.b0(F1_2(trackGroup.b, 0))
+                ?.D()
+                ?.let { params ->
+                    player?.k2(params)
+                }
+        } catch (e: Exception) {
+        }
+    }
+
+     fun overrideTrackGroup(trackGroup: L1_2.a_2) {
+        try {
+            player?.h2()?.F()
+                ?.b0(F1_2(trackGroup.b, 0))
+                ?.D()
+                ?.let { params ->
+                    player?.k2(params)
+                }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun setAspectRatioMode(aspectRatio: Int) {
+        // Resize modes: 0 fit, 1 fixed width, 2 fixed height, 3 fill
+        playerView?.resizeMode = when (aspectRatio) {
+            0 -> 3
+            1 -> 0
+            2 -> 1
+            3 -> 2
+            else -> 0
+        }
+    }
+
+    
+    val isPlaying: Boolean
+        get() = player?.E1() == true
+
+    
+    val currentStreamUrl: String?
+        get() = streamUrl
+
+     fun stop() {
+        // Player and view work stays on the main thread. Calls from other threads are posted to
+        // the main-looper handler.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            stopAndResetOnMainThread()
+        } else {
+            recoveryHandler.post { stopAndResetOnMainThread() }
+        }
+    }
+
+    fun pause() {
+        player?.i1(false)
+        saveWatchHistory()
+    }
+
+    fun resume() {
+        player?.i1(true)
+    }
+
+     fun rewind(seconds: Long = 10) {
+        // For example, at 4000 ms, rewinding 10 s gives -6000, which is clamped to 0.
+        seekTo((currentPosition - (seconds * 1000)).coerceAtLeast(0L))
+    }
+
+    fun fastForward(seconds: Long = 10) {
+        // The result is capped at duration, which is 0 when there is no player, so the seek target
+        // is 0 in that case.
+        seekTo(((seconds * 1000) + currentPosition).coerceAtMost(duration))
+    }
+
+    fun seekTo(position: Long){
+        player?.I(position)
+    }
+
+    val currentPosition: Long
+        get() = player?.z2() ?: 0L
+
+    val duration: Long
+        get() = player?.S() ?: 0L
+
+    fun getPlayer(): ExoPlayer? = player
+
+    fun setOnReadyListener(listener: () -> Unit) {
+        onReadyListener = listener
+    }
+
+    fun setOnEndedListener(listener: (() -> Unit)?) {
+        onEndedListener = listener
+    }
+
+    fun setOnErrorListener(listener: (String) -> Unit) {
+        onErrorListener = listener
+    }
+
+    fun setProgressListener(listener: (Long, Long) -> Unit) {
+        progressListener = listener
+    }
+
+     val resolutionLabel: String
+        get() = if (videoWidth > 0 && videoHeight > 0) {
+            "${videoWidth}x${videoHeight}"
+        } else {
+            "Carregando..."
+        }
+
+    private fun retryStream() {
+        // After 5 attempts retrying stops until playChannel or triggerFfmpegFallback sets
+        // connectAttempts back to 0.
+        if (connectAttempts >= MAX_CONNECT_ATTEMPTS) {
+            onErrorListener?.invoke("Não foi possível conectar ao stream após múltiplas tentativas")
+            connecting = false
+            return
+        }
+        val url = streamUrl ?: return
+        if (url.isEmpty()) return
+
+        connecting = true
+        connectAttempts += 1
+
+        playerView?.apply {
+            useController = false
+            I()
+        }
+
+        // From the third attempt onward the HLS source is used. It stays in use until
+        // resetForNewStream clears useHlsFallback.
+        if (connectAttempts == HLS_FALLBACK_ATTEMPT) {
+            useHlsFallback = true
+            streamFormat = "m3u8"
+        }
+
+        cancelRetry()
+        // The delay is used only if building the source throws. Attempts 1 to 3 wait 300, 800 and
+        // 1500 ms. Attempt 4 waits 500 × 4 = 2000 ms and attempt 5 waits 2500 ms.
+        val delay = when (connectAttempts) {
+            1 -> 300L
+            2 -> 800L
+            3 -> 1500L
+            else -> BASE_RETRY_DELAY_MS * connectAttempts
+        }
+        try {
+            val source = createMediaSource2(resolveStreamUrl(url))
+            // Counters are reset only after the source was built, so a throwing URL leaves the
+            // session unchanged and the delayed restart below handles it.
+            resetPlaybackCounters()
+            player?.let {
+                it.stop()
+                it.q2(source)
+                it.j()
+                it.i1(true)
+            }
+        } catch (e: Exception) {
+            // Restart the channel from scratch after the backoff delay
+            val runnable = Runnable {
+                streamUrl?.let { playChannel(it) }
+            }
+            retryRunnable = runnable
+            retryHandler.postDelayed(runnable, delay)
+        }
+    }
+
+    private fun cancelRetry() {
+        retryRunnable?.let { retryHandler.removeCallbacks(it) }
+        retryRunnable = null
+    }
+
+     fun getTrackSelector(): n_2? = trackSelector
+
+    fun setOnLoadingListener(listener: (Boolean) -> Unit) {
+        onLoadingListener = listener
+    }
+
+    private var onLoadingListener: ((Boolean) -> Unit)? = null
+
+    private var isVod = false
+
+    private fun createMediaSource2(url: String): S_2 {
+        val uri = Uri.parse(url)
+        // VOD ignores useHlsFallback and uses longer timeouts of 10 s to connect and 30 s to read.
+        if (isVod) {
+            val dataSourceFactory = z_2.a_2(
+                context,
+                B_2.b_2().apply {
+                    d = UserAgentConfig.getUserAgent("Zyon VOD/3.0")
+                    e = 10_000
+                    f = 30_000
+                    g = true
+                    i = true
+                }
+            )
+            return l0_2.b_2(dataSourceFactory)
+                .g(I_2.c(uri))
+        }
+        if (useHlsFallback) {
+            val dataSourceFactory = z_2.a_2(
+                context,
+                B_2.b_2().apply {
+                    d = UserAgentConfig.getUserAgent("Zyon HLS/3.0")
+                    e = HLS_CONNECT_TIMEOUT_MS
+                    f = HLS_READ_TIMEOUT_MS
+                    g = true
+                    i = true
+                }
+            )
+            return HlsMediaSource.Factory(dataSourceFactory)
+                .apply { k = true }
+                .g(I_2.c(uri))
+        } else {
+            val dataSourceFactory = z_2.a_2(
+                context,
+                B_2.b_2().apply {
+                    d = UserAgentConfig.getUserAgent("Zyon TS/3.0")
+                    e = TS_CONNECT_TIMEOUT_MS
+                    f = TS_READ_TIMEOUT_MS
+                    g = true
+                    i = true
+                }
+            )
+            return l0_2.b_2(dataSourceFactory)
+                .g(I_2.c(uri))
+        }
+    } 
+
+    private fun isVodUrl(url: String): Boolean {
+        return nativeIsVodUrl(url)
+    }
+
+    private fun hasVideoGroup(): Boolean {
+        val tracks = player?.z1() ?: return false
+        return tracks.a.any { group ->
+            group.b.c == 2 && group.a > 0
+        }
+    }
+
+    private fun stopAndResetOnMainThread() {
+        saveWatchHistory()
+        stopProgressReporting()
+        cancelRetry()
+        releasePlayer()
+        streamUrl = null
+        connectAttempts = 0
+        vodId = null
+        username = null
+    }
+
+    
+    private external fun nativeSelectStreamUrl(originalUrl: String, attempts: Int, useHlsFallback: Boolean): String // Méthode pour sélectionner l'URL
+    
+    private external fun nativeIsVodUrl(url: String): Boolean
+    
+    private fun releasePlayer() {
+        cancelRecoveryCheck()
+        player?.let {
+            try {
+                it.i1(false)   // pause
+                it.stop()            // para a reprodução
+                it.J()
+                it.n0()
+            } catch (e: Exception) {
+               
+            } finally {
+                try {
+                    // This call sits in finally so it still runs when pausing or stopping throws.
+                    // Errors from it are swallowed.
+                    it.a()
+                } catch (e: Exception) {
+                    
+                }
+            }
+        }
+
+        // Limpar PlayerView
+        playerView?.player = null
+        // The fields are cleared last, so later calls such as applyVideoTrackLimits or the public
+        // getters see null until recreatePlayer runs.
+        this.player = null
+        this.trackSelector = null
+    }
+
+    fun selectFallbackVideoTrack() {
+        try {
+            player?.h2()?.F()
+                ?.q0(3, true)
+                ?.D()
+                ?.let { params ->
+                    player?.k2(params)
+                }
+        } catch (e: Exception) {
+        }
+    }
+
+    private var onVideoSizeListener: ((Int, Int) -> Unit)? = null
+
+    fun setVideoSizeListener(listener: (Int, Int) -> Unit) {
+        onVideoSizeListener = listener
+    }
+
+    fun hideController() {
+        playerView?.apply {
+            useController = false
+            I()
+        }
+    }
+
+    fun hideControls() {
+        playerView?.apply {
+            useController = false
+            I()
+        }
+    }
+
+    // ================= VOD PLAYBACK =================
+
+     fun startVodPlayback(vodId: Long, username: String) {
+        this.vodId = vodId
+        this.username = username
+        watchHistory = WatchHistoryManager.getInstance(context)
+        startProgressReporting()
+    }
+
+    fun setStreamFormat(format: String) {
+        streamFormat = format
+    }
+
+    // ================= STOP =================
+
+    fun stopPlayback() {
+        // Unlike stop, the player instance is kept, so playChannel can reuse it without
+        // attachPlayerView.
+        saveWatchHistory()
+        stopProgressReporting()
+        cancelRetry()
+        cancelRecoveryCheck()
+        player?.stop()
+
+        streamUrl = null
+        connectAttempts = 0
+    }
+
+    // ================= CACHE/HISTORY =================
+
+    fun getWatchHistoryFor(vodId: Long, username: String): WatchHistory? {
+        return watchHistory?.getHistory(vodId, username)
+    }
+
+    fun getPlayerState(): Int {
+        return player?.s0() ?: 0
+    }
+
+    fun clearStreamFormats() {
+        try {
+            streamFormats.clear()
+        } catch (_: Exception) {
+        }
+    }
+
+    fun getCacheSummary(): String {
+        val total = streamFormats.size
+        // Any value other than "m3u8" or "ts", such as one set through setStreamFormat, counts
+        // only toward the total.
+        val m3u8Count = streamFormats.values.count { it == "m3u8" }
+        val tsCount = streamFormats.values.count { it == "ts" }
+        return "Cache: $total servidores | HLS: $m3u8Count | TS: $tsCount"
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.fenriren.zyon.services
+
+import android.util.Log
+
+suspend fun ProcessAndSaveContentCoroutine(
+    type: String,
+    service: ContentService,
+    username: String,
+    password: String,
+    forceRefresh: Boolean
+) {
+    System.currentTimeMillis()
+    // Exceptions from persistence are caught here and never reach the caller.
+    try {
+        // Only "live", "vod" and "series" persist anything; any other type is just logged.
+        when (type) {
+            "live" -> ContentService.persistLiveStreamsFor(service, username, password, forceRefresh)
+            "vod" -> ContentService.persistVodStreamsFor(service, username, password, forceRefresh)
+            "series" -> ContentService.persistSeriesStreamsFor(service, username, password, forceRefresh)
+            else -> Log.e("ContentService", "Tipo desconhecido: $type")
+        }
+        System.currentTimeMillis()
+    } catch (e: Exception) {
+        e.message
+    }
+}

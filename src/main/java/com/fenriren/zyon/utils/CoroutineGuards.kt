@@ -1,0 +1,28 @@
+package com.fenriren.zyon.utils
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Runs block on lifecycleScope, so it is cancelled when the owner is destroyed. Failures go to
+ * onError, and the default onError ignores them.
+ */
+fun LifecycleOwner.launchGuarded(
+    tag: String,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    onError: (Throwable) -> Unit = {},
+    block: suspend CoroutineScope.() -> Unit
+) = lifecycleScope.launch(dispatcher) {
+    try {
+        block()
+    } catch (cancel: CancellationException) {
+        throw cancel
+    } catch (t: Throwable) {
+        onError(t)
+    }
+}

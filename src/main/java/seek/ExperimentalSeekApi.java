@@ -1,0 +1,9 @@
+package seek;
+
+import util.UnstableApi;
+
+/**
+ * Marker type for seek APIs that carry the unstable-API annotation.
+ */
+@UnstableApi
+public interface ExperimentalSeekApi {}
