@@ -634,11 +634,11 @@ class MainActivity : AppCompatActivity() {
             withContext(Dispatchers.IO) {
                 databaseHelper.updateAuth(auth.id, username, password, serverUrl, message, status, expDate)
             }
-            // The copy stored in AuthStore always has isActive set to true.
+            // The copy stored in AuthStore is always marked as the selected account.
             AuthStore.setAuth(
                 auth.copy(
                     username = username, password = password, serverUrl = serverUrl,
-                    message = message, status = status, expDate = expDate, isActive = true
+                    message = message, status = status, expDate = expDate, isLastSelected = true
                 )
             )
             val result = try {

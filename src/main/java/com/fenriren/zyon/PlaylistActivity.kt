@@ -161,10 +161,10 @@ class PlaylistActivity : m.c_2() {
                         Playlist(
                             id = auth.id,
                             name = portalName,
-                            serverUrl = auth.serverUrl,
+                            url = auth.serverUrl,
                             username = auth.username,
                             password = auth.password,
-                            isSelected = selected?.id == auth.id
+                            isDefault = selected?.id == auth.id
                         )
                     }
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 /**
  * Helper function to safely extract int from JsonElement
  */
-private fun JsonElement?.asIntFlexible(): Int? {
+internal fun JsonElement?.asIntFlexible(): Int? {
     if (this == null || this.isJsonNull) return null
     return try {
         when {
@@ -27,7 +27,7 @@ private fun JsonElement?.asIntFlexible(): Int? {
  * Helper function to safely extract long from JsonElement
  * Handles number, string and boolean values
  */
-private fun JsonElement?.asLongFlexible(): Long? {
+internal fun JsonElement?.asLongFlexible(): Long? {
     if (this == null || this.isJsonNull) return null
     return try {
         when {
@@ -47,7 +47,7 @@ private fun JsonElement?.asLongFlexible(): Long? {
  * Helper function to safely extract double from JsonElement
  * Handles both number and string types
  */
-private fun JsonElement?.asDoubleFlexible(): Double? {
+internal fun JsonElement?.asDoubleFlexible(): Double? {
     if (this == null || this.isJsonNull) return null
     return try {
         when {
@@ -66,7 +66,7 @@ private fun JsonElement?.asDoubleFlexible(): Double? {
  * Helper function to safely extract string from JsonElement
  * Handles string, number and boolean types
  */
-private fun JsonElement?.asStringFlexible(): String? {
+internal fun JsonElement?.asStringFlexible(): String? {
     if (this == null || this.isJsonNull) return null
     return try {
         when {
@@ -85,7 +85,7 @@ private fun JsonElement?.asStringFlexible(): String? {
  * Helper function to safely extract a string list from JsonElement.
  * Handles arrays and single scalar values.
  */
-private fun JsonElement?.asStringListFlexible(): List<String>? {
+internal fun JsonElement?.asStringListFlexible(): List<String>? {
     if (this == null || this.isJsonNull) return null
     val values = mutableListOf<String>()
     when {
@@ -108,7 +108,7 @@ private fun JsonElement?.asStringListFlexible(): List<String>? {
  * Helper function to safely extract an int list from JsonElement.
  * Handles arrays, single numeric values and numeric strings.
  */
-private fun JsonElement?.asIntListFlexible(): List<Int>? {
+internal fun JsonElement?.asIntListFlexible(): List<Int>? {
     if (this == null || this.isJsonNull) return null
     val values = mutableListOf<Int>()
     when {
@@ -128,7 +128,7 @@ private fun JsonElement?.asIntListFlexible(): List<Int>? {
  * Helper function to safely extract a display string from JsonElement.
  * Falls back to joining list values with a comma when there is no single string value.
  */
-private fun JsonElement?.asJoinedString(): String? {
+internal fun JsonElement?.asJoinedString(): String? {
     val scalarValue = this.asStringFlexible()
     // A blank string counts as missing, so the list fallback is tried next.
     if (!scalarValue.isNullOrBlank()) return scalarValue
@@ -138,3 +138,12 @@ private fun JsonElement?.asJoinedString(): String? {
     // For example ["Drama", 2] joins to "Drama, 2".
     return values.joinToString(", ")
 }
+
+// Call forms of the helpers above, for models that pass the element as an argument.
+@JvmName("asIntFlexibleOf") internal fun asIntFlexible(element: JsonElement?): Int? = element.asIntFlexible()
+@JvmName("asLongFlexibleOf") internal fun asLongFlexible(element: JsonElement?): Long? = element.asLongFlexible()
+@JvmName("asDoubleFlexibleOf") internal fun asDoubleFlexible(element: JsonElement?): Double? = element.asDoubleFlexible()
+@JvmName("asStringFlexibleOf") internal fun asStringFlexible(element: JsonElement?): String? = element.asStringFlexible()
+@JvmName("asStringListFlexibleOf") internal fun asStringListFlexible(element: JsonElement?): List<String>? = element.asStringListFlexible()
+@JvmName("asIntListFlexibleOf") internal fun asIntListFlexible(element: JsonElement?): List<Int>? = element.asIntListFlexible()
+@JvmName("asJoinedStringOf") internal fun asJoinedString(element: JsonElement?): String? = element.asJoinedString()

@@ -357,7 +357,7 @@ class PanelService(
                 // A portal-level user agent overrides the top-level one applied before the loop,
                 // and when several portals carry one, the last portal's value wins.
                 if (ua.isNotBlank()) UserAgentConfig.setUserAgent(ua, context)
-                list.add(Portal(item.optString("id"), item.optString("name"), item.optString("url")))
+                list.add(Portal(panelId = item.optString("id"), name = item.optString("name"), url = item.optString("url")))
             }
             PanelResponse(list, acc > 0)
         } catch (e: Exception) { null }
@@ -394,9 +394,9 @@ class PanelService(
                     val ua = portalObject.optString("user-agent", portalObject.optString("user_agent", ""))
                     if (ua.isNotBlank()) UserAgentConfig.setUserAgent(ua, context)
                     val portal = Portal(
-                        portalObject.getString("id"),
-                        portalObject.getString("name"),
-                        portalObject.getString("url")
+                        panelId = portalObject.getString("id"),
+                        name = portalObject.getString("name"),
+                        url = portalObject.getString("url")
                     )
                     portals.add(portal)
                 }
@@ -650,7 +650,7 @@ class PanelService(
             // A trailing slash is ensured so endpoints appended later join as path segments.
             if (!baseUrl.endsWith("/")) baseUrl = "$baseUrl/"
             val name = HorizonRegistry.getDefaultPortalName(context).takeIf { it.isNotBlank() } ?: DEFAULT_PORTAL_NAME
-            Portal(EMBEDDED_PORTAL_ID, name, baseUrl)
+            Portal(panelId = EMBEDDED_PORTAL_ID, name = name, url = baseUrl)
         } catch (e: Exception) { null }
     }
 

@@ -1,0 +1,3 @@
+package com.fenriren.zyon.models
+
+enum class KidsContentType { MOVIE, SERIES }
