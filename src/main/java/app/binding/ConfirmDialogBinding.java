@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import E5.ViewBinding;
 import E5.ViewBindings;
@@ -57,7 +57,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
       @j.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent for layout params without attaching. With attachToParent true,
     // parent must not be null.
-    View root = inflater.inflate(AppResources.LayoutIds.confirm_dialog, parent, false);
+    View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class ConfirmDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = AppResources.ViewIds.positive_button;
+      id = R.id.positive_button;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.negative_button;
+      id = R.id.negative_button;
       Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
 
       // messageText is looked up by the id dialog_message. That differs from LoginDialogBinding,
       // which uses message_text.
-      id = AppResources.ViewIds.dialog_message;
+      id = R.id.dialog_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
 
       // footerText uses the same id info_text that ItemListBinding binds as emptyText. Changing
       // that id in one layout affects this lookup too.
-      id = AppResources.ViewIds.info_text;
+      id = R.id.info_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

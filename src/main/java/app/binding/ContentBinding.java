@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /** {@link ViewBinding} for {@code content}. */
 public final class ContentBinding implements ViewBinding {
@@ -288,7 +288,7 @@ public final class ContentBinding implements ViewBinding {
         // below, and reaching the return means every view was found. Lookups run in this fixed
         // order, so when several views are missing, only the first one in this order is reported.
         missingId: {
-            id = AppResources.ViewIds.webView;
+            id = R.id.webView;
             // The lookup covers the descendants of rootView. A null result means the layout has no
             // view with this id, and the whole bind fails rather than leaving a field null.
             WebView webView = ViewBindings.findChildViewById(rootView, id);
@@ -296,67 +296,67 @@ public final class ContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.mainLayout;
+            id = R.id.mainLayout;
             ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.secondaryLayout;
+            id = R.id.secondaryLayout;
             ConstraintLayout secondaryLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondaryLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView1;
+            id = R.id.imageView1;
             ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView2;
+            id = R.id.imageView2;
             ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView3;
+            id = R.id.imageView3;
             ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView4;
+            id = R.id.imageView4;
             ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
             if (imageView4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView5;
+            id = R.id.imageView5;
             ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
             if (imageView5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView6;
+            id = R.id.imageView6;
             ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
             if (imageView6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView7;
+            id = R.id.imageView7;
             ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
             if (imageView7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView8;
+            id = R.id.imageView8;
             ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
             if (imageView8 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView9;
+            id = R.id.imageView9;
             ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
             if (imageView9 == null) {
                 break missingId;
@@ -364,235 +364,235 @@ public final class ContentBinding implements ViewBinding {
 
             // imageView13 is looked up before imageView10 to imageView12. This order only decides
             // which id is reported first and has no effect on the resulting fields.
-            id = AppResources.ViewIds.imageView13;
+            id = R.id.imageView13;
             ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
             if (imageView13 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView10;
+            id = R.id.imageView10;
             ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
             if (imageView10 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView11;
+            id = R.id.imageView11;
             ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
             if (imageView11 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView12;
+            id = R.id.imageView12;
             ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
             if (imageView12 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout1;
+            id = R.id.rowLayout1;
             ConstraintLayout rowLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout2;
+            id = R.id.rowLayout2;
             ConstraintLayout rowLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout3;
+            id = R.id.rowLayout3;
             ConstraintLayout rowLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout4;
+            id = R.id.rowLayout4;
             ConstraintLayout rowLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout5;
+            id = R.id.rowLayout5;
             ConstraintLayout rowLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout6;
+            id = R.id.rowLayout6;
             ConstraintLayout rowLayout6 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout7;
+            id = R.id.rowLayout7;
             ConstraintLayout rowLayout7 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout8;
+            id = R.id.rowLayout8;
             ConstraintLayout rowLayout8 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout8 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout9;
+            id = R.id.rowLayout9;
             ConstraintLayout rowLayout9 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout9 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout13;
+            id = R.id.rowLayout13;
             ConstraintLayout rowLayout13 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout13 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout10;
+            id = R.id.rowLayout10;
             ConstraintLayout rowLayout10 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout10 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout11;
+            id = R.id.rowLayout11;
             ConstraintLayout rowLayout11 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout11 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout12;
+            id = R.id.rowLayout12;
             ConstraintLayout rowLayout12 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout12 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView1;
+            id = R.id.textView1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView2;
+            id = R.id.textView2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView14;
+            id = R.id.imageView14;
             ImageView imageView14 = ViewBindings.findChildViewById(rootView, id);
             if (imageView14 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView3;
+            id = R.id.textView3;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView15;
+            id = R.id.textView15;
             TextView textView15 = ViewBindings.findChildViewById(rootView, id);
             if (textView15 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView4;
+            id = R.id.textView4;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView5;
+            id = R.id.textView5;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView6;
+            id = R.id.textView6;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView7;
+            id = R.id.textView7;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView8;
+            id = R.id.textView8;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView9;
+            id = R.id.textView9;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView18;
+            id = R.id.textView18;
             TextView textView18 = ViewBindings.findChildViewById(rootView, id);
             if (textView18 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView19;
+            id = R.id.textView19;
             TextView textView19 = ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView16;
+            id = R.id.textView16;
             TextView textView16 = ViewBindings.findChildViewById(rootView, id);
             if (textView16 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView17;
+            id = R.id.textView17;
             TextView textView17 = ViewBindings.findChildViewById(rootView, id);
             if (textView17 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView10;
+            id = R.id.textView10;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView11;
+            id = R.id.textView11;
             TextView textView11 = ViewBindings.findChildViewById(rootView, id);
             if (textView11 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView12;
+            id = R.id.textView12;
             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView13;
+            id = R.id.textView13;
             TextView textView13 = ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowLayout17;
+            id = R.id.rowLayout17;
             ConstraintLayout rowLayout17 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout17 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView14;
+            id = R.id.textView14;
             TextView textView14 = ViewBindings.findChildViewById(rootView, id);
             if (textView14 == null) {
                 break missingId;
@@ -642,7 +642,7 @@ public final class ContentBinding implements ViewBinding {
         // attachToRoot is always false here so that inflate returns the layout's own root rather
         // than parent. bind needs that root. A non-null parent still supplies matching
         // LayoutParams for the root.
-        View root = inflater.inflate(AppResources.LayoutIds.content, parent, false);
+        View root = inflater.inflate(R.layout.content, parent, false);
         // Attaching is done by hand after inflation, so the returned root is the same view whether
         // or not it was added to parent.
         if (attachToParent) {

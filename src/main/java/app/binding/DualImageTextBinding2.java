@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import E5.b_2;
 import E5.c_2;
@@ -59,7 +59,7 @@ public final class DualImageTextBinding2 implements b_2 {
       @S_2 ViewGroup parent, boolean attachToParent) {
     // Inflates against parent without attaching, so layout params fit the parent. Attaching is
     // then done by hand, only when attachToParent is set.
-    View root = inflater.inflate(AppResources.LayoutIds.dualImageTextItem, parent, false);
+    View root = inflater.inflate(R.layout.dualImageTextItem, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here with NullPointerException.
       parent.addView(root);
@@ -78,7 +78,7 @@ public final class DualImageTextBinding2 implements b_2 {
     {
       // The lookup order is icon1, icon2, title1, title2. Reordering these steps changes which
       // name is reported when several views are absent.
-      id = AppResources.ViewIds.dualIcon1;
+      id = R.id.dualIcon1;
 
       ImageView icon1 = (ImageView) c_2.a(rootView, id);
 
@@ -86,7 +86,7 @@ public final class DualImageTextBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dualIcon2;
+      id = R.id.dualIcon2;
 
       ImageView icon2 = (ImageView) c_2.a(rootView, id);
 
@@ -94,7 +94,7 @@ public final class DualImageTextBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dualTitle1;
+      id = R.id.dualTitle1;
 
       TextView title1 = (TextView) c_2.a(rootView, id);
 
@@ -102,7 +102,7 @@ public final class DualImageTextBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dualTitle2;
+      id = R.id.dualTitle2;
 
       TextView title2 = (TextView) c_2.a(rootView, id);
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import app.input.NonNull;
 import app.input.Nullable;
@@ -123,7 +123,7 @@ public final class FormCardBinding implements ViewBinding {
     public static FormCardBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean windowAttached) {
         // Passing parent with attachToRoot false only produces matching LayoutParams. Adding the
         // view happens in the branch below.
-        View root = inflater.inflate(AppResources.LayoutIds.form_card, parent, false);
+        View root = inflater.inflate(R.layout.form_card, parent, false);
         if (windowAttached) {
             parent.addView(root);
         }
@@ -139,43 +139,43 @@ public final class FormCardBinding implements ViewBinding {
     public static FormCardBinding bind(@NonNull View root) {
         // viewId always names the most recent lookup, so after a failed check it identifies the
         // view that is missing.
-        int viewId = AppResources.ViewIds.title_text;
+        int viewId = R.id.title_text;
         TextView titleText = (TextView) ViewBindings.findChildViewById(root, viewId);
         if (titleText != null) {
-            viewId = AppResources.ViewIds.icon_image;
+            viewId = R.id.icon_image;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, viewId);
             if (iconImage != null) {
-                viewId = AppResources.ViewIds.header_layout;
+                viewId = R.id.header_layout;
                 ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, viewId);
                 if (headerLayout != null) {
-                    viewId = AppResources.ViewIds.logo_image;
+                    viewId = R.id.logo_image;
                     ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, viewId);
                     if (logoImage != null) {
-                        viewId = AppResources.ViewIds.loading_bar;
+                        viewId = R.id.loading_bar;
                         ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, viewId);
                         if (loadingBar != null) {
-                            viewId = AppResources.ViewIds.submit_button;
+                            viewId = R.id.submit_button;
                             AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
                             if (submitButton != null) {
-                                viewId = AppResources.ViewIds.username_input;
+                                viewId = R.id.username_input;
                                 EditText usernameInput = (EditText) ViewBindings.findChildViewById(root, viewId);
                                 if (usernameInput != null) {
-                                    viewId = AppResources.ViewIds.password_input;
+                                    viewId = R.id.password_input;
                                     EditText passwordInput = (EditText) ViewBindings.findChildViewById(root, viewId);
                                     if (passwordInput != null) {
-                                        viewId = AppResources.ViewIds.form_card;
+                                        viewId = R.id.form_card;
                                         CardView formCard = (CardView) ViewBindings.findChildViewById(root, viewId);
                                         if (formCard != null) {
-                                            viewId = AppResources.ViewIds.help_icon;
+                                            viewId = R.id.help_icon;
                                             ImageView helpIcon = (ImageView) ViewBindings.findChildViewById(root, viewId);
                                             if (helpIcon != null) {
-                                                viewId = AppResources.ViewIds.error_text;
+                                                viewId = R.id.error_text;
                                                 TextView errorText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                 if (errorText != null) {
-                                                    viewId = AppResources.ViewIds.hint_text;
+                                                    viewId = R.id.hint_text;
                                                     TextView hintText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                     if (hintText != null) {
-                                                        viewId = AppResources.ViewIds.footer_text;
+                                                        viewId = R.id.footer_text;
                                                         TextView footerText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                         if (footerText != null) {
                                                             // Reached only when all 13 lookups returned a view.

@@ -13,7 +13,7 @@ import annotation.Nullable;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to the views of the image card layout.
@@ -68,7 +68,7 @@ public final class ImageCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching. When attaching is requested, it is added explicitly,
     // which needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.image_card, parent, false);
+    View root = inflater.inflate(R.layout.image_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,38 +83,38 @@ public final class ImageCardBinding implements ViewBinding {
     int id;
     // On an early exit, id holds the missing view's id for the message.
     missingId: {
-      id = AppResources.ViewIds.button_delete;
+      id = R.id.button_delete;
       Button buttonDelete = ViewBindings.findChildView(rootView, id);
       if (buttonDelete == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button_edit;
+      id = R.id.button_edit;
       Button buttonEdit = ViewBindings.findChildView(rootView, id);
       if (buttonEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button_move;
+      id = R.id.button_move;
       Button buttonMove = ViewBindings.findChildView(rootView, id);
       if (buttonMove == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageviewImage = ViewBindings.findChildView(rootView, id);
       if (imageviewImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_name;
+      id = R.id.text_name;
       TextView textviewName = ViewBindings.findChildView(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
       // The field textviewText is bound to the text_title id.
-      id = AppResources.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textviewText = ViewBindings.findChildView(rootView, id);
       if (textviewText == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import E5.b_2;
 import E5.c_2;
@@ -51,7 +51,7 @@ public final class ImageTextItemBinding implements b_2 {
       @S_2 ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so the root gets layout params that match it. The false flag keeps the
     // inflater from attaching, so attaching happens below only when asked.
-    View root = inflater.inflate(AppResources.LayoutIds.imageTextItem, parent, false);
+    View root = inflater.inflate(R.layout.imageTextItem, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent, this throws NullPointerException.
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class ImageTextItemBinding implements b_2 {
     // break reports the view that was missing.
     missingId:
     {
-      id = AppResources.ViewIds.imageTextIcon;
+      id = R.id.imageTextIcon;
 
       ImageView icon = (ImageView) c_2.a(rootView, id);
 
@@ -76,7 +76,7 @@ public final class ImageTextItemBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imageTextTitle;
+      id = R.id.imageTextTitle;
 
       TextView title = (TextView) c_2.a(rootView, id);
 

@@ -12,7 +12,7 @@ import annotation.Nullable;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to the views of the input dialog layout.
@@ -54,7 +54,7 @@ public final class InputDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching. When attaching is requested, it is added explicitly,
     // which needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.input_dialog, parent, false);
+    View root = inflater.inflate(R.layout.input_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class InputDialogBinding implements ViewBinding {
     int id;
     // On an early exit, id holds the missing view's id for the message.
     missingId: {
-      id = AppResources.ViewIds.button_save;
+      id = R.id.button_save;
       Button buttonSaveEdit = ViewBindings.findChildView(rootView, id);
       if (buttonSaveEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.input_cancel;
+      id = R.id.input_cancel;
       Button buttonCancel = ViewBindings.findChildView(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_text;
+      id = R.id.edit_text;
       EditText editTextText = ViewBindings.findChildView(rootView, id);
       if (editTextText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import E5.ViewBinding;
 import E5.ViewBindings;
@@ -54,7 +54,7 @@ public final class ItemListBinding implements ViewBinding {
       @j.Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; attaching is left to the check below, and a null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(AppResources.LayoutIds.item_list, parent, false);
+    View root = inflater.inflate(R.layout.item_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class ItemListBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = AppResources.ViewIds.action_button;
+      id = R.id.action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.item_list;
+      id = R.id.item_list;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ItemListBinding implements ViewBinding {
 
       // The emptyText field is bound to the view with id info_text. ConfirmDialogBinding also
       // binds info_text, as footerText.
-      id = AppResources.ViewIds.info_text;
+      id = R.id.info_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import E5.ViewBinding;
 import E5.ViewBindings;
@@ -17,7 +17,7 @@ import j.NonNull;
 import j.Nullable;
 
 /**
- * Holds typed references to the root ConstraintLayout of AppResources.LayoutIds.layout and to
+ * Holds typed references to the root ConstraintLayout of R.layout.layout and to
  * every child view this class requires, so callers never look views up by ID themselves. Instances
  * are only built by bind, which guarantees that every field is non-null.
  */
@@ -207,7 +207,7 @@ public final class LayoutBinding implements ViewBinding {
         // The parent is passed here so that the root's layout params are generated for that
         // ViewGroup type. Attaching is always false, so the inflater returns the inflated root
         // itself rather than the parent, which is what bind expects.
-        final View view = inflater.inflate(AppResources.LayoutIds.layout, parent, false);
+        final View view = inflater.inflate(R.layout.layout, parent, false);
         // Attaching after inflation keeps the returned view as the layout root. If attachToParent
         // is true, parent must be non-null, or addView throws NullPointerException.
         if (attachToParent) {
@@ -228,120 +228,120 @@ public final class LayoutBinding implements ViewBinding {
         // The order of these lookups decides which view is named when several are missing: only
         // the first absent one in this sequence is reported. A found view of the wrong class fails
         // at its cast with ClassCastException, not with the missing-view error.
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.content_layout);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.content_layout);
         if (contentLayout != null) {
             // Every lookup below searches the whole subtree of rootView, not just its direct
             // children. So a view nested inside contentLayout or footerLayout is still found by
             // its ID.
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.footer_layout);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.footer_layout);
             if (footerLayout != null) {
-                ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.primary_icon);
+                ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.primary_icon);
                 if (primaryIcon != null) {
-                    ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.secondary_icon);
+                    ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.secondary_icon);
                     if (secondaryIcon != null) {
-                        ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.third_icon);
+                        ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.third_icon);
                         if (thirdIcon != null) {
-                            ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.fourth_icon);
+                            ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.fourth_icon);
                             if (fourthIcon != null) {
-                                ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.fifth_icon);
+                                ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.fifth_icon);
                                 if (fifthIcon != null) {
-                                    ImageView sixthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.sixth_icon);
+                                    ImageView sixthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.sixth_icon);
                                     if (sixthIcon != null) {
-                                        ImageView seventhIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.seventh_icon);
+                                        ImageView seventhIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.seventh_icon);
                                         if (seventhIcon != null) {
-                                            ImageView eighthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.eighth_icon);
+                                            ImageView eighthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.eighth_icon);
                                             if (eighthIcon != null) {
-                                                ImageView ninthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.ninth_icon);
+                                                ImageView ninthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.ninth_icon);
                                                 if (ninthIcon != null) {
-                                                    ImageView tenthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.tenth_icon);
+                                                    ImageView tenthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.tenth_icon);
                                                     if (tenthIcon != null) {
-                                                        ImageView eleventhIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.eleventh_icon);
+                                                        ImageView eleventhIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.eleventh_icon);
                                                         if (eleventhIcon != null) {
-                                                            ImageView twelfthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.twelfth_icon);
+                                                            ImageView twelfthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.twelfth_icon);
                                                             if (twelfthIcon != null) {
-                                                                ImageView thirteenthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.thirteenth_icon);
+                                                                ImageView thirteenthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.thirteenth_icon);
                                                                 if (thirteenthIcon != null) {
                                                                     // The thirteen item layouts are looked up after all
                                                                     // thirteen icons, so a missing icon is reported
                                                                     // ahead of any missing item layout.
-                                                                    ConstraintLayout itemLayoutOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_one);
+                                                                    ConstraintLayout itemLayoutOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_one);
                                                                     if (itemLayoutOne != null) {
-                                                                        ConstraintLayout itemLayoutTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_two);
+                                                                        ConstraintLayout itemLayoutTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_two);
                                                                         if (itemLayoutTwo != null) {
-                                                                            ConstraintLayout itemLayoutThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_three);
+                                                                            ConstraintLayout itemLayoutThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_three);
                                                                             if (itemLayoutThree != null) {
-                                                                                ConstraintLayout itemLayoutFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_four);
+                                                                                ConstraintLayout itemLayoutFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_four);
                                                                                 if (itemLayoutFour != null) {
-                                                                                    ConstraintLayout itemLayoutFive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_five);
+                                                                                    ConstraintLayout itemLayoutFive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_five);
                                                                                     if (itemLayoutFive != null) {
-                                                                                        ConstraintLayout itemLayoutSix = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_six);
+                                                                                        ConstraintLayout itemLayoutSix = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_six);
                                                                                         if (itemLayoutSix != null) {
-                                                                                            ConstraintLayout itemLayoutSeven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_seven);
+                                                                                            ConstraintLayout itemLayoutSeven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_seven);
                                                                                             if (itemLayoutSeven != null) {
-                                                                                                ConstraintLayout itemLayoutEight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_eight);
+                                                                                                ConstraintLayout itemLayoutEight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_eight);
                                                                                                 if (itemLayoutEight != null) {
-                                                                                                ConstraintLayout itemLayoutNine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_nine);
+                                                                                                ConstraintLayout itemLayoutNine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_nine);
                                                                                                 if (itemLayoutNine != null) {
-                                                                                                ConstraintLayout itemLayoutTen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_ten);
+                                                                                                ConstraintLayout itemLayoutTen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_ten);
                                                                                                 if (itemLayoutTen != null) {
-                                                                                                ConstraintLayout itemLayoutEleven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_eleven);
+                                                                                                ConstraintLayout itemLayoutEleven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_eleven);
                                                                                                 if (itemLayoutEleven != null) {
-                                                                                                ConstraintLayout itemLayoutTwelve = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_twelve);
+                                                                                                ConstraintLayout itemLayoutTwelve = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_twelve);
                                                                                                 if (itemLayoutTwelve != null) {
-                                                                                                ConstraintLayout itemLayoutThirteen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.item_layout_thirteen);
+                                                                                                ConstraintLayout itemLayoutThirteen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.item_layout_thirteen);
                                                                                                 if (itemLayoutThirteen != null) {
                                                                                                 // The title, subtitle, badge and progress bar are
                                                                                                 // checked after all item layouts, so their absence
                                                                                                 // is reported only once every item layout exists.
-                                                                                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.title_text);
+                                                                                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.title_text);
                                                                                                 if (titleText != null) {
-                                                                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.subtitle_text);
+                                                                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.subtitle_text);
                                                                                                 if (subtitleText != null) {
-                                                                                                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.badge_image);
+                                                                                                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.badge_image);
                                                                                                 if (badgeImage != null) {
-                                                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.progress_bar);
+                                                                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id = R.id.progress_bar);
                                                                                                 if (progressBar != null) {
                                                                                                 // The sixteen info texts follow in numeric order. If
                                                                                                 // several are missing, the lowest-numbered one is
                                                                                                 // the one named.
-                                                                                                TextView infoTextOne = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_one);
+                                                                                                TextView infoTextOne = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_one);
                                                                                                 if (infoTextOne != null) {
-                                                                                                TextView infoTextTwo = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_two);
+                                                                                                TextView infoTextTwo = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_two);
                                                                                                 if (infoTextTwo != null) {
-                                                                                                TextView infoTextThree = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_three);
+                                                                                                TextView infoTextThree = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_three);
                                                                                                 if (infoTextThree != null) {
-                                                                                                TextView infoTextFour = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_four);
+                                                                                                TextView infoTextFour = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_four);
                                                                                                 if (infoTextFour != null) {
-                                                                                                TextView infoTextFive = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_five);
+                                                                                                TextView infoTextFive = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_five);
                                                                                                 if (infoTextFive != null) {
-                                                                                                TextView infoTextSix = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_six);
+                                                                                                TextView infoTextSix = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_six);
                                                                                                 if (infoTextSix != null) {
-                                                                                                TextView infoTextSeven = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_seven);
+                                                                                                TextView infoTextSeven = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_seven);
                                                                                                 if (infoTextSeven != null) {
-                                                                                                TextView infoTextEight = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_eight);
+                                                                                                TextView infoTextEight = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_eight);
                                                                                                 if (infoTextEight != null) {
-                                                                                                TextView infoTextNine = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_nine);
+                                                                                                TextView infoTextNine = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_nine);
                                                                                                 if (infoTextNine != null) {
-                                                                                                TextView infoTextTen = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_ten);
+                                                                                                TextView infoTextTen = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_ten);
                                                                                                 if (infoTextTen != null) {
-                                                                                                TextView infoTextEleven = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_eleven);
+                                                                                                TextView infoTextEleven = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_eleven);
                                                                                                 if (infoTextEleven != null) {
-                                                                                                TextView infoTextTwelve = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_twelve);
+                                                                                                TextView infoTextTwelve = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_twelve);
                                                                                                 if (infoTextTwelve != null) {
-                                                                                                TextView infoTextThirteen = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_thirteen);
+                                                                                                TextView infoTextThirteen = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_thirteen);
                                                                                                 if (infoTextThirteen != null) {
-                                                                                                TextView infoTextFourteen = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_fourteen);
+                                                                                                TextView infoTextFourteen = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_fourteen);
                                                                                                 if (infoTextFourteen != null) {
-                                                                                                TextView infoTextFifteen = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_fifteen);
+                                                                                                TextView infoTextFifteen = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_fifteen);
                                                                                                 if (infoTextFifteen != null) {
-                                                                                                TextView infoTextSixteen = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.info_text_sixteen);
+                                                                                                TextView infoTextSixteen = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.info_text_sixteen);
                                                                                                 if (infoTextSixteen != null) {
                                                                                                 // The action layout and footer text are checked
                                                                                                 // last, so a missing one is reported only after
                                                                                                 // every other required view was found.
-                                                                                                ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.action_layout);
+                                                                                                ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.action_layout);
                                                                                                 if (actionLayout != null) {
-                                                                                                TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.ViewIds.footer_text);
+                                                                                                TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.footer_text);
                                                                                                 if (footerText != null) {
                                                                                                 // Reached only when every lookup above succeeded.
                                                                                                 // rootView is cast here, so a root that is not a

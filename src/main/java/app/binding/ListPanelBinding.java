@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to every view in the list panel layout, resolved once in bind. The fields
@@ -152,7 +152,7 @@ public final class ListPanelBinding implements ViewBinding {
         // The inflater is always told not to attach, so it returns the panel's own root view. If
         // it attached, it would return the parent, and bind would be handed the parent instead of
         // the panel.
-        View view = inflater.inflate(AppResources.LayoutIds.listPanel, root, false);
+        View view = inflater.inflate(R.layout.listPanel, root, false);
         if (attachToRoot) {
             // The view is added only after inflation is complete. It goes at the end of root's
             // children.
@@ -165,73 +165,73 @@ public final class ListPanelBinding implements ViewBinding {
     public static ListPanelBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup so that, when a lookup fails, it still holds the id
         // of the view that was not found.
-        int id = AppResources.ViewIds.firstButton;
+        int id = R.id.firstButton;
         // The search covers only the descendants of rootView, so ids shared with other layouts are
         // resolved within this panel alone.
         AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
-            id = AppResources.ViewIds.secondButton;
+            id = R.id.secondButton;
             AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
-                id = AppResources.ViewIds.thirdButton;
+                id = R.id.thirdButton;
                 AppCompatButton thirdButton = ViewBindings.findChildViewById(rootView, id);
                 if (thirdButton != null) {
-                    id = AppResources.ViewIds.titleText;
+                    id = R.id.titleText;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = AppResources.ViewIds.firstIcon;
+                        id = R.id.firstIcon;
                         ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
                         if (firstIcon != null) {
-                            id = AppResources.ViewIds.frameImage;
+                            id = R.id.frameImage;
                             ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
                             if (secondIcon != null) {
-                                id = AppResources.ViewIds.frameImage;
+                                id = R.id.frameImage;
                                 ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (thirdIcon != null) {
-                                    id = AppResources.ViewIds.fourthIcon;
+                                    id = R.id.fourthIcon;
                                     ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (fourthIcon != null) {
-                                        id = AppResources.ViewIds.infoRow;
+                                        id = R.id.infoRow;
                                         LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
                                         if (infoRow != null) {
                                             // The first and second labels are looked up by the
                                             // infoFirstLabel and infoSecondLabel ids, not by ids
                                             // named after the fields.
-                                            id = AppResources.ViewIds.infoFirstLabel;
+                                            id = R.id.infoFirstLabel;
                                             TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
                                             if (firstLabel != null) {
-                                                id = AppResources.ViewIds.infoSecondLabel;
+                                                id = R.id.infoSecondLabel;
                                                 TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
                                                 if (secondLabel != null) {
-                                                    id = AppResources.ViewIds.statusIcon;
+                                                    id = R.id.statusIcon;
                                                     ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
                                                     if (statusIcon != null) {
                                                         // Uses the same loadingBar id as the progress panel.
                                                         // The match is still local to this rootView.
-                                                        id = AppResources.ViewIds.loadingBar;
+                                                        id = R.id.loadingBar;
                                                         ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
                                                         if (loadingBar != null) {
-                                                            id = AppResources.ViewIds.itemList;
+                                                            id = R.id.itemList;
                                                             RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
                                                             if (itemList != null) {
-                                                                id = AppResources.ViewIds.firstDetail;
+                                                                id = R.id.firstDetail;
                                                                 TextView firstDetail = ViewBindings.findChildViewById(rootView, id);
                                                                 if (firstDetail != null) {
-                                                                    id = AppResources.ViewIds.secondDetail;
+                                                                    id = R.id.secondDetail;
                                                                     TextView secondDetail = ViewBindings.findChildViewById(rootView, id);
                                                                     if (secondDetail != null) {
-                                                                        id = AppResources.ViewIds.thirdDetail;
+                                                                        id = R.id.thirdDetail;
                                                                         TextView thirdDetail = ViewBindings.findChildViewById(rootView, id);
                                                                         if (thirdDetail != null) {
-                                                                            id = AppResources.ViewIds.fourthDetail;
+                                                                            id = R.id.fourthDetail;
                                                                             TextView fourthDetail = ViewBindings.findChildViewById(rootView, id);
                                                                             if (fourthDetail != null) {
-                                                                                id = AppResources.ViewIds.contentGuideline;
+                                                                                id = R.id.contentGuideline;
                                                                                 // A Guideline is a View, so it resolves the same way
                                                                                 // and must also be present for binding to succeed.
                                                                                 Guideline contentGuideline = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (contentGuideline != null) {
-                                                                                    id = AppResources.ViewIds.footerText;
+                                                                                    id = R.id.footerText;
                                                                                     TextView footerText = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (footerText != null) {
                                                                                         // Reached only after all twenty lookups have

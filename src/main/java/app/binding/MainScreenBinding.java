@@ -16,7 +16,7 @@ import annotation.Nullable;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to the views of the main screen layout, including the root itself as
@@ -122,7 +122,7 @@ public final class MainScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so the parent only supplies layout params. When
     // attaching is requested, it is added explicitly. That path needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.main_screen, parent, false);
+    View root = inflater.inflate(R.layout.main_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -138,80 +138,80 @@ public final class MainScreenBinding implements ViewBinding {
     int id;
     // When the block is left early, id still holds the missing view's id.
     missingId: {
-      id = AppResources.ViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayout linearlayoutTopLayout = ViewBindings.findChildView(rootView, id);
       if (linearlayoutTopLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       LinearLayout linearlayoutBottomLayout = ViewBindings.findChildView(rootView, id);
       if (linearlayoutBottomLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_button;
+      id = R.id.play_button;
       ImageButton imagebuttonPlayButton = ViewBindings.findChildView(rootView, id);
       if (imagebuttonPlayButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pause_button;
+      id = R.id.pause_button;
       ImageButton imagebuttonPauseButton = ViewBindings.findChildView(rootView, id);
       if (imagebuttonPauseButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.stop_button;
+      id = R.id.stop_button;
       ImageButton imagebuttonStopButton = ViewBindings.findChildView(rootView, id);
       if (imagebuttonStopButton == null) {
         break missingId;
       }
 
       // The field imagebuttonNextButton is bound to the button_skip id.
-      id = AppResources.ViewIds.button_skip;
+      id = R.id.button_skip;
       ImageButton imagebuttonNextButton = ViewBindings.findChildView(rootView, id);
       if (imagebuttonNextButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.prev_button;
+      id = R.id.prev_button;
       ImageButton imagebuttonPrevButton = ViewBindings.findChildView(rootView, id);
       if (imagebuttonPrevButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menu_button;
+      id = R.id.menu_button;
       ImageButton imagebuttonMenuButton = ViewBindings.findChildView(rootView, id);
       if (imagebuttonMenuButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guide_vertical;
+      id = R.id.guide_vertical;
       Guideline guidelineGuidevertical = ViewBindings.findChildView(rootView, id);
       if (guidelineGuidevertical == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.logo;
+      id = R.id.logo;
       ImageView imageviewLogo = ViewBindings.findChildView(rootView, id);
       if (imageviewLogo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_title;
+      id = R.id.main_title;
       TextView textviewTitleText = ViewBindings.findChildView(rootView, id);
       if (textviewTitleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_subtitle;
+      id = R.id.main_subtitle;
       TextView textviewSubtitleText = ViewBindings.findChildView(rootView, id);
       if (textviewSubtitleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View viewDiviverView = ViewBindings.findChildView(rootView, id);
       if (viewDiviverView == null) {
         break missingId;
@@ -221,13 +221,13 @@ public final class MainScreenBinding implements ViewBinding {
       // view. The cast throws if the root is not a ConstraintLayout.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.loading_text;
+      id = R.id.loading_text;
       TextView textviewloadingtext = ViewBindings.findChildView(rootView, id);
       if (textviewloadingtext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.duration_text;
+      id = R.id.duration_text;
       TextView textviewdurationtext = ViewBindings.findChildView(rootView, id);
       if (textviewdurationtext == null) {
         break missingId;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import E5.b_2;
 import E5.c_2;
@@ -113,7 +113,7 @@ public final class MainScreenBinding2 implements b_2 {
       @S_2 ViewGroup parent, boolean attachToParent) {
     // Inflation and attachment are split: the parent is used for layout params only, and the root
     // is added below if requested.
-    View root = inflater.inflate(AppResources.LayoutIds.mainScreen, parent, false);
+    View root = inflater.inflate(R.layout.mainScreen, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true. Otherwise this throws
       // NullPointerException.
@@ -133,7 +133,7 @@ public final class MainScreenBinding2 implements b_2 {
     {
       // The checks run in this order. With several views absent, only the first one here is named
       // in the exception.
-      id = AppResources.ViewIds.mainButton;
+      id = R.id.mainButton;
 
       ImageButton button = (ImageButton) c_2.a(rootView, id);
 
@@ -141,7 +141,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainInput;
+      id = R.id.mainInput;
 
       EditText input = (EditText) c_2.a(rootView, id);
 
@@ -149,7 +149,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainProgress;
+      id = R.id.mainProgress;
 
       ProgressBar progress = (ProgressBar) c_2.a(rootView, id);
 
@@ -157,7 +157,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainList1;
+      id = R.id.mainList1;
 
       RecyclerView list1 = (RecyclerView) c_2.a(rootView, id);
 
@@ -165,7 +165,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainList2;
+      id = R.id.mainList2;
 
       RecyclerView list2 = (RecyclerView) c_2.a(rootView, id);
 
@@ -173,7 +173,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainList3;
+      id = R.id.mainList3;
 
       RecyclerView list3 = (RecyclerView) c_2.a(rootView, id);
 
@@ -181,7 +181,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainImage;
+      id = R.id.mainImage;
 
       ImageView image = (ImageView) c_2.a(rootView, id);
 
@@ -193,7 +193,7 @@ public final class MainScreenBinding2 implements b_2 {
       // instance.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.mainScroll;
+      id = R.id.mainScroll;
 
       ScrollView scroll = (ScrollView) c_2.a(rootView, id);
 
@@ -201,7 +201,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainLabel1;
+      id = R.id.mainLabel1;
 
       TextView label1 = (TextView) c_2.a(rootView, id);
 
@@ -209,7 +209,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainLabel2;
+      id = R.id.mainLabel2;
 
       TextView label2 = (TextView) c_2.a(rootView, id);
 
@@ -217,7 +217,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainLabel3;
+      id = R.id.mainLabel3;
 
       TextView label3 = (TextView) c_2.a(rootView, id);
 
@@ -225,7 +225,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainLabel4;
+      id = R.id.mainLabel4;
 
       TextView label4 = (TextView) c_2.a(rootView, id);
 
@@ -233,7 +233,7 @@ public final class MainScreenBinding2 implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainLabel5;
+      id = R.id.mainLabel5;
 
       TextView label5 = (TextView) c_2.a(rootView, id);
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * View binding for the mainScreen3 layout. Every view field is required, and bind() fails fast
@@ -188,7 +188,7 @@ public final class MainScreenBinding3 implements ViewBinding {
     // Inflation always passes attachToParent as false so that bind() receives the layout root
     // itself. When parent is non-null it still supplies layout params. Passing true would make
     // inflate return the parent instead.
-    View root = inflater.inflate(AppResources.LayoutIds.mainScreen3, parent, false);
+    View root = inflater.inflate(R.layout.mainScreen3, parent, false);
     // attachToParent with a null parent throws NullPointerException here. Callers must supply a
     // parent whenever they ask for attachment.
     if (attachToParent) {
@@ -208,25 +208,25 @@ public final class MainScreenBinding3 implements ViewBinding {
     // one that was not found. The error message below relies on this, so keep the assignment ahead
     // of each findChildViewById.
     missingId: {
-      id = AppResources.ViewIds.firstDivider;
+      id = R.id.firstDivider;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondDivider;
+      id = R.id.secondDivider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchInput;
+      id = R.id.searchInput;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.containerFrame;
+      id = R.id.containerFrame;
       FrameLayout containerFrame = ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
@@ -236,7 +236,7 @@ public final class MainScreenBinding3 implements ViewBinding {
       // object. The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.toolbarInclude;
+      id = R.id.toolbarInclude;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
@@ -246,109 +246,109 @@ public final class MainScreenBinding3 implements ViewBinding {
       // method's missing-ID message.
       MainScreenBinding binding_toolbarInclude = MainScreenBinding.bind(toolbarInclude);
 
-      id = AppResources.ViewIds.leftPanel;
+      id = R.id.leftPanel;
       View leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightPanel;
+      id = R.id.rightPanel;
       View rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomPanel;
+      id = R.id.bottomPanel;
       View bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.overlayView;
+      id = R.id.overlayView;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iconPrimary;
+      id = R.id.iconPrimary;
       ImageView iconPrimary = ViewBindings.findChildViewById(rootView, id);
       if (iconPrimary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iconSecondary;
+      id = R.id.iconSecondary;
       ImageView iconSecondary = ViewBindings.findChildViewById(rootView, id);
       if (iconSecondary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.actionRow;
+      id = R.id.actionRow;
       LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iconTertiary;
+      id = R.id.iconTertiary;
       ImageView iconTertiary = ViewBindings.findChildViewById(rootView, id);
       if (iconTertiary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.footerLayout;
+      id = R.id.footerLayout;
       ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loadingIndicator;
+      id = R.id.loadingIndicator;
       ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.primaryList;
+      id = R.id.primaryList;
       RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
       if (primaryList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondaryList;
+      id = R.id.secondaryList;
       RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captionText;
+      id = R.id.captionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.valueText;
+      id = R.id.valueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
@@ -356,37 +356,37 @@ public final class MainScreenBinding3 implements ViewBinding {
 
       // The field is named labelText4, but it is looked up by the labelText ID. Renaming either
       // side must keep this pairing.
-      id = AppResources.ViewIds.labelText;
+      id = R.id.labelText;
       TextView labelText4 = ViewBindings.findChildViewById(rootView, id);
       if (labelText4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hintText;
+      id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.countText;
+      id = R.id.countText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.spacerView;
+      id = R.id.spacerView;
       View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.centerGuideline;
+      id = R.id.centerGuideline;
       Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;

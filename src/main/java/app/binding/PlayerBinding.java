@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * View binding for the player layout.
@@ -176,7 +176,7 @@ public final class PlayerBinding implements ViewBinding {
         // The layout is always inflated with attachToParent set to false, even when the caller
         // asks for attachment. Passing the parent still lets the inflater build layout parameters
         // suited to that parent's type. Attaching is then done as a separate step below.
-        View root = inflater.inflate(AppResources.LayoutIds.player, parent, false);
+        View root = inflater.inflate(R.layout.player, parent, false);
         if (attachToParent) {
             // This runs only when attachToParent is true, and parent is dereferenced without a
             // check, so callers passing true must also pass a non-null parent. The view is
@@ -200,175 +200,175 @@ public final class PlayerBinding implements ViewBinding {
         // falls through to the exception at the end. To bind a new view, add a lookup step, a
         // constructor parameter and a field together, keeping the constructor's parameter order
         // matching the order of arguments at the call below.
-        int id = AppResources.ViewIds.webView;
+        int id = R.id.webView;
         // findChildViewById searches only among the descendants of root for a view with this id. A
         // view with a matching id but a different class fails with a ClassCastException at this
         // assignment, not with the missing-view exception.
         WebView webView = ViewBindings.findChildViewById(root, id);
         if (webView != null) {
-            id = AppResources.ViewIds.containerA;
+            id = R.id.containerA;
             ConstraintLayout containerA = ViewBindings.findChildViewById(root, id);
             if (containerA != null) {
-                id = AppResources.ViewIds.containerB;
+                id = R.id.containerB;
                 ConstraintLayout containerB = ViewBindings.findChildViewById(root, id);
                 if (containerB != null) {
-                    id = AppResources.ViewIds.icon1;
+                    id = R.id.icon1;
                     ImageView icon1 = ViewBindings.findChildViewById(root, id);
                     if (icon1 != null) {
-                        id = AppResources.ViewIds.icon2;
+                        id = R.id.icon2;
                         ImageView icon2 = ViewBindings.findChildViewById(root, id);
                         if (icon2 != null) {
-                            id = AppResources.ViewIds.icon3;
+                            id = R.id.icon3;
                             ImageView icon3 = ViewBindings.findChildViewById(root, id);
                             if (icon3 != null) {
                                 // icon4 is looked up with the same id as icon3
-                                id = AppResources.ViewIds.icon3;
+                                id = R.id.icon3;
                                 // Because this id is the same one used for icon3, the lookup
                                 // returns the same view, so icon3 and icon4 end up as the same
                                 // ImageView and this check passes whenever the previous one did.
                                 ImageView icon4 = ViewBindings.findChildViewById(root, id);
                                 if (icon4 != null) {
-                                    id = AppResources.ViewIds.icon5;
+                                    id = R.id.icon5;
                                     ImageView icon5 = ViewBindings.findChildViewById(root, id);
                                     if (icon5 != null) {
-                                        id = AppResources.ViewIds.icon6;
+                                        id = R.id.icon6;
                                         ImageView icon6 = ViewBindings.findChildViewById(root, id);
                                         if (icon6 != null) {
-                                            id = AppResources.ViewIds.icon7;
+                                            id = R.id.icon7;
                                             ImageView icon7 = ViewBindings.findChildViewById(root, id);
                                             if (icon7 != null) {
-                                                id = AppResources.ViewIds.icon8;
+                                                id = R.id.icon8;
                                                 ImageView icon8 = ViewBindings.findChildViewById(root, id);
                                                 if (icon8 != null) {
-                                                    id = AppResources.ViewIds.icon9;
+                                                    id = R.id.icon9;
                                                     ImageView icon9 = ViewBindings.findChildViewById(root, id);
                                                     if (icon9 != null) {
-                                                        id = AppResources.ViewIds.icon10;
+                                                        id = R.id.icon10;
                                                         ImageView icon10 = ViewBindings.findChildViewById(root, id);
                                                         if (icon10 != null) {
-                                                            id = AppResources.ViewIds.icon11;
+                                                            id = R.id.icon11;
                                                             ImageView icon11 = ViewBindings.findChildViewById(root, id);
                                                             if (icon11 != null) {
-                                                                id = AppResources.ViewIds.icon12;
+                                                                id = R.id.icon12;
                                                                 ImageView icon12 = ViewBindings.findChildViewById(root, id);
                                                                 if (icon12 != null) {
-                                                                    id = AppResources.ViewIds.icon13;
+                                                                    id = R.id.icon13;
                                                                     ImageView icon13 = ViewBindings.findChildViewById(root, id);
                                                                     if (icon13 != null) {
-                                                                        id = AppResources.ViewIds.containerC;
+                                                                        id = R.id.containerC;
                                                                         ConstraintLayout containerC = ViewBindings.findChildViewById(root, id);
                                                                         if (containerC != null) {
-                                                                            id = AppResources.ViewIds.containerD;
+                                                                            id = R.id.containerD;
                                                                             ConstraintLayout containerD = ViewBindings.findChildViewById(root, id);
                                                                             if (containerD != null) {
-                                                                                id = AppResources.ViewIds.containerE;
+                                                                                id = R.id.containerE;
                                                                                 ConstraintLayout containerE = ViewBindings.findChildViewById(root, id);
                                                                                 if (containerE != null) {
-                                                                                    id = AppResources.ViewIds.containerF;
+                                                                                    id = R.id.containerF;
                                                                                     ConstraintLayout containerF = ViewBindings.findChildViewById(root, id);
                                                                                     if (containerF != null) {
-                                                                                        id = AppResources.ViewIds.containerG;
+                                                                                        id = R.id.containerG;
                                                                                         ConstraintLayout containerG = ViewBindings.findChildViewById(root, id);
                                                                                         if (containerG != null) {
-                                                                                            id = AppResources.ViewIds.containerH;
+                                                                                            id = R.id.containerH;
                                                                                             ConstraintLayout containerH = ViewBindings.findChildViewById(root, id);
                                                                                             if (containerH != null) {
-                                                                                                id = AppResources.ViewIds.containerI;
+                                                                                                id = R.id.containerI;
                                                                                                 ConstraintLayout containerI = ViewBindings.findChildViewById(root, id);
                                                                                                 // From here on the nesting continues at the same
                                                                                                 // indent depth. Each block still closes only after
                                                                                                 // the final return, so the brace count at the bottom
                                                                                                 // must match the number of lookups.
                                                                                                 if (containerI != null) {
-                                                                                                id = AppResources.ViewIds.containerJ;
+                                                                                                id = R.id.containerJ;
                                                                                                 ConstraintLayout containerJ = ViewBindings.findChildViewById(root, id);
                                                                                                 if (containerJ != null) {
-                                                                                                id = AppResources.ViewIds.containerK;
+                                                                                                id = R.id.containerK;
                                                                                                 ConstraintLayout containerK = ViewBindings.findChildViewById(root, id);
                                                                                                 if (containerK != null) {
-                                                                                                id = AppResources.ViewIds.containerL;
+                                                                                                id = R.id.containerL;
                                                                                                 ConstraintLayout containerL = ViewBindings.findChildViewById(root, id);
                                                                                                 if (containerL != null) {
-                                                                                                id = AppResources.ViewIds.containerM;
+                                                                                                id = R.id.containerM;
                                                                                                 ConstraintLayout containerM = ViewBindings.findChildViewById(root, id);
                                                                                                 if (containerM != null) {
-                                                                                                id = AppResources.ViewIds.containerN;
+                                                                                                id = R.id.containerN;
                                                                                                 ConstraintLayout containerN = ViewBindings.findChildViewById(root, id);
                                                                                                 if (containerN != null) {
-                                                                                                id = AppResources.ViewIds.containerO;
+                                                                                                id = R.id.containerO;
                                                                                                 ConstraintLayout containerO = ViewBindings.findChildViewById(root, id);
                                                                                                 if (containerO != null) {
-                                                                                                id = AppResources.ViewIds.label1;
+                                                                                                id = R.id.label1;
                                                                                                 TextView label1 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label1 != null) {
-                                                                                                id = AppResources.ViewIds.label2;
+                                                                                                id = R.id.label2;
                                                                                                 TextView label2 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label2 != null) {
-                                                                                                id = AppResources.ViewIds.image1;
+                                                                                                id = R.id.image1;
                                                                                                 // image1 is looked up between the labels and the
                                                                                                 // progress bar. Its constructor argument position
                                                                                                 // follows this order, not the field declaration
                                                                                                 // order.
                                                                                                 ImageView image1 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (image1 != null) {
-                                                                                                id = AppResources.ViewIds.progressBar;
+                                                                                                id = R.id.progressBar;
                                                                                                 ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
                                                                                                 if (progressBar != null) {
-                                                                                                id = AppResources.ViewIds.label3;
+                                                                                                id = R.id.label3;
                                                                                                 TextView label3 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label3 != null) {
-                                                                                                id = AppResources.ViewIds.label4;
+                                                                                                id = R.id.label4;
                                                                                                 TextView label4 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label4 != null) {
-                                                                                                id = AppResources.ViewIds.label5;
+                                                                                                id = R.id.label5;
                                                                                                 TextView label5 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label5 != null) {
-                                                                                                id = AppResources.ViewIds.label6;
+                                                                                                id = R.id.label6;
                                                                                                 TextView label6 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label6 != null) {
-                                                                                                id = AppResources.ViewIds.label7;
+                                                                                                id = R.id.label7;
                                                                                                 TextView label7 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label7 != null) {
-                                                                                                id = AppResources.ViewIds.label8;
+                                                                                                id = R.id.label8;
                                                                                                 TextView label8 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label8 != null) {
-                                                                                                id = AppResources.ViewIds.label9;
+                                                                                                id = R.id.label9;
                                                                                                 TextView label9 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label9 != null) {
-                                                                                                id = AppResources.ViewIds.label10;
+                                                                                                id = R.id.label10;
                                                                                                 TextView label10 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label10 != null) {
-                                                                                                id = AppResources.ViewIds.label11;
+                                                                                                id = R.id.label11;
                                                                                                 TextView label11 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label11 != null) {
-                                                                                                id = AppResources.ViewIds.label12;
+                                                                                                id = R.id.label12;
                                                                                                 TextView label12 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label12 != null) {
-                                                                                                id = AppResources.ViewIds.label13;
+                                                                                                id = R.id.label13;
                                                                                                 TextView label13 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label13 != null) {
-                                                                                                id = AppResources.ViewIds.label14;
+                                                                                                id = R.id.label14;
                                                                                                 TextView label14 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label14 != null) {
-                                                                                                id = AppResources.ViewIds.label15;
+                                                                                                id = R.id.label15;
                                                                                                 TextView label15 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label15 != null) {
-                                                                                                id = AppResources.ViewIds.label16;
+                                                                                                id = R.id.label16;
                                                                                                 TextView label16 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label16 != null) {
-                                                                                                id = AppResources.ViewIds.label17;
+                                                                                                id = R.id.label17;
                                                                                                 TextView label17 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label17 != null) {
-                                                                                                id = AppResources.ViewIds.label18;
+                                                                                                id = R.id.label18;
                                                                                                 TextView label18 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label18 != null) {
-                                                                                                id = AppResources.ViewIds.containerP;
+                                                                                                id = R.id.containerP;
                                                                                                 // containerP is looked up near the end, between
                                                                                                 // label18 and label19, and its constructor parameter
                                                                                                 // sits in the same position.
                                                                                                 ConstraintLayout containerP = ViewBindings.findChildViewById(root, id);
                                                                                                 if (containerP != null) {
-                                                                                                id = AppResources.ViewIds.label19;
+                                                                                                id = R.id.label19;
                                                                                                 TextView label19 = ViewBindings.findChildViewById(root, id);
                                                                                                 if (label19 != null) {
                                                                                                     // The root is cast directly to ConstraintLayout. A

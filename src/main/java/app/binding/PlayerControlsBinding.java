@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -129,7 +129,7 @@ public final class PlayerControlsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view afterwards, so the parent still
     // supplies layout params while bind always gets the layout root rather than the parent.
-    View root = inflater.inflate(AppResources.LayoutIds.player_layout, parent, false);
+    View root = inflater.inflate(R.layout.player_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -148,103 +148,103 @@ public final class PlayerControlsBinding implements ViewBinding {
     // Each lookup sets id before searching, so on break id still names the view that was not
     // found.
     missingId: {
-      id = AppResources.ViewIds.bottomBar;
+      id = R.id.bottomBar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.previousButton;
+      id = R.id.previousButton;
       ImageButton previousButton = ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.playButton;
+      id = R.id.playButton;
       ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nextButton;
+      id = R.id.nextButton;
       ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fastForwardButton;
+      id = R.id.fastForwardButton;
       ImageButton fastForwardButton = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rewindButton;
+      id = R.id.rewindButton;
       ImageButton rewindButton = ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.settingsButton;
+      id = R.id.settingsButton;
       ImageButton settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fullscreenButton;
+      id = R.id.fullscreenButton;
       ImageButton fullscreenButton = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menuButton;
+      id = R.id.menuButton;
       ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lockButton;
+      id = R.id.lockButton;
       ImageButton lockButton = ViewBindings.findChildViewById(rootView, id);
       if (lockButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.controlsLayout;
+      id = R.id.controlsLayout;
       LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.overlayLayout;
+      id = R.id.overlayLayout;
       ConstraintLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.playerView;
+      id = R.id.playerView;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       SeekBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.currentTimeText;
+      id = R.id.currentTimeText;
       TextView currentTimeText = ViewBindings.findChildViewById(rootView, id);
       if (currentTimeText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.durationText;
+      id = R.id.durationText;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

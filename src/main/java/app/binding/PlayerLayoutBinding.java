@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -121,7 +121,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
   public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds afterwards, so bind always receives the layout root.
-    View root = inflater.inflate(AppResources.LayoutIds.player_stylish_layout, parent, false);
+    View root = inflater.inflate(R.layout.player_stylish_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,31 +137,31 @@ public final class PlayerLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.bottomBar;
+      id = R.id.bottomBar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.previousButton;
+      id = R.id.previousButton;
       ImageButton previousButton = ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.playButton;
+      id = R.id.playButton;
       ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nextButton;
+      id = R.id.nextButton;
       ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fastForwardButton;
+      id = R.id.fastForwardButton;
       ImageButton fastForwardButton = ViewBindings.findChildViewById(rootView, id);
       if (fastForwardButton == null) {
         break missingId;
@@ -170,68 +170,68 @@ public final class PlayerLayoutBinding implements ViewBinding {
       // Several fields are looked up under ids of other names: rewindButton under settingsButton,
       // settingsButton under menuButton, and fullscreenButton under lockButton. Renaming an id in
       // the layout must follow these lookups, not the field names.
-      id = AppResources.ViewIds.settingsButton;
+      id = R.id.settingsButton;
       ImageButton rewindButton = ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menuButton;
+      id = R.id.menuButton;
       ImageButton settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lockButton;
+      id = R.id.lockButton;
       ImageButton fullscreenButton = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.controlsLayout;
+      id = R.id.controlsLayout;
       LinearLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.overlayLayout;
+      id = R.id.overlayLayout;
       ConstraintLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.adContainer;
+      id = R.id.adContainer;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.playerView;
+      id = R.id.playerView;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       SeekBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.currentTimeText;
+      id = R.id.currentTimeText;
       TextView currentTimeText = ViewBindings.findChildViewById(rootView, id);
       if (currentTimeText == null) {
         break missingId;
       }
 
       // durationText is found under ViewIds.totalTimeText, not a durationText id.
-      id = AppResources.ViewIds.totalTimeText;
+      id = R.id.totalTimeText;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import annotation.Nullable;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to the views of the player panel layout.
@@ -67,7 +67,7 @@ public final class PlayerPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so the parent only supplies layout params. When
     // attaching is requested, it is added explicitly. That path needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.player_panel, parent, false);
+    View root = inflater.inflate(R.layout.player_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +83,37 @@ public final class PlayerPanelBinding implements ViewBinding {
     // Leaving this block early keeps in id the view that was not found, so the error can name it.
     missingId: {
       // The field name buttonPrev is bound to the button_skip id.
-      id = AppResources.ViewIds.button_skip;
+      id = R.id.button_skip;
       Button buttonPrev = ViewBindings.findChildView(rootView, id);
       if (buttonPrev == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button_play;
+      id = R.id.button_play;
       Button buttonPlay = ViewBindings.findChildView(rootView, id);
       if (buttonPlay == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button_stop;
+      id = R.id.button_stop;
       Button buttonStop = ViewBindings.findChildView(rootView, id);
       if (buttonStop == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button_next;
+      id = R.id.button_next;
       Button buttonNext = ViewBindings.findChildView(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textviewTitleText = ViewBindings.findChildView(rootView, id);
       if (textviewTitleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_subtitle;
+      id = R.id.text_subtitle;
       TextView textviewSubtitleText = ViewBindings.findChildView(rootView, id);
       if (textviewSubtitleText == null) {
         break missingId;

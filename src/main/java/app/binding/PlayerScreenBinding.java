@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 import com.fenriren.zyon.views.FocusTrapFrameLayout;
 
 import app.input.NonNull;
@@ -212,7 +212,7 @@ public final class PlayerScreenBinding implements ViewBinding {
     public static PlayerScreenBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean windowAttached) {
         // attachToRoot is always false here. A non-null parent then only supplies LayoutParams,
         // and adding the view is done separately below.
-        View root = inflater.inflate(AppResources.LayoutIds.player_screen, parent, false);
+        View root = inflater.inflate(R.layout.player_screen, parent, false);
         if (windowAttached) {
             parent.addView(root);
         }
@@ -233,27 +233,27 @@ public final class PlayerScreenBinding implements ViewBinding {
         // viewId is reassigned before every lookup. When a check fails, control falls out of the
         // nesting with viewId still naming the ID that was not found, and the error message below
         // relies on that.
-        int viewId = AppResources.ViewIds.primary_button;
+        int viewId = R.id.primary_button;
         AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
         if (primaryButton != null) {
-            viewId = AppResources.ViewIds.secondary_button;
+            viewId = R.id.secondary_button;
             AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(root, viewId);
             if (secondaryButton != null) {
-                viewId = AppResources.ViewIds.divider;
+                viewId = R.id.divider;
                 View divider = ViewBindings.findChildViewById(root, viewId);
                 if (divider != null) {
-                    viewId = AppResources.ViewIds.search_input;
+                    viewId = R.id.search_input;
                     EditText searchInput = (EditText) ViewBindings.findChildViewById(root, viewId);
                     if (searchInput != null) {
-                        viewId = AppResources.ViewIds.focus_trap_layout;
+                        viewId = R.id.focus_trap_layout;
                         FocusTrapFrameLayout focusTrapLayout = (FocusTrapFrameLayout) ViewBindings.findChildViewById(root, viewId);
                         if (focusTrapLayout != null) {
                             // The root view also serves as the content layout.
                             ConstraintLayout contentLayout = (ConstraintLayout) root;
-                            viewId = AppResources.ViewIds.overlay_view;
+                            viewId = R.id.overlay_view;
                             View overlayView = ViewBindings.findChildViewById(root, viewId);
                             if (overlayView != null) {
-                                viewId = AppResources.ViewIds.main_screen;
+                                viewId = R.id.main_screen;
                                 // The main_screen view is only located here.
                                 // MainScreenBinding.bind does its own lookups inside that subtree,
                                 // and any exception it throws passes straight out of this method
@@ -261,74 +261,74 @@ public final class PlayerScreenBinding implements ViewBinding {
                                 View mainScreenRoot = ViewBindings.findChildViewById(root, viewId);
                                 if (mainScreenRoot != null) {
                                     MainScreenBinding mainScreen = MainScreenBinding.bind(mainScreenRoot);
-                                    viewId = AppResources.ViewIds.control_bar;
+                                    viewId = R.id.control_bar;
                                     View controlBar = ViewBindings.findChildViewById(root, viewId);
                                     if (controlBar != null) {
-                                        viewId = AppResources.ViewIds.controls_overlay;
+                                        viewId = R.id.controls_overlay;
                                         View controlsOverlay = ViewBindings.findChildViewById(root, viewId);
                                         if (controlsOverlay != null) {
-                                            viewId = AppResources.ViewIds.progress_overlay;
+                                            viewId = R.id.progress_overlay;
                                             View progressOverlay = ViewBindings.findChildViewById(root, viewId);
                                             if (progressOverlay != null) {
-                                                viewId = AppResources.ViewIds.start_guideline;
+                                                viewId = R.id.start_guideline;
                                                 Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(root, viewId);
                                                 if (startGuideline != null) {
-                                                    viewId = AppResources.ViewIds.end_guideline;
+                                                    viewId = R.id.end_guideline;
                                                     Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(root, viewId);
                                                     if (endGuideline != null) {
                                                         // playIcon is read from the icon_image ID, the same
                                                         // ID the form card bindings use for their iconImage
                                                         // field.
-                                                        viewId = AppResources.ViewIds.icon_image;
+                                                        viewId = R.id.icon_image;
                                                         ImageView playIcon = (ImageView) ViewBindings.findChildViewById(root, viewId);
                                                         if (playIcon != null) {
-                                                            viewId = AppResources.ViewIds.pause_icon;
+                                                            viewId = R.id.pause_icon;
                                                             ImageView pauseIcon = (ImageView) ViewBindings.findChildViewById(root, viewId);
                                                             if (pauseIcon != null) {
                                                                 // thumbnailImage is read from the logo_image ID.
-                                                                viewId = AppResources.ViewIds.logo_image;
+                                                                viewId = R.id.logo_image;
                                                                 ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(root, viewId);
                                                                 if (thumbnailImage != null) {
-                                                                    viewId = AppResources.ViewIds.info_layout;
+                                                                    viewId = R.id.info_layout;
                                                                     ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, viewId);
                                                                     if (infoLayout != null) {
-                                                                        viewId = AppResources.ViewIds.player_view;
+                                                                        viewId = R.id.player_view;
                                                                         PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, viewId);
                                                                         if (playerView != null) {
-                                                                            viewId = AppResources.ViewIds.episode_list;
+                                                                            viewId = R.id.episode_list;
                                                                             RecyclerView episodeList = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                                                                             if (episodeList != null) {
-                                                                                viewId = AppResources.ViewIds.season_list;
+                                                                                viewId = R.id.season_list;
                                                                                 RecyclerView seasonList = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                                                                                 if (seasonList != null) {
-                                                                                    viewId = AppResources.ViewIds.cast_list;
+                                                                                    viewId = R.id.cast_list;
                                                                                     RecyclerView castList = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                                                                                     if (castList != null) {
-                                                                                        viewId = AppResources.ViewIds.player_title;
+                                                                                        viewId = R.id.player_title;
                                                                                         TextView titleText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                                                         if (titleText != null) {
-                                                                                            viewId = AppResources.ViewIds.player_subtitle;
+                                                                                            viewId = R.id.player_subtitle;
                                                                                             TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                                                             if (subtitleText != null) {
-                                                                                                viewId = AppResources.ViewIds.duration_text;
+                                                                                                viewId = R.id.duration_text;
                                                                                                 TextView durationText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                                                                 if (durationText != null) {
-                                                                                                    viewId = AppResources.ViewIds.rating_text;
+                                                                                                    viewId = R.id.rating_text;
                                                                                                     TextView ratingText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                                                                     if (ratingText != null) {
-                                                                                                        viewId = AppResources.ViewIds.description_text;
+                                                                                                        viewId = R.id.description_text;
                                                                                                         TextView descriptionText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                                                                         if (descriptionText != null) {
-                                                                                                            viewId = AppResources.ViewIds.divider_top;
+                                                                                                            viewId = R.id.divider_top;
                                                                                                             View dividerTop = ViewBindings.findChildViewById(root, viewId);
                                                                                                             if (dividerTop != null) {
-                                                                                                                viewId = AppResources.ViewIds.divider_bottom;
+                                                                                                                viewId = R.id.divider_bottom;
                                                                                                                 View dividerBottom = ViewBindings.findChildViewById(root, viewId);
                                                                                                                 if (dividerBottom != null) {
-                                                                                                                    viewId = AppResources.ViewIds.top_guideline;
+                                                                                                                    viewId = R.id.top_guideline;
                                                                                                                     Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(root, viewId);
                                                                                                                     if (topGuideline != null) {
-                                                                                                                        viewId = AppResources.ViewIds.bottom_guideline;
+                                                                                                                        viewId = R.id.bottom_guideline;
                                                                                                                         Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(root, viewId);
                                                                                                                         if (bottomGuideline != null) {
                                                                                                                             // Reached only when all 29 child lookups found a

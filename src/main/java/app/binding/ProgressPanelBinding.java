@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to every view in the progress panel layout, resolved once in bind so
@@ -134,7 +134,7 @@ public final class ProgressPanelBinding implements ViewBinding {
         // Passing false here and calling addView separately keeps the inflater returning the
         // inflated view itself. With true, the inflater would return the parent, and bind would
         // search the wrong tree.
-        View view = inflater.inflate(AppResources.LayoutIds.progressPanel, root, false);
+        View view = inflater.inflate(R.layout.progressPanel, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -145,54 +145,54 @@ public final class ProgressPanelBinding implements ViewBinding {
     public static ProgressPanelBinding bind(@NonNull View rootView) {
         // id always holds the id of the lookup in progress. When a lookup returns null, the throw
         // below can name the exact view that is missing.
-        int id = AppResources.ViewIds.frameImage;
+        int id = R.id.frameImage;
         // findChildViewById searches the descendants of rootView. A view with this id that belongs
         // to another layout is never matched here.
         ImageView frameImage = ViewBindings.findChildViewById(rootView, id);
         if (frameImage != null) {
-            id = AppResources.ViewIds.iconImage;
+            id = R.id.iconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
-                id = AppResources.ViewIds.loadingBar;
+                id = R.id.loadingBar;
                 ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
                 if (loadingBar != null) {
-                    id = AppResources.ViewIds.firstRow;
+                    id = R.id.firstRow;
                     LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
                     if (firstRow != null) {
-                        id = AppResources.ViewIds.secondRow;
+                        id = R.id.secondRow;
                         LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
                         if (secondRow != null) {
-                            id = AppResources.ViewIds.thirdRow;
+                            id = R.id.thirdRow;
                             LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
                             if (thirdRow != null) {
-                                id = AppResources.ViewIds.fourthRow;
+                                id = R.id.fourthRow;
                                 LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
                                 if (fourthRow != null) {
-                                    id = AppResources.ViewIds.topIcon;
+                                    id = R.id.topIcon;
                                     ImageView topIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (topIcon != null) {
-                                        id = AppResources.ViewIds.middleIcon;
+                                        id = R.id.middleIcon;
                                         ImageView middleIcon = ViewBindings.findChildViewById(rootView, id);
                                         if (middleIcon != null) {
-                                            id = AppResources.ViewIds.bottomIcon;
+                                            id = R.id.bottomIcon;
                                             ImageView bottomIcon = ViewBindings.findChildViewById(rootView, id);
                                             if (bottomIcon != null) {
-                                                id = AppResources.ViewIds.secondLoadingBar;
+                                                id = R.id.secondLoadingBar;
                                                 ProgressBar secondLoadingBar = ViewBindings.findChildViewById(rootView, id);
                                                 if (secondLoadingBar != null) {
-                                                    id = AppResources.ViewIds.firstLabel;
+                                                    id = R.id.firstLabel;
                                                     TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
                                                     if (firstLabel != null) {
-                                                        id = AppResources.ViewIds.secondLabel;
+                                                        id = R.id.secondLabel;
                                                         TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
                                                         if (secondLabel != null) {
-                                                            id = AppResources.ViewIds.thirdLabel;
+                                                            id = R.id.thirdLabel;
                                                             TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
                                                             if (thirdLabel != null) {
-                                                                id = AppResources.ViewIds.footerRow;
+                                                                id = R.id.footerRow;
                                                                 LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
                                                                 if (footerRow != null) {
-                                                                    id = AppResources.ViewIds.footerLabel;
+                                                                    id = R.id.footerLabel;
                                                                     TextView footerLabel = ViewBindings.findChildViewById(rootView, id);
                                                                     if (footerLabel != null) {
                                                                         // This point is reached only after all sixteen child

@@ -14,7 +14,7 @@ import annotation.Nullable;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to the views of the radio settings layout.
@@ -74,7 +74,7 @@ public final class RadioSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so the parent only supplies layout params. When
     // attaching is requested, it is added explicitly. That path needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.radio_settings, parent, false);
+    View root = inflater.inflate(R.layout.radio_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +90,43 @@ public final class RadioSettingsBinding implements ViewBinding {
     // When the block is left early, id still names the view that was missing, for the exception
     // below.
     missingId: {
-      id = AppResources.ViewIds.button_save;
+      id = R.id.button_save;
       Button buttonSaveEdit = ViewBindings.findChildView(rootView, id);
       if (buttonSaveEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button_cancel;
+      id = R.id.button_cancel;
       Button buttonCancel = ViewBindings.findChildView(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup group = ViewBindings.findChildView(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radio_first;
+      id = R.id.radio_first;
       RadioButton radio1 = ViewBindings.findChildView(rootView, id);
       if (radio1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radio_second;
+      id = R.id.radio_second;
       RadioButton radio2 = ViewBindings.findChildView(rootView, id);
       if (radio2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radio_title;
+      id = R.id.radio_title;
       TextView textviewText = ViewBindings.findChildView(rootView, id);
       if (textviewText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radio_subtitle;
+      id = R.id.radio_subtitle;
       TextView textviewSubtitleText = ViewBindings.findChildView(rootView, id);
       if (textviewSubtitleText == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -18,7 +18,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**
- * Binding generado para AppResources.LayoutIds.recycler_layout
+ * Binding generado para R.layout.recycler_layout
  */
 public final class RecyclerBinding implements ViewBinding {
 
@@ -88,7 +88,7 @@ public final class RecyclerBinding implements ViewBinding {
     ) {
         // Inflates unattached and adds afterwards, so bind always receives the layout root even
         // when a parent is given.
-        View root = inflater.inflate(AppResources.LayoutIds.recycler_layout, parent, false);
+        View root = inflater.inflate(R.layout.recycler_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -105,25 +105,25 @@ public final class RecyclerBinding implements ViewBinding {
 
         // backButton is looked up under ViewIds.nextButton, so the layout must carry a view with
         // that id.
-        id = AppResources.ViewIds.nextButton;
+        id = R.id.nextButton;
         ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
         if (backButton == null) {
             throw missingId(rootView, id);
         }
 
-        id = AppResources.ViewIds.iconView;
+        id = R.id.iconView;
         ImageView iconView = ViewBindings.findChildViewById(rootView, id);
         if (iconView == null) {
             throw missingId(rootView, id);
         }
 
-        id = AppResources.ViewIds.thumbnailView;
+        id = R.id.thumbnailView;
         ImageView thumbnailView = ViewBindings.findChildViewById(rootView, id);
         if (thumbnailView == null) {
             throw missingId(rootView, id);
         }
 
-        id = AppResources.ViewIds.itemsList;
+        id = R.id.itemsList;
         RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
         if (itemsList == null) {
             throw missingId(rootView, id);
@@ -133,13 +133,13 @@ public final class RecyclerBinding implements ViewBinding {
         // view.
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-        id = AppResources.ViewIds.listTitleText;
+        id = R.id.listTitleText;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw missingId(rootView, id);
         }
 
-        id = AppResources.ViewIds.listSubtitleText;
+        id = R.id.listSubtitleText;
         TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             throw missingId(rootView, id);

@@ -16,7 +16,7 @@ import annotation.Nullable;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to the views of the recycler card layout.
@@ -67,7 +67,7 @@ public final class RecyclerCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching. When attaching is requested, it is added explicitly,
     // which needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.recycler_card, parent, false);
+    View root = inflater.inflate(R.layout.recycler_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +82,31 @@ public final class RecyclerCardBinding implements ViewBinding {
     int id;
     // On an early exit, id holds the missing view's id for the message.
     missingId: {
-      id = AppResources.ViewIds.button_sub;
+      id = R.id.button_sub;
       Button buttonSub = ViewBindings.findChildView(rootView, id);
       if (buttonSub == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.card_container;
+      id = R.id.card_container;
       CardView cardviewContainer = ViewBindings.findChildView(rootView, id);
       if (cardviewContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildView(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclervieworiginRecycler = ViewBindings.findChildView(rootView, id);
       if (recyclervieworiginRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recycler_text;
+      id = R.id.recycler_text;
       TextView textviewTextin = ViewBindings.findChildView(rootView, id);
       if (textviewTextin == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Binds the search layout's child views to non-null fields; construction fails fast in bind if any
@@ -102,7 +102,7 @@ public final class SearchBinding implements ViewBinding {
             boolean attachToParent
     ) {
         // Inflate using layout ID
-        View root = inflater.inflate(AppResources.LayoutIds.search, parent, false);
+        View root = inflater.inflate(R.layout.search, parent, false);
         // parent must be non-null when attachToParent is true or this call throws. Attaching here,
         // not in the inflater, keeps root as the layout's own view so bind receives the
         // ConstraintLayout.
@@ -118,31 +118,31 @@ public final class SearchBinding implements ViewBinding {
     public static SearchBinding bind(@NonNull View view) {
         int id;
 
-        id = AppResources.ViewIds.searchImageButton;
+        id = R.id.searchImageButton;
         ImageButton imageButton = ViewBindings.findChildViewById(view, id);
         if (imageButton == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchButton;
+        id = R.id.searchButton;
         Button button = ViewBindings.findChildViewById(view, id);
         if (button == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchButton2;
+        id = R.id.searchButton2;
         Button button2 = ViewBindings.findChildViewById(view, id);
         if (button2 == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchButton3;
+        id = R.id.searchButton3;
         Button button3 = ViewBindings.findChildViewById(view, id);
         if (button3 == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchEditText;
+        id = R.id.searchEditText;
         EditText editText = ViewBindings.findChildViewById(view, id);
         if (editText == null) {
             return missingId(view, id);
@@ -150,13 +150,13 @@ public final class SearchBinding implements ViewBinding {
 
         // This lookup uses the same ID constant as the web page binding's imageViewD field, so the
         // search layout must define a view with that ID for this binding to succeed.
-        id = AppResources.ViewIds.imageViewD;
+        id = R.id.imageViewD;
         ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchLinearLayout;
+        id = R.id.searchLinearLayout;
         LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
         if (linearLayout == null) {
             return missingId(view, id);
@@ -164,37 +164,37 @@ public final class SearchBinding implements ViewBinding {
 
         // Shares the ID constant used by the web page binding's imageViewH field; renaming or
         // removing that ID affects both bindings.
-        id = AppResources.ViewIds.imageViewH;
+        id = R.id.imageViewH;
         ImageView imageView2 = ViewBindings.findChildViewById(view, id);
         if (imageView2 == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchProgressBar;
+        id = R.id.searchProgressBar;
         ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
         if (progressBar == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchRecyclerView;
+        id = R.id.searchRecyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
         if (recyclerView == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchTextView;
+        id = R.id.searchTextView;
         TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchTextView2;
+        id = R.id.searchTextView2;
         TextView textView2 = ViewBindings.findChildViewById(view, id);
         if (textView2 == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.searchTextView3;
+        id = R.id.searchTextView3;
         TextView textView3 = ViewBindings.findChildViewById(view, id);
         if (textView3 == null) {
             return missingId(view, id);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to every view in the second list panel layout. The field set is identical
@@ -149,7 +149,7 @@ public final class SecondListPanelBinding implements ViewBinding {
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflation never attaches, so the inflater returns the panel root itself. That root is
         // what bind needs to search.
-        View view = inflater.inflate(AppResources.LayoutIds.secondListPanel, root, false);
+        View view = inflater.inflate(R.layout.secondListPanel, root, false);
         if (attachToRoot) {
             // The view is attached after inflation, at the end of root's child list.
             root.addView(view);
@@ -161,71 +161,71 @@ public final class SecondListPanelBinding implements ViewBinding {
     public static SecondListPanelBinding bind(@NonNull View rootView) {
         // id always tracks the lookup in progress, so a failed lookup leaves behind the id to
         // report.
-        int id = AppResources.ViewIds.firstButton;
+        int id = R.id.firstButton;
         // The search is confined to the descendants of rootView. Ids reused by other layouts in
         // this package resolve here only within this panel.
         AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
-            id = AppResources.ViewIds.secondButton;
+            id = R.id.secondButton;
             AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
-                id = AppResources.ViewIds.thirdButton;
+                id = R.id.thirdButton;
                 AppCompatButton thirdButton = ViewBindings.findChildViewById(rootView, id);
                 if (thirdButton != null) {
-                    id = AppResources.ViewIds.titleText;
+                    id = R.id.titleText;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = AppResources.ViewIds.firstIcon;
+                        id = R.id.firstIcon;
                         ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
                         if (firstIcon != null) {
-                            id = AppResources.ViewIds.frameImage;
+                            id = R.id.frameImage;
                             ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
                             if (secondIcon != null) {
-                                id = AppResources.ViewIds.frameImage;
+                                id = R.id.frameImage;
                                 ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (thirdIcon != null) {
-                                    id = AppResources.ViewIds.fourthIcon;
+                                    id = R.id.fourthIcon;
                                     ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (fourthIcon != null) {
-                                        id = AppResources.ViewIds.infoRow;
+                                        id = R.id.infoRow;
                                         LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
                                         if (infoRow != null) {
                                             // The label fields are resolved through the
                                             // infoFirstLabel and infoSecondLabel ids, not through
                                             // ids matching the field names.
-                                            id = AppResources.ViewIds.infoFirstLabel;
+                                            id = R.id.infoFirstLabel;
                                             TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
                                             if (firstLabel != null) {
-                                                id = AppResources.ViewIds.infoSecondLabel;
+                                                id = R.id.infoSecondLabel;
                                                 TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
                                                 if (secondLabel != null) {
-                                                    id = AppResources.ViewIds.statusIcon;
+                                                    id = R.id.statusIcon;
                                                     ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
                                                     if (statusIcon != null) {
-                                                        id = AppResources.ViewIds.loadingBar;
+                                                        id = R.id.loadingBar;
                                                         ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
                                                         if (loadingBar != null) {
-                                                            id = AppResources.ViewIds.itemList;
+                                                            id = R.id.itemList;
                                                             RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
                                                             if (itemList != null) {
-                                                                id = AppResources.ViewIds.firstDetail;
+                                                                id = R.id.firstDetail;
                                                                 TextView firstDetail = ViewBindings.findChildViewById(rootView, id);
                                                                 if (firstDetail != null) {
-                                                                    id = AppResources.ViewIds.secondDetail;
+                                                                    id = R.id.secondDetail;
                                                                     TextView secondDetail = ViewBindings.findChildViewById(rootView, id);
                                                                     if (secondDetail != null) {
-                                                                        id = AppResources.ViewIds.thirdDetail;
+                                                                        id = R.id.thirdDetail;
                                                                         TextView thirdDetail = ViewBindings.findChildViewById(rootView, id);
                                                                         if (thirdDetail != null) {
-                                                                            id = AppResources.ViewIds.fourthDetail;
+                                                                            id = R.id.fourthDetail;
                                                                             TextView fourthDetail = ViewBindings.findChildViewById(rootView, id);
                                                                             if (fourthDetail != null) {
-                                                                                id = AppResources.ViewIds.contentGuideline;
+                                                                                id = R.id.contentGuideline;
                                                                                 // A Guideline is a View, so it is looked up like the
                                                                                 // others and must also exist in the layout.
                                                                                 Guideline contentGuideline = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (contentGuideline != null) {
-                                                                                    id = AppResources.ViewIds.footerText;
+                                                                                    id = R.id.footerText;
                                                                                     TextView footerText = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (footerText != null) {
                                                                                         // Reached only after all twenty lookups have

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * This class holds typed references to every required child of the settings panel layout, with the
@@ -301,7 +301,7 @@ public final class SettingsPanelBinding implements ViewBinding {
         // The id starts at the first lookup's ID and each later lookup reassigns it inside the
         // call, so when a lookup returns null the id names exactly the view that failed. Any new
         // lookup must assign the id the same way, or the error below would report the wrong view.
-        int id = AppResources.ViewIds.content_layout;
+        int id = R.id.content_layout;
         ConstraintLayout content;
         ConstraintLayout footer;
         ImageView image1;
@@ -362,103 +362,103 @@ public final class SettingsPanelBinding implements ViewBinding {
             // order is reported. Each cast assumes the view with that ID has the stated type.
             content = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (content == null) break missing;
-            footer = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.footer_layout);
+            footer = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.footer_layout);
             if (footer == null) break missing;
-            image1 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_1);
+            image1 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_1);
             if (image1 == null) break missing;
-            image2 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_2);
+            image2 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_2);
             if (image2 == null) break missing;
-            image3 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_3);
+            image3 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_3);
             if (image3 == null) break missing;
-            image4 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_4);
+            image4 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_4);
             if (image4 == null) break missing;
-            image5 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_5);
+            image5 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_5);
             if (image5 == null) break missing;
-            image6 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_6);
+            image6 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_6);
             if (image6 == null) break missing;
-            image7 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_7);
+            image7 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_7);
             if (image7 == null) break missing;
-            image8 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_8);
+            image8 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_8);
             if (image8 == null) break missing;
-            image9 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_9);
+            image9 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_9);
             if (image9 == null) break missing;
-            image10 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_10);
+            image10 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_10);
             if (image10 == null) break missing;
-            image11 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_11);
+            image11 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_11);
             if (image11 == null) break missing;
-            image12 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_12);
+            image12 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_12);
             if (image12 == null) break missing;
-            image13 = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.icon_image_13);
+            image13 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.icon_image_13);
             if (image13 == null) break missing;
-            section1 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_1);
+            section1 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_1);
             if (section1 == null) break missing;
-            section2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_2);
+            section2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_2);
             if (section2 == null) break missing;
-            section3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_3);
+            section3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_3);
             if (section3 == null) break missing;
-            section4 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_4);
+            section4 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_4);
             if (section4 == null) break missing;
-            section5 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_5);
+            section5 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_5);
             if (section5 == null) break missing;
-            section6 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_6);
+            section6 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_6);
             if (section6 == null) break missing;
-            section7 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_7);
+            section7 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_7);
             if (section7 == null) break missing;
-            section8 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_8);
+            section8 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_8);
             if (section8 == null) break missing;
-            section9 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_9);
+            section9 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_9);
             if (section9 == null) break missing;
-            section10 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_10);
+            section10 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_10);
             if (section10 == null) break missing;
-            section11 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_11);
+            section11 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_11);
             if (section11 == null) break missing;
-            section12 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_12);
+            section12 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_12);
             if (section12 == null) break missing;
-            section13 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.section_layout_13);
+            section13 = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.section_layout_13);
             if (section13 == null) break missing;
-            title = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.title_text);
+            title = (TextView) ViewBindings.findChildViewById(view, id = R.id.title_text);
             if (title == null) break missing;
-            subtitle = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.subtitle_text);
+            subtitle = (TextView) ViewBindings.findChildViewById(view, id = R.id.subtitle_text);
             if (subtitle == null) break missing;
-            badge = (ImageView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.badge_image);
+            badge = (ImageView) ViewBindings.findChildViewById(view, id = R.id.badge_image);
             if (badge == null) break missing;
-            progress = (ProgressBar) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.loading_progress);
+            progress = (ProgressBar) ViewBindings.findChildViewById(view, id = R.id.loading_progress);
             if (progress == null) break missing;
-            label1 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_1);
+            label1 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_1);
             if (label1 == null) break missing;
-            label2 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_2);
+            label2 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_2);
             if (label2 == null) break missing;
-            label3 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_3);
+            label3 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_3);
             if (label3 == null) break missing;
-            label4 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_4);
+            label4 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_4);
             if (label4 == null) break missing;
-            label5 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_5);
+            label5 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_5);
             if (label5 == null) break missing;
-            label6 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_6);
+            label6 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_6);
             if (label6 == null) break missing;
-            label7 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_7);
+            label7 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_7);
             if (label7 == null) break missing;
-            label8 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_8);
+            label8 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_8);
             if (label8 == null) break missing;
-            label9 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_9);
+            label9 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_9);
             if (label9 == null) break missing;
-            label10 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_10);
+            label10 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_10);
             if (label10 == null) break missing;
-            label11 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_11);
+            label11 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_11);
             if (label11 == null) break missing;
-            label12 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_12);
+            label12 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_12);
             if (label12 == null) break missing;
-            label13 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_13);
+            label13 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_13);
             if (label13 == null) break missing;
-            label14 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_14);
+            label14 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_14);
             if (label14 == null) break missing;
-            label15 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_15);
+            label15 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_15);
             if (label15 == null) break missing;
-            label16 = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.label_text_16);
+            label16 = (TextView) ViewBindings.findChildViewById(view, id = R.id.label_text_16);
             if (label16 == null) break missing;
-            action = (ConstraintLayout) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.action_layout);
+            action = (ConstraintLayout) ViewBindings.findChildViewById(view, id = R.id.action_layout);
             if (action == null) break missing;
-            footerText = (TextView) ViewBindings.findChildViewById(view, id = AppResources.ViewIds.footer_text);
+            footerText = (TextView) ViewBindings.findChildViewById(view, id = R.id.footer_text);
             if (footerText == null) break missing;
 
             // This is reached only when all 50 lookups succeed. The cast of the view to
@@ -545,7 +545,7 @@ public final class SettingsPanelBinding implements ViewBinding {
         // attach. The parent is still passed so the root's layout parameters are generated from
         // it. Attaching is done separately below, which keeps the returned view the inflated root
         // and not the parent.
-        View view = inflater.inflate(AppResources.LayoutIds.settings_panel, parent, false);
+        View view = inflater.inflate(R.layout.settings_panel, parent, false);
         // When attachToRoot is true, parent must be non-null; the @Nullable annotation only holds
         // for the detached case. With attachToRoot true and a null parent, addView would be called
         // on null.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * View binding for the settingsScreen layout. All views are required, and bind() throws
@@ -159,7 +159,7 @@ public final class SettingsScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is never forwarded to the inflater, so the returned view is always the layout
     // root. A non-null parent only supplies layout params.
-    View root = inflater.inflate(AppResources.LayoutIds.settingsScreen, parent, false);
+    View root = inflater.inflate(R.layout.settingsScreen, parent, false);
     // A null parent combined with true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -173,13 +173,13 @@ public final class SettingsScreenBinding implements ViewBinding {
     // id is reassigned before every lookup, so after a break it holds the ID that was not found.
     // Do not reorder an assignment after its search.
     missingId: {
-      id = AppResources.ViewIds.positiveButton;
+      id = R.id.positiveButton;
       AppCompatButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.negativeButton;
+      id = R.id.negativeButton;
       AppCompatButton negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
@@ -190,19 +190,19 @@ public final class SettingsScreenBinding implements ViewBinding {
       // rightPanel, bottomPanel and overlayView, heading uses subtitleText, dividerView uses
       // spacerView, and bottomGuideline uses centerGuideline. Edit IDs, not field names, when the
       // layout changes.
-      id = AppResources.ViewIds.firstDivider;
+      id = R.id.firstDivider;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchInput;
+      id = R.id.searchInput;
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.containerFrame;
+      id = R.id.containerFrame;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
@@ -212,7 +212,7 @@ public final class SettingsScreenBinding implements ViewBinding {
       // returns. A root of any other type throws ClassCastException.
       ConstraintLayout formLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.toolbarInclude;
+      id = R.id.toolbarInclude;
       View headerInclude = ViewBindings.findChildViewById(rootView, id);
       if (headerInclude == null) {
         break missingId;
@@ -221,109 +221,109 @@ public final class SettingsScreenBinding implements ViewBinding {
       // class requires. Otherwise that bind call throws before the checks below run.
       MainScreenBinding binding_headerInclude = MainScreenBinding.bind(headerInclude);
 
-      id = AppResources.ViewIds.leftPanel;
+      id = R.id.leftPanel;
       View panelOne = ViewBindings.findChildViewById(rootView, id);
       if (panelOne == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightPanel;
+      id = R.id.rightPanel;
       View panelTwo = ViewBindings.findChildViewById(rootView, id);
       if (panelTwo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomPanel;
+      id = R.id.bottomPanel;
       View panelThree = ViewBindings.findChildViewById(rootView, id);
       if (panelThree == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.overlayView;
+      id = R.id.overlayView;
       View panelFour = ViewBindings.findChildViewById(rootView, id);
       if (panelFour == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iconPrimary;
+      id = R.id.iconPrimary;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iconSecondary;
+      id = R.id.iconSecondary;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iconTertiary;
+      id = R.id.iconTertiary;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loadingIndicator;
+      id = R.id.loadingIndicator;
       ProgressBar spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.itemList;
+      id = R.id.itemList;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.historyList;
+      id = R.id.historyList;
       RecyclerView historyList = ViewBindings.findChildViewById(rootView, id);
       if (historyList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subtitleText;
+      id = R.id.subtitleText;
       TextView heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bodyText;
+      id = R.id.bodyText;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.footnoteText;
+      id = R.id.footnoteText;
       TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.spacerView;
+      id = R.id.spacerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.centerGuideline;
+      id = R.id.centerGuideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;

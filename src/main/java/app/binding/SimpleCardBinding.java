@@ -14,7 +14,7 @@ import annotation.Nullable;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds typed references to the views of the simple card layout.
@@ -56,7 +56,7 @@ public final class SimpleCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching. When attaching is requested, it is added explicitly,
     // which needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.simple_card, parent, false);
+    View root = inflater.inflate(R.layout.simple_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +71,19 @@ public final class SimpleCardBinding implements ViewBinding {
     int id;
     // On an early exit, id holds the missing view's id for the message.
     missingId: {
-      id = AppResources.ViewIds.button_sub;
+      id = R.id.button_sub;
       Button buttonSub = ViewBindings.findChildView(rootView, id);
       if (buttonSub == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildView(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.card_text;
+      id = R.id.card_text;
       TextView textviewTextin = ViewBindings.findChildView(rootView, id);
       if (textviewTextin == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import E5.b_2;
 import E5.c_2;
@@ -225,7 +225,7 @@ public final class WebPageBinding implements b_2 {
       boolean attachToParent) {
     // The parent gives the root its layout params. Passing false means attachment only happens
     // through addView below, so bind always receives the inflated root itself.
-    View root = inflater.inflate(AppResources.LayoutIds.webPage, parent, false);
+    View root = inflater.inflate(R.layout.webPage, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -244,7 +244,7 @@ public final class WebPageBinding implements b_2 {
     {
       // Lookups go in the field order below. For example, if row5 and label3 were both absent,
       // only row5 would be reported, since it is checked first.
-      id = AppResources.ViewIds.webView;
+      id = R.id.webView;
 
       WebView webView = (WebView) c_2.a(rootView, id);
 
@@ -252,7 +252,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webHeader;
+      id = R.id.webHeader;
 
       ConstraintLayout header = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -260,7 +260,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webFooter;
+      id = R.id.webFooter;
 
       ConstraintLayout footer = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -268,7 +268,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webIcon1;
+      id = R.id.webIcon1;
 
       ImageView icon1 = (ImageView) c_2.a(rootView, id);
 
@@ -276,7 +276,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webIcon2;
+      id = R.id.webIcon2;
 
       ImageView icon2 = (ImageView) c_2.a(rootView, id);
 
@@ -284,7 +284,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webIcon3;
+      id = R.id.webIcon3;
 
       ImageView icon3 = (ImageView) c_2.a(rootView, id);
 
@@ -292,7 +292,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webIcon4;
+      id = R.id.webIcon4;
 
       ImageView icon4 = (ImageView) c_2.a(rootView, id);
 
@@ -300,7 +300,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webIcon5;
+      id = R.id.webIcon5;
 
       ImageView icon5 = (ImageView) c_2.a(rootView, id);
 
@@ -308,7 +308,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webIcon6;
+      id = R.id.webIcon6;
 
       ImageView icon6 = (ImageView) c_2.a(rootView, id);
 
@@ -316,7 +316,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webIcon7;
+      id = R.id.webIcon7;
 
       ImageView icon7 = (ImageView) c_2.a(rootView, id);
 
@@ -324,7 +324,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow1;
+      id = R.id.webRow1;
 
       ConstraintLayout row1 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -332,7 +332,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow2;
+      id = R.id.webRow2;
 
       ConstraintLayout row2 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -340,7 +340,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow3;
+      id = R.id.webRow3;
 
       ConstraintLayout row3 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -348,7 +348,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow4;
+      id = R.id.webRow4;
 
       ConstraintLayout row4 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -356,7 +356,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow5;
+      id = R.id.webRow5;
 
       ConstraintLayout row5 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -364,7 +364,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow6;
+      id = R.id.webRow6;
 
       ConstraintLayout row6 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -372,7 +372,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow7;
+      id = R.id.webRow7;
 
       ConstraintLayout row7 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -380,7 +380,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow8;
+      id = R.id.webRow8;
 
       ConstraintLayout row8 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -388,7 +388,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow9;
+      id = R.id.webRow9;
 
       ConstraintLayout row9 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -396,7 +396,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow10;
+      id = R.id.webRow10;
 
       ConstraintLayout row10 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -404,7 +404,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow11;
+      id = R.id.webRow11;
 
       ConstraintLayout row11 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -412,7 +412,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow12;
+      id = R.id.webRow12;
 
       ConstraintLayout row12 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -420,7 +420,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webRow13;
+      id = R.id.webRow13;
 
       ConstraintLayout row13 = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -428,7 +428,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel1;
+      id = R.id.webLabel1;
 
       TextView label1 = (TextView) c_2.a(rootView, id);
 
@@ -436,7 +436,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel2;
+      id = R.id.webLabel2;
 
       TextView label2 = (TextView) c_2.a(rootView, id);
 
@@ -444,7 +444,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webBadge;
+      id = R.id.webBadge;
 
       ImageView badge = (ImageView) c_2.a(rootView, id);
 
@@ -452,7 +452,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webProgress;
+      id = R.id.webProgress;
 
       ProgressBar progress = (ProgressBar) c_2.a(rootView, id);
 
@@ -460,7 +460,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel3;
+      id = R.id.webLabel3;
 
       TextView label3 = (TextView) c_2.a(rootView, id);
 
@@ -468,7 +468,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel4;
+      id = R.id.webLabel4;
 
       TextView label4 = (TextView) c_2.a(rootView, id);
 
@@ -476,7 +476,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel5;
+      id = R.id.webLabel5;
 
       TextView label5 = (TextView) c_2.a(rootView, id);
 
@@ -484,7 +484,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel6;
+      id = R.id.webLabel6;
 
       TextView label6 = (TextView) c_2.a(rootView, id);
 
@@ -492,7 +492,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel7;
+      id = R.id.webLabel7;
 
       TextView label7 = (TextView) c_2.a(rootView, id);
 
@@ -500,7 +500,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel8;
+      id = R.id.webLabel8;
 
       TextView label8 = (TextView) c_2.a(rootView, id);
 
@@ -508,7 +508,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel9;
+      id = R.id.webLabel9;
 
       TextView label9 = (TextView) c_2.a(rootView, id);
 
@@ -516,7 +516,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel10;
+      id = R.id.webLabel10;
 
       TextView label10 = (TextView) c_2.a(rootView, id);
 
@@ -524,7 +524,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel11;
+      id = R.id.webLabel11;
 
       TextView label11 = (TextView) c_2.a(rootView, id);
 
@@ -532,7 +532,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel12;
+      id = R.id.webLabel12;
 
       TextView label12 = (TextView) c_2.a(rootView, id);
 
@@ -540,7 +540,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel13;
+      id = R.id.webLabel13;
 
       TextView label13 = (TextView) c_2.a(rootView, id);
 
@@ -548,7 +548,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel14;
+      id = R.id.webLabel14;
 
       TextView label14 = (TextView) c_2.a(rootView, id);
 
@@ -556,7 +556,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webPanel;
+      id = R.id.webPanel;
 
       ConstraintLayout panel = (ConstraintLayout) c_2.a(rootView, id);
 
@@ -564,7 +564,7 @@ public final class WebPageBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webLabel15;
+      id = R.id.webLabel15;
 
       TextView label15 = (TextView) c_2.a(rootView, id);
 

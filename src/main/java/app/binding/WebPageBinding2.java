@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * Holds every child view of the web page layout, each looked up once by bind so callers reach
@@ -176,7 +176,7 @@ public final class WebPageBinding2 implements ViewBinding {
         // The parent is passed so the root's layout parameters are built for that container, but
         // attachment is always false here and done separately below, so the returned view is the
         // inflated root itself rather than the parent.
-        View view = inflater.inflate(AppResources.LayoutIds.webPage, parent, false);
+        View view = inflater.inflate(R.layout.webPage, parent, false);
         // Attaching after inflation instead of through the inflater keeps the bound view as the
         // layout root; with the inflater's attach flag set to true the returned view would be the
         // parent and the ConstraintLayout cast in bind would fail.
@@ -197,7 +197,7 @@ public final class WebPageBinding2 implements ViewBinding {
         int id;
         WebView webView;
 
-        id = AppResources.ViewIds.webView;
+        id = R.id.webView;
         // findChildViewById searches the descendants of view; a child with the right ID but a
         // different class than the local type fails with a ClassCastException at this assignment,
         // not through missingId.
@@ -206,265 +206,265 @@ public final class WebPageBinding2 implements ViewBinding {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.imageView;
+        id = R.id.imageView;
         ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutA;
+        id = R.id.layoutA;
         ConstraintLayout layoutA = ViewBindings.findChildViewById(view, id);
         if (layoutA == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutB;
+        id = R.id.layoutB;
         ConstraintLayout layoutB = ViewBindings.findChildViewById(view, id);
         if (layoutB == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.imageViewC;
+        id = R.id.imageViewC;
         ImageView imageViewC = ViewBindings.findChildViewById(view, id);
         if (imageViewC == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.imageViewD;
+        id = R.id.imageViewD;
         ImageView imageViewD = ViewBindings.findChildViewById(view, id);
         if (imageViewD == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.imageViewE;
+        id = R.id.imageViewE;
         ImageView imageViewE = ViewBindings.findChildViewById(view, id);
         if (imageViewE == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.imageViewF;
+        id = R.id.imageViewF;
         ImageView imageViewF = ViewBindings.findChildViewById(view, id);
         if (imageViewF == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.imageViewG;
+        id = R.id.imageViewG;
         ImageView imageViewG = ViewBindings.findChildViewById(view, id);
         if (imageViewG == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.imageViewH;
+        id = R.id.imageViewH;
         ImageView imageViewH = ViewBindings.findChildViewById(view, id);
         if (imageViewH == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutI;
+        id = R.id.layoutI;
         ConstraintLayout layoutI = ViewBindings.findChildViewById(view, id);
         if (layoutI == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutJ;
+        id = R.id.layoutJ;
         ConstraintLayout layoutJ = ViewBindings.findChildViewById(view, id);
         if (layoutJ == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutK;
+        id = R.id.layoutK;
         ConstraintLayout layoutK = ViewBindings.findChildViewById(view, id);
         if (layoutK == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutL;
+        id = R.id.layoutL;
         ConstraintLayout layoutL = ViewBindings.findChildViewById(view, id);
         if (layoutL == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutM;
+        id = R.id.layoutM;
         ConstraintLayout layoutM = ViewBindings.findChildViewById(view, id);
         if (layoutM == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutN;
+        id = R.id.layoutN;
         ConstraintLayout layoutN = ViewBindings.findChildViewById(view, id);
         if (layoutN == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutO;
+        id = R.id.layoutO;
         ConstraintLayout layoutO = ViewBindings.findChildViewById(view, id);
         if (layoutO == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutP;
+        id = R.id.layoutP;
         ConstraintLayout layoutP = ViewBindings.findChildViewById(view, id);
         if (layoutP == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutQ;
+        id = R.id.layoutQ;
         ConstraintLayout layoutQ = ViewBindings.findChildViewById(view, id);
         if (layoutQ == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutR;
+        id = R.id.layoutR;
         ConstraintLayout layoutR = ViewBindings.findChildViewById(view, id);
         if (layoutR == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutS;
+        id = R.id.layoutS;
         ConstraintLayout layoutS = ViewBindings.findChildViewById(view, id);
         if (layoutS == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutT;
+        id = R.id.layoutT;
         ConstraintLayout layoutT = ViewBindings.findChildViewById(view, id);
         if (layoutT == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutU;
+        id = R.id.layoutU;
         ConstraintLayout layoutU = ViewBindings.findChildViewById(view, id);
         if (layoutU == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewV;
+        id = R.id.textViewV;
         TextView textViewV = ViewBindings.findChildViewById(view, id);
         if (textViewV == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewW;
+        id = R.id.textViewW;
         TextView textViewW = ViewBindings.findChildViewById(view, id);
         if (textViewW == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.imageViewX;
+        id = R.id.imageViewX;
         ImageView imageViewX = ViewBindings.findChildViewById(view, id);
         if (imageViewX == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.progressBar;
+        id = R.id.progressBar;
         ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
         if (progressBar == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewZ;
+        id = R.id.textViewZ;
         TextView textViewZ = ViewBindings.findChildViewById(view, id);
         if (textViewZ == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewA;
+        id = R.id.textViewA;
         TextView textViewA = ViewBindings.findChildViewById(view, id);
         if (textViewA == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewB;
+        id = R.id.textViewB;
         TextView textViewB = ViewBindings.findChildViewById(view, id);
         if (textViewB == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewC;
+        id = R.id.textViewC;
         TextView textViewC = ViewBindings.findChildViewById(view, id);
         if (textViewC == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewD;
+        id = R.id.textViewD;
         TextView textViewD = ViewBindings.findChildViewById(view, id);
         if (textViewD == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewE;
+        id = R.id.textViewE;
         TextView textViewE = ViewBindings.findChildViewById(view, id);
         if (textViewE == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewF;
+        id = R.id.textViewF;
         TextView textViewF = ViewBindings.findChildViewById(view, id);
         if (textViewF == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewG;
+        id = R.id.textViewG;
         TextView textViewG = ViewBindings.findChildViewById(view, id);
         if (textViewG == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewH;
+        id = R.id.textViewH;
         TextView textViewH = ViewBindings.findChildViewById(view, id);
         if (textViewH == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewI;
+        id = R.id.textViewI;
         TextView textViewI = ViewBindings.findChildViewById(view, id);
         if (textViewI == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewJ;
+        id = R.id.textViewJ;
         TextView textViewJ = ViewBindings.findChildViewById(view, id);
         if (textViewJ == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewK;
+        id = R.id.textViewK;
         TextView textViewK = ViewBindings.findChildViewById(view, id);
         if (textViewK == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewL;
+        id = R.id.textViewL;
         TextView textViewL = ViewBindings.findChildViewById(view, id);
         if (textViewL == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewM;
+        id = R.id.textViewM;
         TextView textViewM = ViewBindings.findChildViewById(view, id);
         if (textViewM == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewN;
+        id = R.id.textViewN;
         TextView textViewN = ViewBindings.findChildViewById(view, id);
         if (textViewN == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewO;
+        id = R.id.textViewO;
         TextView textViewO = ViewBindings.findChildViewById(view, id);
         if (textViewO == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.textViewP;
+        id = R.id.textViewP;
         TextView textViewP = ViewBindings.findChildViewById(view, id);
         if (textViewP == null) {
             return missingId(view, id);
         }
 
-        id = AppResources.ViewIds.layoutQ1;
+        id = R.id.layoutQ1;
         ConstraintLayout layoutQ1 = ViewBindings.findChildViewById(view, id);
         if (layoutQ1 == null) {
             return missingId(view, id);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 /**
  * View binding for the layout that holds the web view.
@@ -277,153 +277,153 @@ public final class WebViewBinding implements ViewBinding {
         // nested checks report exactly which ID was missing. A new view must follow the same
         // assign, look up, then check pattern, or the error would name the wrong view.
         int id;
-        id = AppResources.ViewIds.web_view;
+        id = R.id.web_view;
         // findChildViewById searches the views under rootView. All fifty lookups must succeed, in
         // this fixed order, before any binding is built.
         WebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView != null) {
-            id = AppResources.ViewIds.header_layout;
+            id = R.id.header_layout;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout != null) {
-                id = AppResources.ViewIds.content_layout;
+                id = R.id.content_layout;
                 ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
-                    id = AppResources.ViewIds.icon_back;
+                    id = R.id.icon_back;
                     ImageView iconBack = ViewBindings.findChildViewById(rootView, id);
                     if (iconBack != null) {
-                        id = AppResources.ViewIds.icon_forward;
+                        id = R.id.icon_forward;
                         ImageView iconForward = ViewBindings.findChildViewById(rootView, id);
                         if (iconForward != null) {
-                            id = AppResources.ViewIds.icon_home;
+                            id = R.id.icon_home;
                             ImageView iconHome = ViewBindings.findChildViewById(rootView, id);
                             if (iconHome != null) {
-                                id = AppResources.ViewIds.icon_refresh;
+                                id = R.id.icon_refresh;
                                 ImageView iconRefresh = ViewBindings.findChildViewById(rootView, id);
                                 if (iconRefresh != null) {
-                                    id = AppResources.ViewIds.icon_search;
+                                    id = R.id.icon_search;
                                     ImageView iconSearch = ViewBindings.findChildViewById(rootView, id);
                                     if (iconSearch != null) {
-                                        id = AppResources.ViewIds.icon_menu;
+                                        id = R.id.icon_menu;
                                         ImageView iconMenu = ViewBindings.findChildViewById(rootView, id);
                                         if (iconMenu != null) {
-                                            id = AppResources.ViewIds.icon_share;
+                                            id = R.id.icon_share;
                                             ImageView iconShare = ViewBindings.findChildViewById(rootView, id);
                                             if (iconShare != null) {
-                                                id = AppResources.ViewIds.icon_bookmark;
+                                                id = R.id.icon_bookmark;
                                                 ImageView iconBookmark = ViewBindings.findChildViewById(rootView, id);
                                                 if (iconBookmark != null) {
-                                                    id = AppResources.ViewIds.icon_download;
+                                                    id = R.id.icon_download;
                                                     ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
                                                     if (iconDownload != null) {
-                                                        id = AppResources.ViewIds.icon_settings;
+                                                        id = R.id.icon_settings;
                                                         ImageView iconSettings = ViewBindings.findChildViewById(rootView, id);
                                                         if (iconSettings != null) {
-                                                            id = AppResources.ViewIds.icon_history;
+                                                            id = R.id.icon_history;
                                                             ImageView iconHistory = ViewBindings.findChildViewById(rootView, id);
                                                             if (iconHistory != null) {
-                                                                id = AppResources.ViewIds.icon_next;
+                                                                id = R.id.icon_next;
                                                                 ImageView iconNext = ViewBindings.findChildViewById(rootView, id);
                                                                 if (iconNext != null) {
-                                                                    id = AppResources.ViewIds.icon_previous;
+                                                                    id = R.id.icon_previous;
                                                                     ImageView iconPrevious = ViewBindings.findChildViewById(rootView, id);
                                                                     if (iconPrevious != null) {
-                                                                        id = AppResources.ViewIds.item_layout_1;
+                                                                        id = R.id.item_layout_1;
                                                                         ConstraintLayout itemLayout1 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (itemLayout1 != null) {
-                                                                            id = AppResources.ViewIds.item_layout_2;
+                                                                            id = R.id.item_layout_2;
                                                                             ConstraintLayout itemLayout2 = ViewBindings.findChildViewById(rootView, id);
                                                                             if (itemLayout2 != null) {
-                                                                                id = AppResources.ViewIds.item_layout_3;
+                                                                                id = R.id.item_layout_3;
                                                                                 ConstraintLayout itemLayout3 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (itemLayout3 != null) {
-                                                                                    id = AppResources.ViewIds.item_layout_4;
+                                                                                    id = R.id.item_layout_4;
                                                                                     ConstraintLayout itemLayout4 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (itemLayout4 != null) {
-                                                                                        id = AppResources.ViewIds.item_layout_5;
+                                                                                        id = R.id.item_layout_5;
                                                                                         ConstraintLayout itemLayout5 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (itemLayout5 != null) {
-                                                                                            id = AppResources.ViewIds.item_layout_6;
+                                                                                            id = R.id.item_layout_6;
                                                                                             ConstraintLayout itemLayout6 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (itemLayout6 != null) {
-                                                                                                id = AppResources.ViewIds.item_layout_7;
+                                                                                                id = R.id.item_layout_7;
                                                                                                 ConstraintLayout itemLayout7 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (itemLayout7 != null) {
-                                                                                                    id = AppResources.ViewIds.item_layout_8;
+                                                                                                    id = R.id.item_layout_8;
                                                                                                     ConstraintLayout itemLayout8 = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (itemLayout8 != null) {
-                                                                                                        id = AppResources.ViewIds.item_layout_9;
+                                                                                                        id = R.id.item_layout_9;
                                                                                                         ConstraintLayout itemLayout9 = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (itemLayout9 != null) {
-                                                                                                            id = AppResources.ViewIds.item_layout_10;
+                                                                                                            id = R.id.item_layout_10;
                                                                                                             ConstraintLayout itemLayout10 = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (itemLayout10 != null) {
-                                                                                                                id = AppResources.ViewIds.item_layout_11;
+                                                                                                                id = R.id.item_layout_11;
                                                                                                                 ConstraintLayout itemLayout11 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (itemLayout11 != null) {
-                                                                                                                    id = AppResources.ViewIds.item_layout_12;
+                                                                                                                    id = R.id.item_layout_12;
                                                                                                                     ConstraintLayout itemLayout12 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (itemLayout12 != null) {
-                                                                                                                        id = AppResources.ViewIds.item_layout_13;
+                                                                                                                        id = R.id.item_layout_13;
                                                                                                                         ConstraintLayout itemLayout13 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (itemLayout13 != null) {
-                                                                                                                            id = AppResources.ViewIds.title_text;
+                                                                                                                            id = R.id.title_text;
                                                                                                                             TextView titleText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (titleText != null) {
-                                                                                                                                id = AppResources.ViewIds.subtitle_text;
+                                                                                                                                id = R.id.subtitle_text;
                                                                                                                                 TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (subtitleText != null) {
-                                                                                                                                    id = AppResources.ViewIds.cover_image;
+                                                                                                                                    id = R.id.cover_image;
                                                                                                                                     ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (coverImage != null) {
-                                                                                                                                        id = AppResources.ViewIds.progress_bar;
+                                                                                                                                        id = R.id.progress_bar;
                                                                                                                                         ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (progressBar != null) {
-                                                                                                                                            id = AppResources.ViewIds.label_text_1;
+                                                                                                                                            id = R.id.label_text_1;
                                                                                                                                             TextView labelText1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (labelText1 != null) {
-                                                                                                                                                id = AppResources.ViewIds.label_text_2;
+                                                                                                                                                id = R.id.label_text_2;
                                                                                                                                                 TextView labelText2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (labelText2 != null) {
-                                                                                                                                                    id = AppResources.ViewIds.label_text_3;
+                                                                                                                                                    id = R.id.label_text_3;
                                                                                                                                                     TextView labelText3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (labelText3 != null) {
-                                                                                                                                                        id = AppResources.ViewIds.label_text_4;
+                                                                                                                                                        id = R.id.label_text_4;
                                                                                                                                                         TextView labelText4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (labelText4 != null) {
-                                                                                                                                                            id = AppResources.ViewIds.label_text_5;
+                                                                                                                                                            id = R.id.label_text_5;
                                                                                                                                                             TextView labelText5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (labelText5 != null) {
-                                                                                                                                                                id = AppResources.ViewIds.label_text_6;
+                                                                                                                                                                id = R.id.label_text_6;
                                                                                                                                                                 TextView labelText6 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (labelText6 != null) {
-                                                                                                                                                                    id = AppResources.ViewIds.label_text_7;
+                                                                                                                                                                    id = R.id.label_text_7;
                                                                                                                                                                     TextView labelText7 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (labelText7 != null) {
-                                                                                                                                                                        id = AppResources.ViewIds.label_text_8;
+                                                                                                                                                                        id = R.id.label_text_8;
                                                                                                                                                                         TextView labelText8 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (labelText8 != null) {
-                                                                                                                                                                            id = AppResources.ViewIds.label_text_9;
+                                                                                                                                                                            id = R.id.label_text_9;
                                                                                                                                                                             TextView labelText9 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (labelText9 != null) {
-                                                                                                                                                                                id = AppResources.ViewIds.label_text_10;
+                                                                                                                                                                                id = R.id.label_text_10;
                                                                                                                                                                                 TextView labelText10 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (labelText10 != null) {
-                                                                                                                                                                                    id = AppResources.ViewIds.label_text_11;
+                                                                                                                                                                                    id = R.id.label_text_11;
                                                                                                                                                                                     TextView labelText11 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (labelText11 != null) {
-                                                                                                                                                                                        id = AppResources.ViewIds.label_text_12;
+                                                                                                                                                                                        id = R.id.label_text_12;
                                                                                                                                                                                         TextView labelText12 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (labelText12 != null) {
-                                                                                                                                                                                            id = AppResources.ViewIds.label_text_13;
+                                                                                                                                                                                            id = R.id.label_text_13;
                                                                                                                                                                                             TextView labelText13 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (labelText13 != null) {
-                                                                                                                                                                                                id = AppResources.ViewIds.label_text_14;
+                                                                                                                                                                                                id = R.id.label_text_14;
                                                                                                                                                                                                 TextView labelText14 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (labelText14 != null) {
-                                                                                                                                                                                                    id = AppResources.ViewIds.footer_layout;
+                                                                                                                                                                                                    id = R.id.footer_layout;
                                                                                                                                                                                                     ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (footerLayout != null) {
-                                                                                                                                                                                                        id = AppResources.ViewIds.footer_text;
+                                                                                                                                                                                                        id = R.id.footer_text;
                                                                                                                                                                                                         TextView footerText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (footerText != null) {
                                                                                                                                                                                                             // The cast requires the root of the bound view to be
@@ -508,7 +508,7 @@ public final class WebViewBinding implements ViewBinding {
         // would make inflate return the parent rather than the layout root, and bind would then
         // search the wrong view and cast it. Adding the child below keeps root as the layout's own
         // top view.
-        View root = inflater.inflate(AppResources.LayoutIds.web_view_layout, parent, false);
+        View root = inflater.inflate(R.layout.web_view_layout, parent, false);
         // When attachToParent is true, parent must not be null. A null parent here throws
         // NullPointerException before bind runs.
         if (attachToParent) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -253,145 +253,145 @@ public final class WebViewBinding2 implements ViewBinding {
     public static WebViewBinding2 a(@NonNull View view) {
         // i always names the view currently being looked up. The exception message below depends
         // on this.
-        int i = AppResources.ViewIds.webView;
+        int i = R.id.webView;
         // Each lookup runs only if every earlier one found its view. The first null skips all
         // later lookups and falls through to the throw. So a missing view fails the whole bind,
         // and no binding ever holds a null field.
         WebView webView = (WebView) ViewBindings.findChildViewById(view, i);
         if (webView != null) {
-            i = AppResources.ViewIds.imageView;
+            i = R.id.imageView;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = AppResources.ViewIds.constraintLayout;
+                i = R.id.constraintLayout;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
-                    i = AppResources.ViewIds.imageView2;
+                    i = R.id.imageView2;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
-                        i = AppResources.ViewIds.imageView3;
+                        i = R.id.imageView3;
                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView3 != null) {
-                            i = AppResources.ViewIds.imageView4;
+                            i = R.id.imageView4;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView4 != null) {
-                                i = AppResources.ViewIds.imageView5;
+                                i = R.id.imageView5;
                                 ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView5 != null) {
-                                    i = AppResources.ViewIds.imageView6;
+                                    i = R.id.imageView6;
                                     ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView6 != null) {
-                                        i = AppResources.ViewIds.imageView7;
+                                        i = R.id.imageView7;
                                         ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView7 != null) {
-                                            i = AppResources.ViewIds.imageView8;
+                                            i = R.id.imageView8;
                                             ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView8 != null) {
-                                                i = AppResources.ViewIds.imageView9;
+                                                i = R.id.imageView9;
                                                 ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                 if (imageView9 != null) {
-                                                    i = AppResources.ViewIds.imageView10;
+                                                    i = R.id.imageView10;
                                                     ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView10 != null) {
-                                                        i = AppResources.ViewIds.imageView11;
+                                                        i = R.id.imageView11;
                                                         ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                         if (imageView11 != null) {
-                                                            i = AppResources.ViewIds.imageView12;
+                                                            i = R.id.imageView12;
                                                             ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (imageView12 != null) {
-                                                                i = AppResources.ViewIds.imageView13;
+                                                                i = R.id.imageView13;
                                                                 ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (imageView13 != null) {
-                                                                    i = AppResources.ViewIds.imageView14;
+                                                                    i = R.id.imageView14;
                                                                     ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                     if (imageView14 != null) {
-                                                                        i = AppResources.ViewIds.constraintLayout2;
+                                                                        i = R.id.constraintLayout2;
                                                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (constraintLayout2 != null) {
-                                                                            i = AppResources.ViewIds.constraintLayout3;
+                                                                            i = R.id.constraintLayout3;
                                                                             ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (constraintLayout3 != null) {
-                                                                                i = AppResources.ViewIds.constraintLayout4;
+                                                                                i = R.id.constraintLayout4;
                                                                                 ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                 if (constraintLayout4 != null) {
-                                                                                    i = AppResources.ViewIds.constraintLayout5;
+                                                                                    i = R.id.constraintLayout5;
                                                                                     ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                     if (constraintLayout5 != null) {
-                                                                                        i = AppResources.ViewIds.constraintLayout6;
+                                                                                        i = R.id.constraintLayout6;
                                                                                         ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                         if (constraintLayout6 != null) {
-                                                                                            i = AppResources.ViewIds.constraintLayout7;
+                                                                                            i = R.id.constraintLayout7;
                                                                                             ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                             if (constraintLayout7 != null) {
-                                                                                                i = AppResources.ViewIds.constraintLayout8;
+                                                                                                i = R.id.constraintLayout8;
                                                                                                 ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                                 if (constraintLayout8 != null) {
-                                                                                                    i = AppResources.ViewIds.constraintLayout9;
+                                                                                                    i = R.id.constraintLayout9;
                                                                                                     ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                                     if (constraintLayout9 != null) {
-                                                                                                        i = AppResources.ViewIds.constraintLayout10;
+                                                                                                        i = R.id.constraintLayout10;
                                                                                                         ConstraintLayout constraintLayout10 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                                         if (constraintLayout10 != null) {
-                                                                                                            i = AppResources.ViewIds.constraintLayout11;
+                                                                                                            i = R.id.constraintLayout11;
                                                                                                             ConstraintLayout constraintLayout11 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                                             if (constraintLayout11 != null) {
-                                                                                                                i = AppResources.ViewIds.constraintLayout12;
+                                                                                                                i = R.id.constraintLayout12;
                                                                                                                 ConstraintLayout constraintLayout12 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (constraintLayout12 != null) {
-                                                                                                                    i = AppResources.ViewIds.constraintLayout13;
+                                                                                                                    i = R.id.constraintLayout13;
                                                                                                                     ConstraintLayout constraintLayout13 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                     if (constraintLayout13 != null) {
-                                                                                                                        i = AppResources.ViewIds.constraintLayout14;
+                                                                                                                        i = R.id.constraintLayout14;
                                                                                                                         ConstraintLayout constraintLayout14 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (constraintLayout14 != null) {
-                                                                                                                            i = AppResources.ViewIds.textView;
+                                                                                                                            i = R.id.textView;
                                                                                                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                             if (textView != null) {
-                                                                                                                                i = AppResources.ViewIds.imageView15;
+                                                                                                                                i = R.id.imageView15;
                                                                                                                                 ImageView imageView15 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (imageView15 != null) {
-                                                                                                                                    i = AppResources.ViewIds.progressBar;
+                                                                                                                                    i = R.id.progressBar;
                                                                                                                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                                                                                                     if (progressBar != null) {
-                                                                                                                                        i = AppResources.ViewIds.textView2;
+                                                                                                                                        i = R.id.textView2;
                                                                                                                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                         if (textView2 != null) {
-                                                                                                                                            i = AppResources.ViewIds.textView3;
+                                                                                                                                            i = R.id.textView3;
                                                                                                                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                             if (textView3 != null) {
-                                                                                                                                                i = AppResources.ViewIds.textView4;
+                                                                                                                                                i = R.id.textView4;
                                                                                                                                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                 if (textView4 != null) {
-                                                                                                                                                    i = AppResources.ViewIds.textView5;
+                                                                                                                                                    i = R.id.textView5;
                                                                                                                                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                     if (textView5 != null) {
-                                                                                                                                                        i = AppResources.ViewIds.textView6;
+                                                                                                                                                        i = R.id.textView6;
                                                                                                                                                         TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                         if (textView6 != null) {
-                                                                                                                                                            i = AppResources.ViewIds.textView7;
+                                                                                                                                                            i = R.id.textView7;
                                                                                                                                                             TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                             if (textView7 != null) {
-                                                                                                                                                                i = AppResources.ViewIds.textView8;
+                                                                                                                                                                i = R.id.textView8;
                                                                                                                                                                 TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                 if (textView8 != null) {
-                                                                                                                                                                    i = AppResources.ViewIds.textView9;
+                                                                                                                                                                    i = R.id.textView9;
                                                                                                                                                                     TextView textView9 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                     if (textView9 != null) {
-                                                                                                                                                                        i = AppResources.ViewIds.textView10;
+                                                                                                                                                                        i = R.id.textView10;
                                                                                                                                                                         TextView textView10 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                         if (textView10 != null) {
-                                                                                                                                                                            i = AppResources.ViewIds.textView11;
+                                                                                                                                                                            i = R.id.textView11;
                                                                                                                                                                             TextView textView11 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                             if (textView11 != null) {
-                                                                                                                                                                                i = AppResources.ViewIds.textView12;
+                                                                                                                                                                                i = R.id.textView12;
                                                                                                                                                                                 TextView textView12 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                 if (textView12 != null) {
-                                                                                                                                                                                    i = AppResources.ViewIds.textView13;
+                                                                                                                                                                                    i = R.id.textView13;
                                                                                                                                                                                     TextView textView13 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                     if (textView13 != null) {
-                                                                                                                                                                                        i = AppResources.ViewIds.textView14;
+                                                                                                                                                                                        i = R.id.textView14;
                                                                                                                                                                                         TextView textView14 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                         if (textView14 != null) {
-                                                                                                                                                                                            i = AppResources.ViewIds.constraintLayout15;
+                                                                                                                                                                                            i = R.id.constraintLayout15;
                                                                                                                                                                                             ConstraintLayout constraintLayout15 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                                                                                             if (constraintLayout15 != null) {
                                                                                                                                                                                                 // The root is cast to ConstraintLayout without a
@@ -480,7 +480,7 @@ public final class WebViewBinding2 implements ViewBinding {
                                     boolean z) {
         // The attachToRoot argument is always false, whatever z is. Attaching happens below by a
         // separate addView call, so the inflated root view, not the parent, is what gets bound.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.webViewScreen, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.webViewScreen, viewGroup, false);
         // When z is true, viewGroup must be non-null, or addView throws NullPointerException. When
         // z is false, viewGroup may be null and only supplies layout parameters for the inflated
         // root if it is present.

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -49,7 +49,7 @@ public final class WebViewBinding3 implements ViewBinding {
   public static WebViewBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds afterwards, so bind gets the layout root.
-    View root = inflater.inflate(AppResources.LayoutIds.webview_activity, parent, false);
+    View root = inflater.inflate(R.layout.webview_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class WebViewBinding3 implements ViewBinding {
     missingId: {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -44,7 +44,7 @@ class EpgOverlayFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(com.fenriren.zyon.AppResources.LayoutIds.fragmentEpgOverlay, container, false)
+        return inflater.inflate(com.fenriren.zyon.R.layout.fragmentEpgOverlay, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,9 +60,9 @@ class EpgOverlayFragment : Fragment() {
     }
 
     private fun bindViews(view: View) {
-        titleView = view.findViewById(com.fenriren.zyon.AppResources.ViewIds.txtTitle)
-        epgRecycler = view.findViewById(com.fenriren.zyon.AppResources.ViewIds.recyclerEpg)
-        closeButton = view.findViewById(com.fenriren.zyon.AppResources.ViewIds.btnClose)
+        titleView = view.findViewById(com.fenriren.zyon.R.id.txtTitle)
+        epgRecycler = view.findViewById(com.fenriren.zyon.R.id.recyclerEpg)
+        closeButton = view.findViewById(com.fenriren.zyon.R.id.btnClose)
     }
 
     private fun renderContent() {
@@ -126,7 +126,7 @@ class EpgOverlayFragment : Fragment() {
             }
             android.view.KeyEvent.KEYCODE_DPAD_UP -> {
                 // Up from the close button is consumed so focus cannot leave the overlay upward.
-                if (focused?.id == com.fenriren.zyon.AppResources.ViewIds.btnClose) return true
+                if (focused?.id == com.fenriren.zyon.R.id.btnClose) return true
                 val layoutManager = epgRecycler.layoutManager as? LinearLayoutManager
                 val first = layoutManager?.B2() ?: -1
                 // Only the row at adapter position 0 hands focus up, and only when it is both
@@ -141,7 +141,7 @@ class EpgOverlayFragment : Fragment() {
                 false
             }
             android.view.KeyEvent.KEYCODE_DPAD_DOWN -> {
-                if (focused?.id == com.fenriren.zyon.AppResources.ViewIds.btnClose) {
+                if (focused?.id == com.fenriren.zyon.R.id.btnClose) {
                     epgRecycler.requestFocus()
                     return true
                 }
@@ -182,7 +182,7 @@ class EpgOverlayFragment : Fragment() {
             val holder = epgRecycler.m0(index)
             val itemView = holder?.itemView ?: continue
             when (index) {
-                0 -> itemView.nextFocusUpId = com.fenriren.zyon.AppResources.ViewIds.btnClose
+                0 -> itemView.nextFocusUpId = com.fenriren.zyon.R.id.btnClose
                 // Pointing down-focus at the row itself keeps focus on the last row.
                 itemCount - 1 -> itemView.nextFocusDownId = itemView.id
             }

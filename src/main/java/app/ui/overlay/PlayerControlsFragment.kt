@@ -15,13 +15,13 @@ class PlayerControlsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(com.fenriren.zyon.AppResources.LayoutIds.fragmentPlayerControls, container, false)
+        return inflater.inflate(com.fenriren.zyon.R.layout.fragmentPlayerControls, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The close button is optional in the layout; if it is missing only Back can close the
         // overlay.
-        view.findViewById<Button>(com.fenriren.zyon.AppResources.ViewIds.btnClose)?.setOnClickListener { onCloseClick(this, it) }
+        view.findViewById<Button>(com.fenriren.zyon.R.id.btnClose)?.setOnClickListener { onCloseClick(this, it) }
         // Makes the root focusable even in touch mode so it receives the Back key through the
         // listener below.
         view.isFocusableInTouchMode = true

@@ -4,7 +4,6 @@ import android.widget.ImageView
 import com.fenriren.zyon.utils.BackgroundManager
 import com.fenriren.zyon.utils.CoverImageLoader
 import java.io.File
-import com.fenriren.zyon.LayoutIds
 
 /**
  * Skips all view and background work once the activity is finishing; null files are simply left
@@ -13,7 +12,7 @@ import com.fenriren.zyon.LayoutIds
 internal fun MainActivity.applyHomeAssets(logoFile: File?, bgFile: File?) {
     if (isFinishing) return
     logoFile?.let { file ->
-        CoverImageLoader.loadImage(findViewById<ImageView>(LayoutIds.homeLogo), this@applyHomeAssets, file)
+        CoverImageLoader.loadImage(findViewById<ImageView>(R.id.homeLogo), this@applyHomeAssets, file)
     }
     bgFile?.let { file -> BackgroundManager.setActivityBackground(this, file) }
 }

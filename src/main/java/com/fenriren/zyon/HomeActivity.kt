@@ -133,16 +133,16 @@ class HomeActivity : m.c_2() {
     private fun showExitDialog() {
         if (isFinishing) return
         val message = "Deseja realmente sair do aplicativo?"
-        val view = layoutInflater.inflate(AppResources.Layouts.dialog_exit, null)
-        view.findViewById<TextView>(AppResources.LayoutIds.dialog_message)?.text = message
-        val dialog = AlertDialog.Builder(this, AppResources.StyleIds.dialog_theme)
+        val view = layoutInflater.inflate(R.layout.dialog_exit, null)
+        view.findViewById<TextView>(R.id.dialog_message)?.text = message
+        val dialog = AlertDialog.Builder(this, R.style.dialog_theme)
             .setView(view)
             .setCancelable(true)
             .create()
-        view.findViewById<Button>(AppResources.LayoutIds.btn_cancel)?.setOnClickListener {
+        view.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener {
             dialog.dismiss()
         }
-        view.findViewById<Button>(AppResources.LayoutIds.btn_exit)?.setOnClickListener {
+        view.findViewById<Button>(R.id.btn_exit)?.setOnClickListener {
             dialog.dismiss()
             finish()
         }
@@ -207,35 +207,35 @@ class HomeActivity : m.c_2() {
     }
 
     private fun bindViews() {
-        txtUser = findViewById(AppResources.LayoutIds.txt_user)
-        txtExpiration = findViewById(AppResources.LayoutIds.txt_expiration)
-        txtMacAddress = findViewById(AppResources.LayoutIds.txt_mac_address)
-        txtVersion = findViewById(AppResources.LayoutIds.txt_version)
-        progressBar = findViewById(AppResources.LayoutIds.progress_bar)
-        liveLayout = findViewById(AppResources.LayoutIds.live_layout)
-        sportsLayout = findViewById(AppResources.LayoutIds.sports_layout)
-        movieLayout = findViewById(AppResources.LayoutIds.movie_layout)
-        seriesLayout = findViewById(AppResources.LayoutIds.series_layout)
-        novelasLayout = findViewById(AppResources.LayoutIds.novelas_layout)
-        kidsLayout = findViewById(AppResources.LayoutIds.kids_layout)
-        updateLayout = findViewById(AppResources.LayoutIds.update_layout)
-        exitLayout = findViewById(AppResources.LayoutIds.exit_layout)
-        agendaLayout = findViewById(AppResources.LayoutIds.agenda_layout)
-        changeLayout = findViewById(AppResources.LayoutIds.change_layout)
-        settingsLayout = findViewById(AppResources.LayoutIds.settings_layout)
-        searchLayout = findViewById(AppResources.LayoutIds.search_layout)
+        txtUser = findViewById(R.id.txt_user)
+        txtExpiration = findViewById(R.id.txt_expiration)
+        txtMacAddress = findViewById(R.id.txt_mac_address)
+        txtVersion = findViewById(R.id.txt_version)
+        progressBar = findViewById(R.id.progress_bar)
+        liveLayout = findViewById(R.id.live_layout)
+        sportsLayout = findViewById(R.id.sports_layout)
+        movieLayout = findViewById(R.id.movie_layout)
+        seriesLayout = findViewById(R.id.series_layout)
+        novelasLayout = findViewById(R.id.novelas_layout)
+        kidsLayout = findViewById(R.id.kids_layout)
+        updateLayout = findViewById(R.id.update_layout)
+        exitLayout = findViewById(R.id.exit_layout)
+        agendaLayout = findViewById(R.id.agenda_layout)
+        changeLayout = findViewById(R.id.change_layout)
+        settingsLayout = findViewById(R.id.settings_layout)
+        searchLayout = findViewById(R.id.search_layout)
 
         // When ads are not allowed the view is hidden and webView stays null, so every later use
         // (setupWebView, onPause, onResume) must treat null as "no ads".
         webView = if (isAdsAllowed()) {
-            findViewById(AppResources.LayoutIds.web_view_ads)
+            findViewById(R.id.web_view_ads)
         } else {
-            val hiddenWebView = findViewById<View>(AppResources.LayoutIds.web_view_ads)
+            val hiddenWebView = findViewById<View>(R.id.web_view_ads)
             hiddenWebView?.visibility = View.GONE
             null
         }
 
-        logoImageView = findViewById(AppResources.LayoutIds.logo_image_view)
+        logoImageView = findViewById(R.id.logo_image_view)
 
         if (webView != null) {
             setupWebView()
@@ -496,14 +496,14 @@ class HomeActivity : m.c_2() {
         // Profile types outside 1 to 7, including 0 and 8, fall back to the default layout; 8
         // still suppresses the ad web view through isAdsAllowed.
         val layoutResId = when (profileType) {
-            1 -> AppResources.Layouts.activity_home_1
-            2 -> AppResources.Layouts.activity_home_2
-            3 -> AppResources.Layouts.activity_home_3
-            4 -> AppResources.Layouts.activity_home_4
-            5 -> AppResources.Layouts.activity_home_5
-            6 -> AppResources.Layouts.activity_home_6
-            7 -> AppResources.Layouts.activity_home_7
-            else -> AppResources.Layouts.activity_home_default
+            1 -> R.layout.activity_home_1
+            2 -> R.layout.activity_home_2
+            3 -> R.layout.activity_home_3
+            4 -> R.layout.activity_home_4
+            5 -> R.layout.activity_home_5
+            6 -> R.layout.activity_home_6
+            7 -> R.layout.activity_home_7
+            else -> R.layout.activity_home_default
         }
         setContentView(layoutResId)
         BackgroundManager.applyBackground(this)

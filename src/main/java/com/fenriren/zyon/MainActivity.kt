@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
     }
     private val pendingColor = Color.parseColor("#80FFFFFF")
     private val doneColor = Color.WHITE
-    private val activeColor: Int by lazy { ContextCompat.getColor(this, AppResources.ColorIds.progressActive) }
+    private val activeColor: Int by lazy { ContextCompat.getColor(this, R.color.progressActive) }
 
     // Native helpers that split a portal URL into its credentials and base server URL.
     private external fun nativeExtractCredentials(url: String): Array<String>?
@@ -102,9 +102,9 @@ class MainActivity : AppCompatActivity() {
         // finishes this screen and opens login, so onCreate just stops here.
         if (!checkIntegrity()) return
         setupWindow()
-        setContentView(AppResources.LayoutIds.activityMain)
+        setContentView(R.layout.activityMain)
         com.fenriren.zyon.utils.BackgroundManager.setActivityBackground(this)
-        com.fenriren.zyon.utils.CoverImageLoader.loadImage(findViewById<ImageView>(AppResources.ViewIds.coverImage), this)
+        com.fenriren.zyon.utils.CoverImageLoader.loadImage(findViewById<ImageView>(R.id.coverImage), this)
         launchBackgroundJob()
         bindViews()
 
@@ -199,16 +199,16 @@ class MainActivity : AppCompatActivity() {
     private fun getActiveColor(): Int = activeColor
 
     private fun bindViews() {
-        progressSpinner = findViewById(AppResources.ViewIds.progressSpinner)
-        progressBar = findViewById(AppResources.ViewIds.progressBar)
-        progressContainer = findViewById(AppResources.ViewIds.progressContainer)
-        progressTitle = findViewById(AppResources.ViewIds.progressTitle)
-        progressIconLive = findViewById(AppResources.ViewIds.progressIconLive)
-        progressIconVod = findViewById(AppResources.ViewIds.progressIconVod)
-        progressIconSeries = findViewById(AppResources.ViewIds.progressIconSeries)
-        progressStepLive = findViewById(AppResources.ViewIds.progressStepLive)
-        progressStepVod = findViewById(AppResources.ViewIds.progressStepVod)
-        progressStepSeries = findViewById(AppResources.ViewIds.progressStepSeries)
+        progressSpinner = findViewById(R.id.progressSpinner)
+        progressBar = findViewById(R.id.progressBar)
+        progressContainer = findViewById(R.id.progressContainer)
+        progressTitle = findViewById(R.id.progressTitle)
+        progressIconLive = findViewById(R.id.progressIconLive)
+        progressIconVod = findViewById(R.id.progressIconVod)
+        progressIconSeries = findViewById(R.id.progressIconSeries)
+        progressStepLive = findViewById(R.id.progressStepLive)
+        progressStepVod = findViewById(R.id.progressStepVod)
+        progressStepSeries = findViewById(R.id.progressStepSeries)
         resetProgressUi()
     }
 
@@ -244,9 +244,9 @@ class MainActivity : AppCompatActivity() {
             liveDone = false
             vodDone = false
             seriesDone = false
-            setStepPending(progressIconLive, progressStepLive, getString(AppResources.StringIds.stepLive))
-            setStepPending(progressIconVod, progressStepVod, getString(AppResources.StringIds.stepVod))
-            setStepPending(progressIconSeries, progressStepSeries, getString(AppResources.StringIds.stepSeries))
+            setStepPending(progressIconLive, progressStepLive, getString(R.string.stepLive))
+            setStepPending(progressIconVod, progressStepVod, getString(R.string.stepVod))
+            setStepPending(progressIconSeries, progressStepSeries, getString(R.string.stepSeries))
             updateProgressBar()
             if (forceProgressVisual) {
                 showProgressContainer()
@@ -264,9 +264,9 @@ class MainActivity : AppCompatActivity() {
             liveDone = true
             vodDone = true
             seriesDone = true
-            setStepActive(progressIconLive, progressStepLive, getString(AppResources.StringIds.stepLive))
-            setStepActive(progressIconVod, progressStepVod, getString(AppResources.StringIds.stepVod))
-            setStepActive(progressIconSeries, progressStepSeries, getString(AppResources.StringIds.stepSeries))
+            setStepActive(progressIconLive, progressStepLive, getString(R.string.stepLive))
+            setStepActive(progressIconVod, progressStepVod, getString(R.string.stepVod))
+            setStepActive(progressIconSeries, progressStepSeries, getString(R.string.stepSeries))
             progressBar.progress = progressBar.max
             progressBar.visibility = View.GONE
             progressSpinner.visibility = View.GONE
@@ -332,24 +332,24 @@ class MainActivity : AppCompatActivity() {
             when (step) {
                 is StreamState.LiveState -> if (!step.isStarted) {
                     liveDone = true
-                    setStepActive(progressIconLive, progressStepLive, getString(AppResources.StringIds.stepLive))
+                    setStepActive(progressIconLive, progressStepLive, getString(R.string.stepLive))
                 } else {
                     liveDone = false
-                    setStepDone(progressIconLive, progressStepLive, getString(AppResources.StringIds.stepLive))
+                    setStepDone(progressIconLive, progressStepLive, getString(R.string.stepLive))
                 }
                 is StreamState.VodState -> if (!step.isStarted) {
                     vodDone = true
-                    setStepActive(progressIconVod, progressStepVod, getString(AppResources.StringIds.stepVod))
+                    setStepActive(progressIconVod, progressStepVod, getString(R.string.stepVod))
                 } else {
                     vodDone = false
-                    setStepDone(progressIconVod, progressStepVod, getString(AppResources.StringIds.stepVod))
+                    setStepDone(progressIconVod, progressStepVod, getString(R.string.stepVod))
                 }
                 is StreamState.SeriesState -> if (!step.isStarted) {
                     seriesDone = true
-                    setStepActive(progressIconSeries, progressStepSeries, getString(AppResources.StringIds.stepSeries))
+                    setStepActive(progressIconSeries, progressStepSeries, getString(R.string.stepSeries))
                 } else {
                     seriesDone = false
-                    setStepDone(progressIconSeries, progressStepSeries, getString(AppResources.StringIds.stepSeries))
+                    setStepDone(progressIconSeries, progressStepSeries, getString(R.string.stepSeries))
                 }
             }
             updateProgressBar()
@@ -370,7 +370,7 @@ class MainActivity : AppCompatActivity() {
         runOnUiThread {
             if (isFinishing) return@runOnUiThread
             AlertDialog.Builder(this)
-                .setTitle(getString(AppResources.StringIds.errorDialogTitle))
+                .setTitle(getString(R.string.errorDialogTitle))
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok) { _, _ ->

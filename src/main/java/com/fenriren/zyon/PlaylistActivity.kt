@@ -61,17 +61,17 @@ class PlaylistActivity : m.c_2() {
         // This check runs before any layout or database work in onCreate.
         SignalTelemetryGuard.verify(this)
         setupWindow()
-        setContentView(AppResources.LayoutIds.activityPlaylist)
+        setContentView(R.layout.activityPlaylist)
 
         BackgroundManager.setActivityBackground(this)
         
-        val appBackgroundView = findViewById<ImageView>(AppResources.ViewIds.appBackground)
+        val appBackgroundView = findViewById<ImageView>(R.id.appBackground)
         BackgroundManager.setViewBackground(appBackgroundView, this)
         BackgroundManager.setImageBackground(appBackgroundView, this)
         
         // Falls back to the alternate background view when the layout lacks the first one
-        val detailsBackgroundView = findViewById<ImageView?>(AppResources.ViewIds.detailsBackground)
-            ?: findViewById<ImageView>(AppResources.ViewIds.detailsBackgroundFallback)
+        val detailsBackgroundView = findViewById<ImageView?>(R.id.detailsBackground)
+            ?: findViewById<ImageView>(R.id.detailsBackgroundFallback)
         CoverImageLoader.loadImage(detailsBackgroundView, this)
 
         // The database is opened before views are bound, and the adapter is created before
@@ -104,17 +104,17 @@ class PlaylistActivity : m.c_2() {
     }
 
     private fun bindViews() {
-        recyclerPlaylist = findViewById(AppResources.ViewIds.recyclerPlaylist)
-        btnReload = findViewById(AppResources.ViewIds.btnReload)
-        btnPagar = findViewById(AppResources.ViewIds.btnPagar)
-        btnSuporte = findViewById(AppResources.ViewIds.btnSuporte)
-        txtVersion = findViewById(AppResources.ViewIds.txtVersion)
-        txtMacAddress = findViewById(AppResources.ViewIds.txtMacAddress)
-        txtStatus = findViewById(AppResources.ViewIds.txtStatus)
-        footerNoteText = findViewById(AppResources.ViewIds.footerNoteText)
-        txtZap = findViewById(AppResources.ViewIds.txtZap)
-        progressBar = findViewById(AppResources.ViewIds.progressBar)
-        qrImageView = findViewById(AppResources.ViewIds.qrImageView)
+        recyclerPlaylist = findViewById(R.id.recyclerPlaylist)
+        btnReload = findViewById(R.id.btnReload)
+        btnPagar = findViewById(R.id.btnPagar)
+        btnSuporte = findViewById(R.id.btnSuporte)
+        txtVersion = findViewById(R.id.txtVersion)
+        txtMacAddress = findViewById(R.id.txtMacAddress)
+        txtStatus = findViewById(R.id.txtStatus)
+        footerNoteText = findViewById(R.id.footerNoteText)
+        txtZap = findViewById(R.id.txtZap)
+        progressBar = findViewById(R.id.progressBar)
+        qrImageView = findViewById(R.id.qrImageView)
 
         txtVersion.text = "v${getAppVersion()}"
         loadFooterNote()

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.models.EpgDisplayItem
 
 class EpgAdapter2 : RecyclerView.Adapter<EpgAdapter2.EpgViewHolder>() {
@@ -14,7 +14,7 @@ class EpgAdapter2 : RecyclerView.Adapter<EpgAdapter2.EpgViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpgViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.epgItem, parent, false)
+            .inflate(R.layout.epgItem, parent, false)
         return EpgViewHolder(view)
     }
 
@@ -32,9 +32,9 @@ class EpgAdapter2 : RecyclerView.Adapter<EpgAdapter2.EpgViewHolder>() {
     }
 
     inner class EpgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val timeView: TextView = itemView.findViewById(AppResources.ViewIds.epgTime)
-        private val titleView: TextView = itemView.findViewById(AppResources.ViewIds.epgTitle)
-        private val descriptionView: TextView = itemView.findViewById(AppResources.ViewIds.epgDescription)
+        private val timeView: TextView = itemView.findViewById(R.id.epgTime)
+        private val titleView: TextView = itemView.findViewById(R.id.epgTitle)
+        private val descriptionView: TextView = itemView.findViewById(R.id.epgDescription)
 
         fun bind(item: EpgDisplayItem) {
             timeView.text = item.time
@@ -46,13 +46,13 @@ class EpgAdapter2 : RecyclerView.Adapter<EpgAdapter2.EpgViewHolder>() {
             if (item.isCurrentProgram) {
                 // Both branches set every color and the background. A recycled row that was
                 // highlighted is therefore reset when it shows a program that is not current.
-                titleView.setTextColor(itemView.context.getColor(AppResources.ColorIds.highlight)) // cor highlight
-                timeView.setTextColor(itemView.context.getColor(AppResources.ColorIds.highlight))
-                itemView.setBackgroundResource(AppResources.DrawableIds.currentProgramBackground) // fundo highlight
+                titleView.setTextColor(itemView.context.getColor(R.color.highlight)) // cor highlight
+                timeView.setTextColor(itemView.context.getColor(R.color.highlight))
+                itemView.setBackgroundResource(R.drawable.currentProgramBackground) // fundo highlight
             } else {
-                titleView.setTextColor(itemView.context.getColor(AppResources.ColorIds.titleDefault))
-                timeView.setTextColor(itemView.context.getColor(AppResources.ColorIds.timeDefault))
-                itemView.setBackgroundResource(AppResources.DrawableIds.programBackground) // fundo padrão
+                titleView.setTextColor(itemView.context.getColor(R.color.titleDefault))
+                timeView.setTextColor(itemView.context.getColor(R.color.timeDefault))
+                itemView.setBackgroundResource(R.drawable.programBackground) // fundo padrão
             }
 
             // Set on every bind; nothing in this adapter hides it.

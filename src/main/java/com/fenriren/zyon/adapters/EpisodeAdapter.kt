@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.models.SeriesEpisode
 import com.fenriren.zyon.utils.CacheKeys
 import com.fenriren.zyon.utils.EpisodeProgressManager
@@ -87,7 +87,7 @@ class EpisodeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.episodeItem, parent, false)
+            .inflate(R.layout.episodeItem, parent, false)
         return EpisodeViewHolder(view)
     }
 
@@ -167,12 +167,12 @@ class EpisodeAdapter(
     }
 
     inner class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val coverImage: ImageView = itemView.findViewById(AppResources.ViewIds.episodeCover)
-        private val progressBar: ProgressBar = itemView.findViewById(AppResources.ViewIds.episodeProgress)
-        private val codeText: TextView = itemView.findViewById(AppResources.ViewIds.episodeCode)
-        private val titleText: TextView = itemView.findViewById(AppResources.ViewIds.episodeTitle) // nome do episódio
-        private val durationText: TextView = itemView.findViewById(AppResources.ViewIds.episodeInfo)
-        private val overviewText: TextView = itemView.findViewById(AppResources.ViewIds.episodeOverview)
+        private val coverImage: ImageView = itemView.findViewById(R.id.episodeCover)
+        private val progressBar: ProgressBar = itemView.findViewById(R.id.episodeProgress)
+        private val codeText: TextView = itemView.findViewById(R.id.episodeCode)
+        private val titleText: TextView = itemView.findViewById(R.id.episodeTitle) // nome do episódio
+        private val durationText: TextView = itemView.findViewById(R.id.episodeInfo)
+        private val overviewText: TextView = itemView.findViewById(R.id.episodeOverview)
 
 
 
@@ -195,7 +195,7 @@ class EpisodeAdapter(
                 if (hasFocus) {
                     // 🔥 Foco (destaque) -> onEpisodeFocus
                     itemView.alpha = 1.0f
-                    titleText.setTextColor(itemView.context.getColor(AppResources.ColorIds.highlight))
+                    titleText.setTextColor(itemView.context.getColor(R.color.highlight))
 
                     if (pos != selectedPosition) {
                         setSelectedPosition(pos)
@@ -204,7 +204,7 @@ class EpisodeAdapter(
                 } else {
                     if (pos != selectedPosition) {
                         itemView.alpha = 0.85f
-                        titleText.setTextColor(itemView.context.getColor(AppResources.ColorIds.titleDefault))
+                        titleText.setTextColor(itemView.context.getColor(R.color.titleDefault))
                     }
                 }
             }
@@ -249,7 +249,7 @@ class EpisodeAdapter(
          */
         private fun formatDuration(durationSecs: Int): String {
             val minutes = durationSecs / 60
-            return itemView.context.getString(AppResources.StringIds.durationMinutes, minutes)
+            return itemView.context.getString(R.string.durationMinutes, minutes)
         }
 
         private fun updateProgress(episode: SeriesEpisode) {
@@ -334,7 +334,7 @@ class EpisodeAdapter(
                 if (!stillUrlRaw.isNullOrEmpty()) {
                     Glide.with(itemView)
                         .load(stillUrlRaw)
-                        .E0(AppResources.DrawableIds.episodePlaceholder)
+                        .E0(R.drawable.episodePlaceholder)
                         .diskCacheStrategy(DiskCacheStrategy.e)
                         .z()
                         .y1(EpisodeImageListener(stillUrlRaw))
@@ -343,13 +343,13 @@ class EpisodeAdapter(
                     if (!fallbackCover.isNullOrEmpty()) {
                         Glide.with(itemView)
                             .load(fallbackCover)
-                            .E0(AppResources.DrawableIds.episodePlaceholder)
-                            .E(AppResources.DrawableIds.episodePlaceholder)
+                            .E0(R.drawable.episodePlaceholder)
+                            .E(R.drawable.episodePlaceholder)
                             .diskCacheStrategy(DiskCacheStrategy.e)
                             .z()
                             .into(coverImage)
                     } else {
-                        coverImage.setImageResource(AppResources.DrawableIds.episodePlaceholder)
+                        coverImage.setImageResource(R.drawable.episodePlaceholder)
                     }
                 }
             }
@@ -364,10 +364,10 @@ class EpisodeAdapter(
         fun updateSelection(isSelected: Boolean) {
             if (isSelected) {
                 itemView.alpha = 1.0f
-                titleText.setTextColor(itemView.context.getColor(AppResources.ColorIds.highlight))
+                titleText.setTextColor(itemView.context.getColor(R.color.highlight))
             } else {
                 itemView.alpha = 0.85f
-                titleText.setTextColor(itemView.context.getColor(AppResources.ColorIds.titleDefault))
+                titleText.setTextColor(itemView.context.getColor(R.color.titleDefault))
             }
         }
 
@@ -393,15 +393,15 @@ class EpisodeAdapter(
                     coverImage.post {
                         Glide.with(itemView)
                             .load(fallbackCover)
-                            .E0(AppResources.DrawableIds.episodePlaceholder)
-                            .E(AppResources.DrawableIds.episodePlaceholder)
+                            .E0(R.drawable.episodePlaceholder)
+                            .E(R.drawable.episodePlaceholder)
                             .diskCacheStrategy(DiskCacheStrategy.e)
                             .z()
                             .into(coverImage)
                     }
                     return true
                 }
-                coverImage.setImageResource(AppResources.DrawableIds.episodePlaceholder)
+                coverImage.setImageResource(R.drawable.episodePlaceholder)
                 return true
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import c6.j_2
 import c6.q_2
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.models.KidsContentItem
 import com.fenriren.zyon.models.KidsContentType
 import com.bumptech.glide.Glide
@@ -45,7 +45,7 @@ class KidsContentAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KidsContentViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(AppResources.LayoutIds.itemKidsContent, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.itemKidsContent, parent, false)
         return KidsContentViewHolder(view, onItemClick)
     }
 
@@ -58,18 +58,18 @@ class KidsContentAdapter(
         private val onItemClick: (KidsContentItem) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {
 
-        private val posterView: ImageView = itemView.findViewById(AppResources.ViewIds.kidsPoster)
-        private val titleView: TextView = itemView.findViewById(AppResources.ViewIds.kidsTitle)
-        private val yearView: TextView = itemView.findViewById(AppResources.ViewIds.kidsMeta)
-        private val typeView: TextView = itemView.findViewById(AppResources.ViewIds.kidsType)
-        private val progressContainer: View = itemView.findViewById(AppResources.ViewIds.kidsProgressContainer)
-        private val progressBar: View = itemView.findViewById(AppResources.ViewIds.kidsProgressBar)
+        private val posterView: ImageView = itemView.findViewById(R.id.kidsPoster)
+        private val titleView: TextView = itemView.findViewById(R.id.kidsTitle)
+        private val yearView: TextView = itemView.findViewById(R.id.kidsMeta)
+        private val typeView: TextView = itemView.findViewById(R.id.kidsType)
+        private val progressContainer: View = itemView.findViewById(R.id.kidsProgressContainer)
+        private val progressBar: View = itemView.findViewById(R.id.kidsProgressBar)
 
         /**
          * Both badge drawables are loaded once per holder and reused on every bind.
          */
-        private val movieBackground = d_2.l(itemView.context, AppResources.DrawableIds.bgTypeMovie)
-        private val seriesBackground = d_2.a_2.b(itemView.context, AppResources.DrawableIds.bgTypeSeries)
+        private val movieBackground = d_2.l(itemView.context, R.drawable.bgTypeMovie)
+        private val seriesBackground = d_2.a_2.b(itemView.context, R.drawable.bgTypeSeries)
 
         fun bind(item: KidsContentItem) {
             titleView.text = item.title
@@ -85,7 +85,7 @@ class KidsContentAdapter(
             // progress visibility.
             when (item.type) {
                 KidsContentType.MOVIE -> {
-                    typeView.text = itemView.context.getString(AppResources.StringIds.typeMovie)
+                    typeView.text = itemView.context.getString(R.string.typeMovie)
                     typeView.background = movieBackground
 
                     val progress = item.progressPercentage
@@ -103,7 +103,7 @@ class KidsContentAdapter(
                 }
                 // A series never shows progress, even if progressPercentage is set.
                 KidsContentType.SERIES -> {
-                    typeView.text = itemView.context.getString(AppResources.StringIds.typeSeries)
+                    typeView.text = itemView.context.getString(R.string.typeSeries)
                     typeView.background = seriesBackground
 
                     progressContainer.visibility = View.GONE
@@ -147,7 +147,7 @@ class KidsContentAdapter(
             // Null or blank URLs get the placeholder dimmed to 0.7 alpha, the same look as a
             // failed load.
             if (url.isNullOrBlank()) {
-                posterView.setImageResource(AppResources.DrawableIds.posterPlaceholder)
+                posterView.setImageResource(R.drawable.posterPlaceholder)
                 posterView.alpha = 0.7f
                 return
             }
@@ -176,7 +176,7 @@ class KidsContentAdapter(
                         target: p_2<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        posterView.setImageResource(AppResources.DrawableIds.posterPlaceholder)
+                        posterView.setImageResource(R.drawable.posterPlaceholder)
                         posterView.alpha = 0.7f
                         return true
                     }

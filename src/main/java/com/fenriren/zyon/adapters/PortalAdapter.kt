@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import c6.j_2
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.models.Playlist
 import com.bumptech.glide.Glide
 
@@ -44,11 +44,11 @@ class PortalAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_PLAYLIST -> {
-                val view = LayoutInflater.from(parent.context).inflate(AppResources.LayoutIds.itemPortal, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.itemPortal, parent, false)
                 PlaylistViewHolder(view)
             }
             TYPE_ADD -> {
-                val view = LayoutInflater.from(parent.context).inflate(AppResources.LayoutIds.itemPortalAdd, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.itemPortalAdd, parent, false)
                 AddViewHolder(view)
             }
             else -> throw IllegalArgumentException("Tipo de view desconhecido: $viewType")
@@ -74,12 +74,12 @@ class PortalAdapter(
     }
 
     inner class PlaylistViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val iconView: ImageView = itemView.findViewById(AppResources.ViewIds.portalIcon)
-        private val nameView: TextView = itemView.findViewById(AppResources.ViewIds.portalName)
+        private val iconView: ImageView = itemView.findViewById(R.id.portalIcon)
+        private val nameView: TextView = itemView.findViewById(R.id.portalName)
         /**
          * Nullable because the layout may not contain this view; the safe calls then skip it.
          */
-        private val currentIndicator: ImageView? = itemView.findViewById(AppResources.ViewIds.portalCurrentIndicator)
+        private val currentIndicator: ImageView? = itemView.findViewById(R.id.portalCurrentIndicator)
 
         fun bind(playlist: Playlist, isSelected: Boolean, isCurrentPlaylist: Boolean) {
             nameView.text = playlist.name
@@ -98,11 +98,11 @@ class PortalAdapter(
                     .load(playlist.iconUrl)
                     .y(j_2.b)
                     .P0(false)
-                    .E0(AppResources.DrawableIds.icPortalDefault)
-                    .E(AppResources.DrawableIds.icPortalDefault)
+                    .E0(R.drawable.icPortalDefault)
+                    .E(R.drawable.icPortalDefault)
                     .into(iconView)
             } else {
-                iconView.setImageResource(AppResources.DrawableIds.icPortalDefault)
+                iconView.setImageResource(R.drawable.icPortalDefault)
             }
         }
 
@@ -113,16 +113,16 @@ class PortalAdapter(
             // get the inactive color.
             if (isCurrentPlaylist) {
                 currentIndicator?.visibility = View.VISIBLE
-                currentIndicator?.setImageResource(AppResources.DrawableIds.icPortalCurrent)
+                currentIndicator?.setImageResource(R.drawable.icPortalCurrent)
                 // This is a color resource id, resolved through getColor below.
                 color = android.R.color.white
             } else if (isSelected) {
                 currentIndicator?.visibility = View.VISIBLE
-                currentIndicator?.setImageResource(AppResources.DrawableIds.icPortalCurrent)
+                currentIndicator?.setImageResource(R.drawable.icPortalCurrent)
                 color = android.R.color.white
             } else {
                 currentIndicator?.visibility = View.GONE
-                color = AppResources.ColorIds.textInactive
+                color = R.color.textInactive
             }
 
             nameView.setTextColor(itemView.context.getColor(color))
@@ -143,9 +143,9 @@ class PortalAdapter(
 
         private fun applyFocusStyle(view: View, hasFocus: Boolean) {
             val drawableResId = if (hasFocus) {
-                AppResources.DrawableIds.bgIconFocused
+                R.drawable.bgIconFocused
             } else {
-                AppResources.DrawableIds.bgIconNormal
+                R.drawable.bgIconNormal
             }
 
             iconView.setBackgroundResource(drawableResId)
@@ -157,11 +157,11 @@ class PortalAdapter(
     }
 
     inner class AddViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val iconView: ImageView = itemView.findViewById(AppResources.ViewIds.addIcon)
-        private val labelView: TextView = itemView.findViewById(AppResources.ViewIds.addLabel)
+        private val iconView: ImageView = itemView.findViewById(R.id.addIcon)
+        private val labelView: TextView = itemView.findViewById(R.id.addLabel)
 
         fun bind() {
-            iconView.setImageResource(AppResources.DrawableIds.icAdd)
+            iconView.setImageResource(R.drawable.icAdd)
             labelView.text = "Adicionar"
 
             itemView.setOnClickListener { view ->
@@ -182,9 +182,9 @@ class PortalAdapter(
 
         private fun applyFocusStyle(view: View, hasFocus: Boolean) {
             val drawableResId = if (hasFocus) {
-                AppResources.DrawableIds.bgIconFocused
+                R.drawable.bgIconFocused
             } else {
-                AppResources.DrawableIds.bgIconNormal
+                R.drawable.bgIconNormal
             }
 
             iconView.setBackgroundResource(drawableResId)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.models.SeriesStream
 import com.fenriren.zyon.utils.SeriesFavoriteManager
 import com.bumptech.glide.Glide
@@ -280,7 +280,7 @@ class SeriesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeriesViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.item_series, parent, false)
+            .inflate(R.layout.item_series, parent, false)
         return SeriesViewHolder(view)
     }
 
@@ -306,9 +306,9 @@ class SeriesAdapter(
             val isFavorite = isFavorite(series[position])
             if (isFavorite) {
                 holder.favoriteIcon.visibility = View.VISIBLE
-                holder.favoriteIcon.setImageResource(AppResources.DrawableIds.ic_favorite)
+                holder.favoriteIcon.setImageResource(R.drawable.ic_favorite)
                 holder.favoriteIcon.setColorFilter(
-                    ContextCompat.getColor(holder.itemView.context, AppResources.ColorIds.highlight)
+                    ContextCompat.getColor(holder.itemView.context, R.color.highlight)
                 )
             } else {
                 holder.favoriteIcon.visibility = View.GONE
@@ -317,11 +317,11 @@ class SeriesAdapter(
     }
 
     inner class SeriesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val coverImage: ImageView = itemView.findViewById<ImageView>(AppResources.ViewIds.series_cover)
-        private val titleView: TextView = itemView.findViewById<TextView>(AppResources.ViewIds.series_title)
-        private val ratingView: TextView = itemView.findViewById<TextView>(AppResources.ViewIds.series_rating)
-        private val yearView: TextView = itemView.findViewById<TextView>(AppResources.ViewIds.series_year)
-        val favoriteIcon: ImageView = itemView.findViewById<ImageView>(AppResources.ViewIds.favorite_icon)
+        private val coverImage: ImageView = itemView.findViewById<ImageView>(R.id.series_cover)
+        private val titleView: TextView = itemView.findViewById<TextView>(R.id.series_title)
+        private val ratingView: TextView = itemView.findViewById<TextView>(R.id.series_rating)
+        private val yearView: TextView = itemView.findViewById<TextView>(R.id.series_year)
+        val favoriteIcon: ImageView = itemView.findViewById<ImageView>(R.id.favorite_icon)
 
         /**
          * Position of this holder, or null when it has none.
@@ -376,7 +376,7 @@ class SeriesAdapter(
                         .into(coverImage)
                 }
             } else if (newCover.isNullOrEmpty()) {
-                coverImage.setImageResource(AppResources.DrawableIds.cover_placeholder)
+                coverImage.setImageResource(R.drawable.cover_placeholder)
                 coverImage.alpha = 1.0f
                 coverImage.tag = null
             }
@@ -385,9 +385,9 @@ class SeriesAdapter(
             // Set favorite icon with caching
             if (isFavorite(seriesStream)) {
                 favoriteIcon.visibility = View.VISIBLE
-                favoriteIcon.setImageResource(AppResources.DrawableIds.ic_favorite)
+                favoriteIcon.setImageResource(R.drawable.ic_favorite)
                 favoriteIcon.setColorFilter(
-                    ContextCompat.getColor(itemView.context, AppResources.ColorIds.highlight)
+                    ContextCompat.getColor(itemView.context, R.color.highlight)
                 )
             } else {
                 favoriteIcon.visibility = View.GONE
@@ -418,9 +418,9 @@ class SeriesAdapter(
             titleView.setTextColor(
                 itemView.context.getColor(
                     if (isSelected) {
-                        AppResources.ColorIds.highlight
+                        R.color.highlight
                     } else {
-                        AppResources.ColorIds.text_default
+                        R.color.text_default
                     }
                 )
             )
@@ -460,13 +460,13 @@ class SeriesAdapter(
             itemView.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     titleView.setTextColor(
-                        itemView.context.getColor(AppResources.ColorIds.highlight)
+                        itemView.context.getColor(R.color.highlight)
                     )
                     onSeriesFocusChanged?.invoke(seriesStream)
                 } else if (!isSelected) {
                     // Only reset the color if the item is not the selected one
                     titleView.setTextColor(
-                        itemView.context.getColor(AppResources.ColorIds.text_default)
+                        itemView.context.getColor(R.color.text_default)
                     )
                 }
             }
@@ -476,7 +476,7 @@ class SeriesAdapter(
             val pos = bindingPosition ?: return
             val stream = series.getOrNull(pos) ?: return
             if (stream.cover.isNullOrEmpty()) {
-                coverImage.setImageResource(AppResources.DrawableIds.cover_placeholder)
+                coverImage.setImageResource(R.drawable.cover_placeholder)
                 coverImage.alpha = 1.0f
                 coverImage.tag = null
                 return
@@ -501,7 +501,7 @@ class SeriesAdapter(
             val pos = bindingPosition ?: return
             val stream = series.getOrNull(pos) ?: return
             if (stream.cover.isNullOrEmpty()) {
-                coverImage.setImageResource(AppResources.DrawableIds.cover_placeholder)
+                coverImage.setImageResource(R.drawable.cover_placeholder)
                 coverImage.alpha = 1.0f
                 coverImage.tag = null
                 return
@@ -522,7 +522,7 @@ class SeriesAdapter(
                     ): Boolean {
                         // Returning true marks the failure as handled, so Glide does not apply its
                         // own error handling to the target; the placeholder set here stays.
-                        coverImage.setImageResource(AppResources.DrawableIds.cover_placeholder)
+                        coverImage.setImageResource(R.drawable.cover_placeholder)
                         coverImage.alpha = 1.0f
                         coverImage.tag = null
                         return true

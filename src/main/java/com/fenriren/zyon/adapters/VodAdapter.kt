@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.models.VodStream
 import com.fenriren.zyon.utils.CacheKeys
 import com.fenriren.zyon.utils.VodFavoriteManager
@@ -271,12 +271,12 @@ class VodAdapter(
     // ====================================
 
     inner class VodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val iconView: ImageView = itemView.findViewById(AppResources.ViewIds.vodIcon)
-        private val favoriteIcon: ImageView = itemView.findViewById(AppResources.ViewIds.favoriteIcon)
-        private val titleView: TextView = itemView.findViewById(AppResources.ViewIds.vodTitle)
-        private val ratingView: TextView = itemView.findViewById(AppResources.ViewIds.vodRating)
-        private val yearView: TextView = itemView.findViewById(AppResources.ViewIds.vodYear)
-        private val progressBar: ProgressBar = itemView.findViewById(AppResources.ViewIds.vodProgress)
+        private val iconView: ImageView = itemView.findViewById(R.id.vodIcon)
+        private val favoriteIcon: ImageView = itemView.findViewById(R.id.favoriteIcon)
+        private val titleView: TextView = itemView.findViewById(R.id.vodTitle)
+        private val ratingView: TextView = itemView.findViewById(R.id.vodRating)
+        private val yearView: TextView = itemView.findViewById(R.id.vodYear)
+        private val progressBar: ProgressBar = itemView.findViewById(R.id.vodProgress)
 
         fun getFavoriteIcon(): ImageView = favoriteIcon
 
@@ -326,7 +326,7 @@ class VodAdapter(
                                 target: Target<android.graphics.drawable.Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                iconView.setImageResource(AppResources.DrawableIds.placeholderIcon)
+                                iconView.setImageResource(R.drawable.placeholderIcon)
                                 iconView.alpha = 1f
                                 iconView.tag = null  // Clear tag on error
                                 // Returning true keeps Glide from handling the failure itself,
@@ -340,7 +340,7 @@ class VodAdapter(
                 }
             // Fallback when no icon
             } else if (vod.streamIcon.isNullOrEmpty()) {
-                iconView.setImageResource(AppResources.DrawableIds.placeholderIcon)
+                iconView.setImageResource(R.drawable.placeholderIcon)
                 iconView.alpha = 1f
                 iconView.tag = null
             }
@@ -348,9 +348,9 @@ class VodAdapter(
             // Favorite star icon
             if (isFavoriteCached(vod)) {
                 favoriteIcon.visibility = View.VISIBLE
-                favoriteIcon.setImageResource(AppResources.DrawableIds.favoriteStar)
+                favoriteIcon.setImageResource(R.drawable.favoriteStar)
                 favoriteIcon.setColorFilter(
-                    ContextCompat.getColor(itemView.context, AppResources.ColorIds.accent)
+                    ContextCompat.getColor(itemView.context, R.color.accent)
                 )
             } else {
                 favoriteIcon.visibility = View.GONE
@@ -386,9 +386,9 @@ class VodAdapter(
 
             // Text color update (selected + playing state)
             if (isPlaying || (isSelected && !isPlaying)) {
-                titleView.setTextColor(itemView.context.getColor(AppResources.ColorIds.accent))
+                titleView.setTextColor(itemView.context.getColor(R.color.accent))
             } else {
-                titleView.setTextColor(itemView.context.getColor(AppResources.ColorIds.textDefault))
+                titleView.setTextColor(itemView.context.getColor(R.color.textDefault))
             }
 
             // Click listeners
@@ -419,12 +419,12 @@ class VodAdapter(
             // Focus change listener
             itemView.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    titleView.setTextColor(itemView.context.getColor(AppResources.ColorIds.accent))
+                    titleView.setTextColor(itemView.context.getColor(R.color.accent))
                     onVodFocusChanged?.invoke(vod)
                 } else {
                     // Restore color based on selection/playing state
                     if (!isSelected && !isPlaying) {
-                        titleView.setTextColor(itemView.context.getColor(AppResources.ColorIds.textDefault))
+                        titleView.setTextColor(itemView.context.getColor(R.color.textDefault))
                     }
                 }
             }
@@ -459,7 +459,7 @@ class VodAdapter(
             val vod = vods.getOrNull(pos) ?: return
 
             if (vod.streamIcon.isNullOrEmpty()) {
-                iconView.setImageResource(AppResources.DrawableIds.placeholderIcon)
+                iconView.setImageResource(R.drawable.placeholderIcon)
                 iconView.alpha = 1f
                 iconView.tag = null
                 return
@@ -491,7 +491,7 @@ class VodAdapter(
                         target: Target<android.graphics.drawable.Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        iconView.setImageResource(AppResources.DrawableIds.placeholderIcon)
+                        iconView.setImageResource(R.drawable.placeholderIcon)
                         iconView.alpha = 1f
                         iconView.tag = null  // Clear invalid tag
                         return true
@@ -512,7 +512,7 @@ class VodAdapter(
             val vod = vods.getOrNull(pos) ?: return
 
             if (vod.streamIcon.isNullOrEmpty()) {
-                iconView.setImageResource(AppResources.DrawableIds.placeholderIcon)
+                iconView.setImageResource(R.drawable.placeholderIcon)
                 iconView.alpha = 1f
                 iconView.tag = null
                 return
@@ -543,7 +543,7 @@ class VodAdapter(
                         target: Target<android.graphics.drawable.Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
-                        iconView.setImageResource(AppResources.DrawableIds.placeholderIcon)
+                        iconView.setImageResource(R.drawable.placeholderIcon)
                         iconView.alpha = 1f
                         iconView.tag = null
                         return true
@@ -813,7 +813,7 @@ class VodAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VodViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView adds the view itself.
-        val view = inflater.inflate(AppResources.LayoutIds.itemVod, parent, false)
+        val view = inflater.inflate(R.layout.itemVod, parent, false)
         return VodViewHolder(view)
     }
 
@@ -826,9 +826,9 @@ class VodAdapter(
 
             if (isFavoriteCached(vod)) {
                 holder.getFavoriteIcon().visibility = View.VISIBLE
-                holder.getFavoriteIcon().setImageResource(AppResources.DrawableIds.favoriteStar)
+                holder.getFavoriteIcon().setImageResource(R.drawable.favoriteStar)
                 holder.getFavoriteIcon().setColorFilter(
-                    ContextCompat.getColor(holder.itemView.context, AppResources.ColorIds.accent)
+                    ContextCompat.getColor(holder.itemView.context, R.color.accent)
                 )
             } else {
                 holder.getFavoriteIcon().visibility = View.GONE

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.services.PanelService
 import java.io.File
 
@@ -87,6 +87,6 @@ object BackgroundManager {
             val bmp = BitmapFactory.decodeFile(finalFile.absolutePath)
             if (bmp != null) return BitmapDrawable(context.resources, bmp)
         }
-        return ContextCompat.getDrawable(context, AppResources.DrawableIds.default_background)
+        return ContextCompat.getDrawable(context, R.drawable.default_background)
     }
 }

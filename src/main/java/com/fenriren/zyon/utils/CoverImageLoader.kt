@@ -3,7 +3,7 @@ package com.fenriren.zyon.utils
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.widget.ImageView
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.services.PanelService
 import java.io.File
 
@@ -27,6 +27,6 @@ object CoverImageLoader {
             }
         }
 
-        imageView.setImageResource(AppResources.DrawableIds.PLACEHOLDER_COVER)
+        imageView.setImageResource(R.drawable.PLACEHOLDER_COVER)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.VideoPlayerActivity
 import com.fenriren.zyon.models.VodStream
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ object VodDialogHelper {
         // A blank user name would key progress and favorites to no one, so the dialog is never
         // built.
         if (username.isBlank()) {
-            Toast.makeText(activity, activity.getString(AppResources.StringIds.usernameRequired), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, activity.getString(R.string.usernameRequired), Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -38,13 +38,13 @@ object VodDialogHelper {
         val progressMgr = VodProgressManager.getInstance(activity)
 
         // Inflate the options dialog view
-        val dlgView = LayoutInflater.from(activity).inflate(AppResources.LayoutIds.vodOptionsDialog, null)
-        val dlgTitle = dlgView.findViewById<TextView>(AppResources.ViewIds.vodTitle)
-        val dlgProgressInfo = dlgView.findViewById<TextView>(AppResources.ViewIds.progressInfo)
-        val btnFavorite = dlgView.findViewById<Button>(AppResources.ViewIds.favoriteButton)
-        val btnPlayBeginning = dlgView.findViewById<Button>(AppResources.ViewIds.playFromBeginningButton)
-        val btnResume = dlgView.findViewById<Button>(AppResources.ViewIds.resumeButton)
-        val btnRestart = dlgView.findViewById<Button>(AppResources.ViewIds.restartButton)
+        val dlgView = LayoutInflater.from(activity).inflate(R.layout.vodOptionsDialog, null)
+        val dlgTitle = dlgView.findViewById<TextView>(R.id.vodTitle)
+        val dlgProgressInfo = dlgView.findViewById<TextView>(R.id.progressInfo)
+        val btnFavorite = dlgView.findViewById<Button>(R.id.favoriteButton)
+        val btnPlayBeginning = dlgView.findViewById<Button>(R.id.playFromBeginningButton)
+        val btnResume = dlgView.findViewById<Button>(R.id.resumeButton)
+        val btnRestart = dlgView.findViewById<Button>(R.id.restartButton)
 
         dlgTitle.text = vod.title
         dlgProgressInfo.visibility = View.GONE
@@ -61,7 +61,7 @@ object VodDialogHelper {
         // Update favorite button label
         val isFav = favoriteMgr.isFavoriteVod(vod, username)
         btnFavorite.text = activity.getString(
-            if (isFav) AppResources.StringIds.removeFavorite else AppResources.StringIds.addFavorite
+            if (isFav) R.string.removeFavorite else R.string.addFavorite
         )
 
         // Configure playback buttons based on progress state
@@ -79,7 +79,7 @@ object VodDialogHelper {
             val formattedTime = formatDuration(savedEntry.currentPosition)
             dlgProgressInfo.visibility = View.VISIBLE
             dlgProgressInfo.text = activity.getString(
-                AppResources.StringIds.resumeProgress,
+                R.string.resumeProgress,
                 formattedTime,
                 progressPercent
             )
@@ -198,9 +198,9 @@ object VodDialogHelper {
         // The returned flag is the state after the toggle, so the toast matches what was stored.
         val isNowFav = favoriteMgr.toggleFavorite(vod, username)
         val msg = if (isNowFav) {
-            activity.getString(AppResources.StringIds.favoriteAdded, vod.title)
+            activity.getString(R.string.favoriteAdded, vod.title)
         } else {
-            activity.getString(AppResources.StringIds.favoriteRemoved, vod.title)
+            activity.getString(R.string.favoriteRemoved, vod.title)
         }
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
         dialog.dismiss()
