@@ -26,7 +26,7 @@ import com.fenriren.zyon.services.MovieDetailsService
 import com.fenriren.zyon.services.SeriesDetailsService
 import com.fenriren.zyon.utils.BackgroundManager
 import com.fenriren.zyon.utils.CoverImageLoader
-import com.fenriren.zyon.utils.CoverKeys
+import com.fenriren.zyon.utils.CacheKeys
 import com.fenriren.zyon.utils.EpisodeProgressManager
 import com.fenriren.zyon.utils.SeriesFavoriteManager
 import com.fenriren.zyon.utils.launchGuarded
@@ -272,7 +272,7 @@ class SeriesInfoActivity : AppCompatActivity() {
             // The episode id alone is not enough. The key rebuilt from the episode's current
             // fields must equal the stored contentKey, so a saved entry whose title, season or
             // number no longer matches is ignored instead of resuming the wrong content.
-            if (episode != null && CoverKeys.episodeKey(
+            if (episode != null && CacheKeys.episodeCacheKey(
                     episode.episodeId,
                     episode.seriesId,
                     episode.tmdbId,
@@ -520,7 +520,7 @@ class SeriesInfoActivity : AppCompatActivity() {
             return
         }
 
-        val episodeKey = CoverKeys.episodeKey(
+        val episodeKey = CacheKeys.episodeCacheKey(
             episode.episodeId,
             episode.seriesId,
             episode.tmdbId,

@@ -1,7 +1,7 @@
 package com.fenriren.zyon
 
 import com.fenriren.zyon.models.Category
-import com.fenriren.zyon.utils.wrapComponentLaunch
+import com.fenriren.zyon.utils.launchGuarded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
@@ -23,7 +23,7 @@ internal fun showCategoriesCoroutine(activity: SeriesActivity, cats: List<Catego
 
     // The default selection runs after loading is hidden. The returned Job lets the caller cancel
     // it.
-    return activity.wrapComponentLaunch("SeriesActivity", Dispatchers.IO) {
+    return activity.launchGuarded("SeriesActivity", Dispatchers.IO) {
         pickDefaultCategoryCoroutine(activity)
     }
 }

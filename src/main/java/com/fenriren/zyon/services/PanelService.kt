@@ -11,7 +11,7 @@ import com.fenriren.zyon.navigation.HorizonRegistry
 import com.fenriren.zyon.navigation.OrbitTokenGate
 import com.fenriren.zyon.network.ServiceClients
 import com.fenriren.zyon.network.UserAgentConfig
-import com.fenriren.zyon.utils.MACAddressManager
+import com.fenriren.zyon.utils.DeviceIdentity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -479,7 +479,7 @@ class PanelService(
 
     private fun encodeMacAddress(macAddress: String): String {
         // If the manager's encoder throws, the plain Base64 of the UTF-8 MAC is sent instead.
-        return runCatching { MACAddressManager.encodeMacAddress(macAddress) }.getOrElse {
+        return runCatching { DeviceIdentity.encodeMacAddress(macAddress) }.getOrElse {
             Base64.encodeToString(macAddress.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         }
     }
@@ -487,7 +487,7 @@ class PanelService(
     /**
      * If the MAC cannot be read, this fixed value is used so a request can still be built.
      */
-    private fun readMacAddress(): String = runCatching { MACAddressManager.getMACAddress(context) }.getOrElse { "0000FFFF" }
+    private fun readMacAddress(): String = runCatching { DeviceIdentity.getDeviceMac(context) }.getOrElse { "0000FFFF" }
 
     private fun buildIndexUrl(baseUrl: String, encodedMac: String): String? {
         if (baseUrl.isBlank() || !baseUrl.contains("://")) { return null }

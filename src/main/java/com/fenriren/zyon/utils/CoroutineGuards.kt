@@ -26,3 +26,14 @@ fun LifecycleOwner.launchGuarded(
         onError(t)
     }
 }
+
+/** The same as [launchGuarded], for callers that pass the owner first. */
+object CoroutineGuards {
+    fun launchGuarded(
+        owner: LifecycleOwner,
+        tag: String,
+        dispatcher: CoroutineDispatcher = Dispatchers.Main,
+        onError: (Throwable) -> Unit = {},
+        block: suspend CoroutineScope.() -> Unit
+    ) = owner.launchGuarded(tag, dispatcher, onError, block)
+}

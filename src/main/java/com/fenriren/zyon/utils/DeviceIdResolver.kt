@@ -13,6 +13,13 @@ class DeviceIdResolver {
             return DeviceIdentity.provider.getDeviceMac(context)
         }
 
+        fun getDeviceId(context: Context): String = getFirstId(context)
+
+        fun getMacAddress(context: Context): String = getSecondId(context)
+
+        /** The device id that the panel's playlist QR code names. */
+        fun resolve(context: Context): String = getFirstId(context)
+
         /**
          * Unlike getSecondId, exceptions from the provider become null.
          */

@@ -16,6 +16,9 @@ class DeviceIdentity {
 
         private const val MAC_PREF_KEY = "device_unique_mac"
 
+        /** The identity provider that DeviceIdResolver reads: these functions. */
+        val provider get() = this
+
         /**
          * Generate SHA-256 based device identifier (first 128 bits of the digest), then Base64 encode.
          */
