@@ -1,6 +1,6 @@
 package seek;
 
-import util.UnstableApi;
+import androidx.media3.common.util.UnstableApi;
 
 /**
  * Marker type for seek APIs that carry the unstable-API annotation.

@@ -1,10 +1,10 @@
 package seek;
 
-import annotation.Nullable;
-import extractor.SeekPoint;
-import extractor.SeekPointMap;
-import util.Assertions;
-import util.Util;
+import androidx.annotation.Nullable;
+import androidx.media3.extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 /** Seek map built from the seek table of a Xing header. */
 public final class XingSeekMap implements SeekMap {
@@ -148,11 +148,11 @@ public final class XingSeekMap implements SeekMap {
 
   /** Returns the seek point for the given time, interpolated from the seek table. */
   @Override
-  public SeekPointMap.SeekPoints getSeekPoints(long timeUs) {
+  public SeekMap.SeekPoints getSeekPoints(long timeUs) {
     // Without a table, every time seeks to the first byte after the header, reported as time 0.
     if (!isSeekable()) {
       SeekPoint seekPoint = new SeekPoint(0, dataStart + headerSize);
-      return new SeekPointMap.SeekPoints(seekPoint, seekPoint);
+      return new SeekMap.SeekPoints(seekPoint, seekPoint);
     }
     // Clamping keeps the percentage within 0..100 so the table index below stays in bounds.
     timeUs = Util.clamp(timeUs, 0, dataSize);
@@ -181,7 +181,7 @@ public final class XingSeekMap implements SeekMap {
     // header or past the last byte. For example, 128 in a 1000-byte stream gives 500.
     long dataStartPadding = Util.clamp(Math.round((1d / 256d) * relativeToStreamPosition * streamSize), headerSize, streamSize - 1);
     SeekPoint seekPoint = new SeekPoint(timeUs, dataStart + dataStartPadding);
-    return new SeekPointMap.SeekPoints(seekPoint, seekPoint);
+    return new SeekMap.SeekPoints(seekPoint, seekPoint);
   }
 
   @Override

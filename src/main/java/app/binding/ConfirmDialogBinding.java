@@ -9,31 +9,33 @@ import android.widget.TextView;
 
 import com.fenriren.zyon.AppResources;
 
-import E5.ViewBinding;
-import E5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the confirm_dialog layout. All four children must be present, or bind throws.
  */
 public final class ConfirmDialogBinding implements ViewBinding {
-  @j.NonNull
+  @NonNull
   private final LinearLayout rootLayout;
 
-  @j.NonNull
+  @NonNull
   public final Button positiveButton;
 
-  @j.NonNull
+  @NonNull
   public final Button negativeButton;
 
-  @j.NonNull
+  @NonNull
   public final TextView messageText;
 
-  @j.NonNull
+  @NonNull
   public final TextView footerText;
 
-  private ConfirmDialogBinding(@j.NonNull LinearLayout rootLayout,
-      @j.NonNull Button positiveButton, @j.NonNull Button negativeButton,
-      @j.NonNull TextView messageText, @j.NonNull TextView footerText) {
+  private ConfirmDialogBinding(@NonNull LinearLayout rootLayout,
+      @NonNull Button positiveButton, @NonNull Button negativeButton,
+      @NonNull TextView messageText, @NonNull TextView footerText) {
     this.rootLayout = rootLayout;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
@@ -41,20 +43,20 @@ public final class ConfirmDialogBinding implements ViewBinding {
     this.footerText = footerText;
   }
 
-  @j.NonNull
+  @NonNull
   @Override
   public LinearLayout getRoot() {
     return rootLayout;
   }
 
-  @j.NonNull
-  public static ConfirmDialogBinding inflate(@j.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.NonNull
-  public static ConfirmDialogBinding inflate(@j.NonNull LayoutInflater inflater,
-      @j.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent for layout params without attaching. With attachToParent true,
     // parent must not be null.
     View root = inflater.inflate(AppResources.LayoutIds.confirm_dialog, parent, false);
@@ -64,8 +66,8 @@ public final class ConfirmDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @j.NonNull
-  public static ConfirmDialogBinding bind(@j.NonNull View rootView) {
+  @NonNull
+  public static ConfirmDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {

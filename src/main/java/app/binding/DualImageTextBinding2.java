@@ -9,33 +9,33 @@ import android.widget.TextView;
 
 import com.fenriren.zyon.AppResources;
 
-import E5.b_2;
-import E5.c_2;
-import j.P_2;
-import j.S_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a layout with two icons and two titles under a LinearLayout root. All four views are
  * required, and a partial binding is never returned.
  */
-public final class DualImageTextBinding2 implements b_2 {
-  @P_2
+public final class DualImageTextBinding2 implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @P_2
+  @NonNull
   public final ImageView icon1;
 
-  @P_2
+  @NonNull
   public final ImageView icon2;
 
-  @P_2
+  @NonNull
   public final TextView title1;
 
-  @P_2
+  @NonNull
   public final TextView title2;
 
-  private DualImageTextBinding2(@P_2 LinearLayout rootView, @P_2 ImageView icon1,
-      @P_2 ImageView icon2, @P_2 TextView title1, @P_2 TextView title2) {
+  private DualImageTextBinding2(@NonNull LinearLayout rootView, @NonNull ImageView icon1,
+      @NonNull ImageView icon2, @NonNull TextView title1, @NonNull TextView title2) {
     this.root = rootView;
     this.icon1 = icon1;
     this.icon2 = icon2;
@@ -44,19 +44,19 @@ public final class DualImageTextBinding2 implements b_2 {
   }
 
   @Override
-  @P_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @P_2
-  public static DualImageTextBinding2 inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static DualImageTextBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static DualImageTextBinding2 inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DualImageTextBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent without attaching, so layout params fit the parent. Attaching is
     // then done by hand, only when attachToParent is set.
     View root = inflater.inflate(AppResources.LayoutIds.dualImageTextItem, parent, false);
@@ -67,8 +67,8 @@ public final class DualImageTextBinding2 implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static DualImageTextBinding2 bind(@P_2 View rootView) {
+  @NonNull
+  public static DualImageTextBinding2 bind(@NonNull View rootView) {
 
     int id;
 
@@ -80,7 +80,7 @@ public final class DualImageTextBinding2 implements b_2 {
       // name is reported when several views are absent.
       id = AppResources.ViewIds.dualIcon1;
 
-      ImageView icon1 = (ImageView) c_2.a(rootView, id);
+      ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon1 == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class DualImageTextBinding2 implements b_2 {
 
       id = AppResources.ViewIds.dualIcon2;
 
-      ImageView icon2 = (ImageView) c_2.a(rootView, id);
+      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon2 == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class DualImageTextBinding2 implements b_2 {
 
       id = AppResources.ViewIds.dualTitle1;
 
-      TextView title1 = (TextView) c_2.a(rootView, id);
+      TextView title1 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (title1 == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class DualImageTextBinding2 implements b_2 {
 
       id = AppResources.ViewIds.dualTitle2;
 
-      TextView title2 = (TextView) c_2.a(rootView, id);
+      TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (title2 == null) {
         break missingId;

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenriren.zyon.AppResources;
 
@@ -84,38 +84,38 @@ public final class ImageCardBinding implements ViewBinding {
     // On an early exit, id holds the missing view's id for the message.
     missingId: {
       id = AppResources.ViewIds.button_delete;
-      Button buttonDelete = ViewBindings.findChildView(rootView, id);
+      Button buttonDelete = ViewBindings.findChildViewById(rootView, id);
       if (buttonDelete == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.button_edit;
-      Button buttonEdit = ViewBindings.findChildView(rootView, id);
+      Button buttonEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonEdit == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.button_move;
-      Button buttonMove = ViewBindings.findChildView(rootView, id);
+      Button buttonMove = ViewBindings.findChildViewById(rootView, id);
       if (buttonMove == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.image_view;
-      ImageView imageviewImage = ViewBindings.findChildView(rootView, id);
+      ImageView imageviewImage = ViewBindings.findChildViewById(rootView, id);
       if (imageviewImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_name;
-      TextView textviewName = ViewBindings.findChildView(rootView, id);
+      TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
       // The field textviewText is bound to the text_title id.
       id = AppResources.ViewIds.text_title;
-      TextView textviewText = ViewBindings.findChildView(rootView, id);
+      TextView textviewText = ViewBindings.findChildViewById(rootView, id);
       if (textviewText == null) {
         break missingId;
       }

@@ -9,46 +9,46 @@ import android.widget.TextView;
 
 import com.fenriren.zyon.AppResources;
 
-import E5.b_2;
-import E5.c_2;
-import j.P_2;
-import j.S_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds an item layout with a LinearLayout root and one icon and one title, all required. Fields
  * are final and set once in bind.
  */
-public final class ImageTextItemBinding implements b_2 {
-  @P_2
+public final class ImageTextItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @P_2
+  @NonNull
   public final ImageView icon;
 
-  @P_2
+  @NonNull
   public final TextView title;
 
-  private ImageTextItemBinding(@P_2 LinearLayout rootView, @P_2 ImageView icon,
-      @P_2 TextView title) {
+  private ImageTextItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView title) {
     this.root = rootView;
     this.icon = icon;
     this.title = title;
   }
 
   @Override
-  @P_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @P_2
-  public static ImageTextItemBinding inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static ImageTextItemBinding inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so the root gets layout params that match it. The false flag keeps the
     // inflater from attaching, so attaching happens below only when asked.
     View root = inflater.inflate(AppResources.LayoutIds.imageTextItem, parent, false);
@@ -59,8 +59,8 @@ public final class ImageTextItemBinding implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static ImageTextItemBinding bind(@P_2 View rootView) {
+  @NonNull
+  public static ImageTextItemBinding bind(@NonNull View rootView) {
 
     int id;
 
@@ -70,7 +70,7 @@ public final class ImageTextItemBinding implements b_2 {
     {
       id = AppResources.ViewIds.imageTextIcon;
 
-      ImageView icon = (ImageView) c_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ImageTextItemBinding implements b_2 {
 
       id = AppResources.ViewIds.imageTextTitle;
 
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (title == null) {
         break missingId;

@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenriren.zyon.AppResources;
 
@@ -70,19 +70,19 @@ public final class InputDialogBinding implements ViewBinding {
     // On an early exit, id holds the missing view's id for the message.
     missingId: {
       id = AppResources.ViewIds.button_save;
-      Button buttonSaveEdit = ViewBindings.findChildView(rootView, id);
+      Button buttonSaveEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveEdit == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.input_cancel;
-      Button buttonCancel = ViewBindings.findChildView(rootView, id);
+      Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.edit_text;
-      EditText editTextText = ViewBindings.findChildView(rootView, id);
+      EditText editTextText = ViewBindings.findChildViewById(rootView, id);
       if (editTextText == null) {
         break missingId;
       }

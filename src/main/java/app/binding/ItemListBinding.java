@@ -11,47 +11,49 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriren.zyon.AppResources;
 
-import E5.ViewBinding;
-import E5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the item_list layout. All three children are required.
  */
 public final class ItemListBinding implements ViewBinding {
-  @j.NonNull
+  @NonNull
   private final LinearLayout rootLayout;
 
-  @j.NonNull
+  @NonNull
   public final Button actionButton;
 
-  @j.NonNull
+  @NonNull
   public final RecyclerView itemList;
 
-  @j.NonNull
+  @NonNull
   public final TextView emptyText;
 
-  private ItemListBinding(@j.NonNull LinearLayout rootLayout, @j.NonNull Button actionButton,
-      @j.NonNull RecyclerView itemList, @j.NonNull TextView emptyText) {
+  private ItemListBinding(@NonNull LinearLayout rootLayout, @NonNull Button actionButton,
+      @NonNull RecyclerView itemList, @NonNull TextView emptyText) {
     this.rootLayout = rootLayout;
     this.actionButton = actionButton;
     this.itemList = itemList;
     this.emptyText = emptyText;
   }
 
-  @j.NonNull
+  @NonNull
   @Override
   public LinearLayout getRoot() {
     return rootLayout;
   }
 
-  @j.NonNull
-  public static ItemListBinding inflate(@j.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ItemListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.NonNull
-  public static ItemListBinding inflate(@j.NonNull LayoutInflater inflater,
-      @j.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; attaching is left to the check below, and a null parent
     // with attachToParent true throws.
     View root = inflater.inflate(AppResources.LayoutIds.item_list, parent, false);
@@ -61,8 +63,8 @@ public final class ItemListBinding implements ViewBinding {
     return bind(root);
   }
 
-  @j.NonNull
-  public static ItemListBinding bind(@j.NonNull View rootView) {
+  @NonNull
+  public static ItemListBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenriren.zyon.AppResources;
 
-import E5.ViewBinding;
-import E5.ViewBindings;
-import j.NonNull;
-import j.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds typed references to the root ConstraintLayout of AppResources.LayoutIds.layout and to

@@ -11,42 +11,44 @@ import android.widget.TextView;
 
 import com.fenriren.zyon.AppResources;
 
-import E5.ViewBinding;
-import E5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the login_dialog layout. bind fills every field or throws, so no field is
  * null once an instance exists.
  */
 public final class LoginDialogBinding implements ViewBinding {
-  @j.NonNull
+  @NonNull
   private final LinearLayout rootLayout;
 
-  @j.NonNull
+  @NonNull
   public final Button confirmButton;
 
-  @j.NonNull
+  @NonNull
   public final Button cancelButton;
 
-  @j.NonNull
+  @NonNull
   public final ImageView iconImage;
 
-  @j.NonNull
+  @NonNull
   public final EditText usernameInput;
 
-  @j.NonNull
+  @NonNull
   public final EditText passwordInput;
 
-  @j.NonNull
+  @NonNull
   public final TextView titleText;
 
-  @j.NonNull
+  @NonNull
   public final TextView messageText;
 
-  private LoginDialogBinding(@j.NonNull LinearLayout rootLayout, @j.NonNull Button confirmButton,
-      @j.NonNull Button cancelButton, @j.NonNull ImageView iconImage,
-      @j.NonNull EditText usernameInput, @j.NonNull EditText passwordInput,
-      @j.NonNull TextView titleText, @j.NonNull TextView messageText) {
+  private LoginDialogBinding(@NonNull LinearLayout rootLayout, @NonNull Button confirmButton,
+      @NonNull Button cancelButton, @NonNull ImageView iconImage,
+      @NonNull EditText usernameInput, @NonNull EditText passwordInput,
+      @NonNull TextView titleText, @NonNull TextView messageText) {
     this.rootLayout = rootLayout;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
@@ -57,20 +59,20 @@ public final class LoginDialogBinding implements ViewBinding {
     this.messageText = messageText;
   }
 
-  @j.NonNull
+  @NonNull
   @Override
   public LinearLayout getRoot() {
     return rootLayout;
   }
 
-  @j.NonNull
-  public static LoginDialogBinding inflate(@j.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.NonNull
-  public static LoginDialogBinding inflate(@j.NonNull LayoutInflater inflater,
-      @j.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the layout params come from parent. Only the explicit addView
     // below adds the view to parent.
     View root = inflater.inflate(AppResources.LayoutIds.login_dialog, parent, false);
@@ -85,8 +87,8 @@ public final class LoginDialogBinding implements ViewBinding {
    * The root must be a LinearLayout, or the cast at construction throws. The seven children are
    * required and are checked in declaration order.
    */
-  @j.NonNull
-  public static LoginDialogBinding bind(@j.NonNull View rootView) {
+  @NonNull
+  public static LoginDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     // id keeps the value of the lookup that failed when the block is left, so the message below

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenriren.zyon.AppResources;
 
@@ -139,80 +139,80 @@ public final class MainScreenBinding implements ViewBinding {
     // When the block is left early, id still holds the missing view's id.
     missingId: {
       id = AppResources.ViewIds.top_layout;
-      LinearLayout linearlayoutTopLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout linearlayoutTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutTopLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.bottom_layout;
-      LinearLayout linearlayoutBottomLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout linearlayoutBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutBottomLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.play_button;
-      ImageButton imagebuttonPlayButton = ViewBindings.findChildView(rootView, id);
+      ImageButton imagebuttonPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonPlayButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.pause_button;
-      ImageButton imagebuttonPauseButton = ViewBindings.findChildView(rootView, id);
+      ImageButton imagebuttonPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonPauseButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.stop_button;
-      ImageButton imagebuttonStopButton = ViewBindings.findChildView(rootView, id);
+      ImageButton imagebuttonStopButton = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonStopButton == null) {
         break missingId;
       }
 
       // The field imagebuttonNextButton is bound to the button_skip id.
       id = AppResources.ViewIds.button_skip;
-      ImageButton imagebuttonNextButton = ViewBindings.findChildView(rootView, id);
+      ImageButton imagebuttonNextButton = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonNextButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.prev_button;
-      ImageButton imagebuttonPrevButton = ViewBindings.findChildView(rootView, id);
+      ImageButton imagebuttonPrevButton = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonPrevButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.menu_button;
-      ImageButton imagebuttonMenuButton = ViewBindings.findChildView(rootView, id);
+      ImageButton imagebuttonMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonMenuButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.guide_vertical;
-      Guideline guidelineGuidevertical = ViewBindings.findChildView(rootView, id);
+      Guideline guidelineGuidevertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineGuidevertical == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.logo;
-      ImageView imageviewLogo = ViewBindings.findChildView(rootView, id);
+      ImageView imageviewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLogo == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.main_title;
-      TextView textviewTitleText = ViewBindings.findChildView(rootView, id);
+      TextView textviewTitleText = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitleText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.main_subtitle;
-      TextView textviewSubtitleText = ViewBindings.findChildView(rootView, id);
+      TextView textviewSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (textviewSubtitleText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.divider;
-      View viewDiviverView = ViewBindings.findChildView(rootView, id);
+      View viewDiviverView = ViewBindings.findChildViewById(rootView, id);
       if (viewDiviverView == null) {
         break missingId;
       }
@@ -222,13 +222,13 @@ public final class MainScreenBinding implements ViewBinding {
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
       id = AppResources.ViewIds.loading_text;
-      TextView textviewloadingtext = ViewBindings.findChildView(rootView, id);
+      TextView textviewloadingtext = ViewBindings.findChildViewById(rootView, id);
       if (textviewloadingtext == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.duration_text;
-      TextView textviewdurationtext = ViewBindings.findChildView(rootView, id);
+      TextView textviewdurationtext = ViewBindings.findChildViewById(rootView, id);
       if (textviewdurationtext == null) {
         break missingId;
       }

@@ -15,71 +15,71 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriren.zyon.AppResources;
 
-import E5.b_2;
-import E5.c_2;
-import j.P_2;
-import j.S_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the main screen under a ConstraintLayout root: a button, an input, a progress bar, three
  * lists, an image, a scroll view and five labels. All of them are required.
  */
-public final class MainScreenBinding2 implements b_2 {
-  @P_2
+public final class MainScreenBinding2 implements ViewBinding {
+  @NonNull
   private final ConstraintLayout root;
 
   /**
    * This is the same object as root, not a separate child. It is taken from rootView in bind and
    * never looked up.
    */
-  @P_2
+  @NonNull
   public final ConstraintLayout content;
 
-  @P_2
+  @NonNull
   public final ImageButton button;
 
-  @P_2
+  @NonNull
   public final EditText input;
 
-  @P_2
+  @NonNull
   public final ProgressBar progress;
 
-  @P_2
+  @NonNull
   public final RecyclerView list1;
 
-  @P_2
+  @NonNull
   public final RecyclerView list2;
 
-  @P_2
+  @NonNull
   public final RecyclerView list3;
 
-  @P_2
+  @NonNull
   public final ImageView image;
 
-  @P_2
+  @NonNull
   public final ScrollView scroll;
 
-  @P_2
+  @NonNull
   public final TextView label1;
 
-  @P_2
+  @NonNull
   public final TextView label2;
 
-  @P_2
+  @NonNull
   public final TextView label3;
 
-  @P_2
+  @NonNull
   public final TextView label4;
 
-  @P_2
+  @NonNull
   public final TextView label5;
 
-  private MainScreenBinding2(@P_2 ConstraintLayout rootView, @P_2 ConstraintLayout content,
-      @P_2 ImageButton button, @P_2 EditText input, @P_2 ProgressBar progress,
-      @P_2 RecyclerView list1, @P_2 RecyclerView list2, @P_2 RecyclerView list3,
-      @P_2 ImageView image, @P_2 ScrollView scroll, @P_2 TextView label1,
-      @P_2 TextView label2, @P_2 TextView label3, @P_2 TextView label4,
-      @P_2 TextView label5) {
+  private MainScreenBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content,
+      @NonNull ImageButton button, @NonNull EditText input, @NonNull ProgressBar progress,
+      @NonNull RecyclerView list1, @NonNull RecyclerView list2, @NonNull RecyclerView list3,
+      @NonNull ImageView image, @NonNull ScrollView scroll, @NonNull TextView label1,
+      @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
+      @NonNull TextView label5) {
     this.root = rootView;
     this.content = content;
     this.button = button;
@@ -98,19 +98,19 @@ public final class MainScreenBinding2 implements b_2 {
   }
 
   @Override
-  @P_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @P_2
-  public static MainScreenBinding2 inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static MainScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static MainScreenBinding2 inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MainScreenBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation and attachment are split: the parent is used for layout params only, and the root
     // is added below if requested.
     View root = inflater.inflate(AppResources.LayoutIds.mainScreen, parent, false);
@@ -122,8 +122,8 @@ public final class MainScreenBinding2 implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static MainScreenBinding2 bind(@P_2 View rootView) {
+  @NonNull
+  public static MainScreenBinding2 bind(@NonNull View rootView) {
 
     int id;
 
@@ -135,7 +135,7 @@ public final class MainScreenBinding2 implements b_2 {
       // in the exception.
       id = AppResources.ViewIds.mainButton;
 
-      ImageButton button = (ImageButton) c_2.a(rootView, id);
+      ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
 
       if (button == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainInput;
 
-      EditText input = (EditText) c_2.a(rootView, id);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
 
       if (input == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainProgress;
 
-      ProgressBar progress = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 
       if (progress == null) {
         break missingId;
@@ -159,7 +159,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainList1;
 
-      RecyclerView list1 = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView list1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 
       if (list1 == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainList2;
 
-      RecyclerView list2 = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView list2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 
       if (list2 == null) {
         break missingId;
@@ -175,7 +175,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainList3;
 
-      RecyclerView list3 = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView list3 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 
       if (list3 == null) {
         break missingId;
@@ -183,7 +183,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainImage;
 
-      ImageView image = (ImageView) c_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (image == null) {
         break missingId;
@@ -195,7 +195,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainScroll;
 
-      ScrollView scroll = (ScrollView) c_2.a(rootView, id);
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
 
       if (scroll == null) {
         break missingId;
@@ -203,7 +203,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainLabel1;
 
-      TextView label1 = (TextView) c_2.a(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label1 == null) {
         break missingId;
@@ -211,7 +211,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainLabel2;
 
-      TextView label2 = (TextView) c_2.a(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label2 == null) {
         break missingId;
@@ -219,7 +219,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainLabel3;
 
-      TextView label3 = (TextView) c_2.a(rootView, id);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label3 == null) {
         break missingId;
@@ -227,7 +227,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainLabel4;
 
-      TextView label4 = (TextView) c_2.a(rootView, id);
+      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label4 == null) {
         break missingId;
@@ -235,7 +235,7 @@ public final class MainScreenBinding2 implements b_2 {
 
       id = AppResources.ViewIds.mainLabel5;
 
-      TextView label5 = (TextView) c_2.a(rootView, id);
+      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label5 == null) {
         break missingId;

@@ -14,10 +14,10 @@ import androidx.media3.ui.PlayerView;
 
 import com.fenriren.zyon.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the player_stylish_layout layout, including an adContainer that

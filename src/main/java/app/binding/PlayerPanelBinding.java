@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenriren.zyon.AppResources;
 
@@ -84,37 +84,37 @@ public final class PlayerPanelBinding implements ViewBinding {
     missingId: {
       // The field name buttonPrev is bound to the button_skip id.
       id = AppResources.ViewIds.button_skip;
-      Button buttonPrev = ViewBindings.findChildView(rootView, id);
+      Button buttonPrev = ViewBindings.findChildViewById(rootView, id);
       if (buttonPrev == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.button_play;
-      Button buttonPlay = ViewBindings.findChildView(rootView, id);
+      Button buttonPlay = ViewBindings.findChildViewById(rootView, id);
       if (buttonPlay == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.button_stop;
-      Button buttonStop = ViewBindings.findChildView(rootView, id);
+      Button buttonStop = ViewBindings.findChildViewById(rootView, id);
       if (buttonStop == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.button_next;
-      Button buttonNext = ViewBindings.findChildView(rootView, id);
+      Button buttonNext = ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_title;
-      TextView textviewTitleText = ViewBindings.findChildView(rootView, id);
+      TextView textviewTitleText = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitleText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_subtitle;
-      TextView textviewSubtitleText = ViewBindings.findChildView(rootView, id);
+      TextView textviewSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (textviewSubtitleText == null) {
         break missingId;
       }

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenriren.zyon.AppResources;
 import com.fenriren.zyon.views.FocusTrapFrameLayout;
 
-import app.input.NonNull;
-import app.input.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the player_screen layout. Instances come only from bind(), so

@@ -9,10 +9,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenriren.zyon.AppResources;
 
@@ -91,43 +91,43 @@ public final class RadioSettingsBinding implements ViewBinding {
     // below.
     missingId: {
       id = AppResources.ViewIds.button_save;
-      Button buttonSaveEdit = ViewBindings.findChildView(rootView, id);
+      Button buttonSaveEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveEdit == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.button_cancel;
-      Button buttonCancel = ViewBindings.findChildView(rootView, id);
+      Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.radio_group;
-      RadioGroup group = ViewBindings.findChildView(rootView, id);
+      RadioGroup group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.radio_first;
-      RadioButton radio1 = ViewBindings.findChildView(rootView, id);
+      RadioButton radio1 = ViewBindings.findChildViewById(rootView, id);
       if (radio1 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.radio_second;
-      RadioButton radio2 = ViewBindings.findChildView(rootView, id);
+      RadioButton radio2 = ViewBindings.findChildViewById(rootView, id);
       if (radio2 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.radio_title;
-      TextView textviewText = ViewBindings.findChildView(rootView, id);
+      TextView textviewText = ViewBindings.findChildViewById(rootView, id);
       if (textviewText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.radio_subtitle;
-      TextView textviewSubtitleText = ViewBindings.findChildView(rootView, id);
+      TextView textviewSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (textviewSubtitleText == null) {
         break missingId;
       }

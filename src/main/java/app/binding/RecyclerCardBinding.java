@@ -11,10 +11,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenriren.zyon.AppResources;
 
@@ -83,31 +83,31 @@ public final class RecyclerCardBinding implements ViewBinding {
     // On an early exit, id holds the missing view's id for the message.
     missingId: {
       id = AppResources.ViewIds.button_sub;
-      Button buttonSub = ViewBindings.findChildView(rootView, id);
+      Button buttonSub = ViewBindings.findChildViewById(rootView, id);
       if (buttonSub == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.card_container;
-      CardView cardviewContainer = ViewBindings.findChildView(rootView, id);
+      CardView cardviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardviewContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.layout_content;
-      LinearLayout layoutContent = ViewBindings.findChildView(rootView, id);
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.recycler_view;
-      RecyclerView recyclervieworiginRecycler = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclervieworiginRecycler = ViewBindings.findChildViewById(rootView, id);
       if (recyclervieworiginRecycler == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.recycler_text;
-      TextView textviewTextin = ViewBindings.findChildView(rootView, id);
+      TextView textviewTextin = ViewBindings.findChildViewById(rootView, id);
       if (textviewTextin == null) {
         break missingId;
       }

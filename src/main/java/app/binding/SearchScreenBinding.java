@@ -16,126 +16,128 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenriren.zyon.AppResources;
 
-import E5.ViewBinding;
-import E5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the search_screen layout, looked up once in bind. Every field is set only
  * when bind finds every required id, so no field is ever null after construction.
  */
 public final class SearchScreenBinding implements ViewBinding {
-  @j.NonNull
+  @NonNull
   private final ConstraintLayout rootLayout;
 
-  @j.NonNull
+  @NonNull
   public final View topDivider;
 
-  @j.NonNull
+  @NonNull
   public final View bottomDivider;
 
-  @j.NonNull
+  @NonNull
   public final EditText searchInput;
 
-  @j.NonNull
+  @NonNull
   public final FrameLayout fragmentContainer;
 
-  @j.NonNull
+  @NonNull
   public final ConstraintLayout contentLayout;
 
   /**
    * A nested binding built from the included view with id toolbar_include, not a raw View. Its own
    * bind runs inside this class's bind and can throw on its own missing ids.
    */
-  @j.NonNull
+  @NonNull
   public final MainScreenBinding toolbarInclude;
 
-  @j.NonNull
+  @NonNull
   public final View separatorOne;
 
-  @j.NonNull
+  @NonNull
   public final View separatorTwo;
 
-  @j.NonNull
+  @NonNull
   public final View separatorThree;
 
-  @j.NonNull
+  @NonNull
   public final View separatorFour;
 
-  @j.NonNull
+  @NonNull
   public final Guideline startGuideline;
 
-  @j.NonNull
+  @NonNull
   public final Guideline endGuideline;
 
-  @j.NonNull
+  @NonNull
   public final ImageView leftIcon;
 
-  @j.NonNull
+  @NonNull
   public final ImageView rightIcon;
 
-  @j.NonNull
+  @NonNull
   public final LinearLayout footerLayout;
 
-  @j.NonNull
+  @NonNull
   public final ImageView closeIcon;
 
-  @j.NonNull
+  @NonNull
   public final ConstraintLayout emptyStateLayout;
 
-  @j.NonNull
+  @NonNull
   public final ProgressBar loadingIndicator;
 
-  @j.NonNull
+  @NonNull
   public final RecyclerView primaryList;
 
-  @j.NonNull
+  @NonNull
   public final RecyclerView secondaryList;
 
-  @j.NonNull
+  @NonNull
   public final TextView headerTitle;
 
-  @j.NonNull
+  @NonNull
   public final TextView headerSubtitle;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueOne;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueTwo;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueThree;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueFour;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueFive;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueSix;
 
-  @j.NonNull
+  @NonNull
   public final View footerDivider;
 
-  @j.NonNull
+  @NonNull
   public final Guideline middleGuideline;
 
-  private SearchScreenBinding(@j.NonNull ConstraintLayout rootLayout,
-      @j.NonNull View topDivider, @j.NonNull View bottomDivider, @j.NonNull EditText searchInput,
-      @j.NonNull FrameLayout fragmentContainer, @j.NonNull ConstraintLayout contentLayout,
-      @j.NonNull MainScreenBinding toolbarInclude, @j.NonNull View separatorOne,
-      @j.NonNull View separatorTwo, @j.NonNull View separatorThree,
-      @j.NonNull View separatorFour, @j.NonNull Guideline startGuideline,
-      @j.NonNull Guideline endGuideline, @j.NonNull ImageView leftIcon,
-      @j.NonNull ImageView rightIcon, @j.NonNull LinearLayout footerLayout,
-      @j.NonNull ImageView closeIcon, @j.NonNull ConstraintLayout emptyStateLayout,
-      @j.NonNull ProgressBar loadingIndicator, @j.NonNull RecyclerView primaryList,
-      @j.NonNull RecyclerView secondaryList, @j.NonNull TextView headerTitle,
-      @j.NonNull TextView headerSubtitle, @j.NonNull TextView valueOne,
-      @j.NonNull TextView valueTwo, @j.NonNull TextView valueThree, @j.NonNull TextView valueFour,
-      @j.NonNull TextView valueFive, @j.NonNull TextView valueSix, @j.NonNull View footerDivider,
-      @j.NonNull Guideline middleGuideline) {
+  private SearchScreenBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull View topDivider, @NonNull View bottomDivider, @NonNull EditText searchInput,
+      @NonNull FrameLayout fragmentContainer, @NonNull ConstraintLayout contentLayout,
+      @NonNull MainScreenBinding toolbarInclude, @NonNull View separatorOne,
+      @NonNull View separatorTwo, @NonNull View separatorThree,
+      @NonNull View separatorFour, @NonNull Guideline startGuideline,
+      @NonNull Guideline endGuideline, @NonNull ImageView leftIcon,
+      @NonNull ImageView rightIcon, @NonNull LinearLayout footerLayout,
+      @NonNull ImageView closeIcon, @NonNull ConstraintLayout emptyStateLayout,
+      @NonNull ProgressBar loadingIndicator, @NonNull RecyclerView primaryList,
+      @NonNull RecyclerView secondaryList, @NonNull TextView headerTitle,
+      @NonNull TextView headerSubtitle, @NonNull TextView valueOne,
+      @NonNull TextView valueTwo, @NonNull TextView valueThree, @NonNull TextView valueFour,
+      @NonNull TextView valueFive, @NonNull TextView valueSix, @NonNull View footerDivider,
+      @NonNull Guideline middleGuideline) {
     this.rootLayout = rootLayout;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
@@ -169,20 +171,20 @@ public final class SearchScreenBinding implements ViewBinding {
     this.middleGuideline = middleGuideline;
   }
 
-  @j.NonNull
+  @NonNull
   @Override
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @j.NonNull
-  public static SearchScreenBinding inflate(@j.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.NonNull
-  public static SearchScreenBinding inflate(@j.NonNull LayoutInflater inflater,
-      @j.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when a parent is given, so the parent's layout
     // params still apply. Attaching happens below, after inflation.
     View root = inflater.inflate(AppResources.LayoutIds.search_screen, parent, false);
@@ -200,8 +202,8 @@ public final class SearchScreenBinding implements ViewBinding {
    * Looks up every required child by id in a fixed order and stops at the first missing one. The
    * root must be a ConstraintLayout, or the casts throw ClassCastException.
    */
-  @j.NonNull
-  public static SearchScreenBinding bind(@j.NonNull View rootView) {
+  @NonNull
+  public static SearchScreenBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     // Each failed lookup breaks out of this block with id still holding the id that was just

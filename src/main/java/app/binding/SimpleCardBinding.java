@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenriren.zyon.AppResources;
 
@@ -72,19 +72,19 @@ public final class SimpleCardBinding implements ViewBinding {
     // On an early exit, id holds the missing view's id for the message.
     missingId: {
       id = AppResources.ViewIds.button_sub;
-      Button buttonSub = ViewBindings.findChildView(rootView, id);
+      Button buttonSub = ViewBindings.findChildViewById(rootView, id);
       if (buttonSub == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.layout_content;
-      LinearLayout layoutContent = ViewBindings.findChildView(rootView, id);
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.card_text;
-      TextView textviewTextin = ViewBindings.findChildView(rootView, id);
+      TextView textviewTextin = ViewBindings.findChildViewById(rootView, id);
       if (textviewTextin == null) {
         break missingId;
       }

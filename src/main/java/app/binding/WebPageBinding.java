@@ -12,159 +12,159 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenriren.zyon.AppResources;
 
-import E5.b_2;
-import E5.c_2;
-import j.P_2;
-import j.S_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the web page layout under a ConstraintLayout root. It holds a WebView, header and footer,
  * seven icons, thirteen rows, fifteen labels, a badge, a progress bar and a panel.
  */
-public final class WebPageBinding implements b_2 {
-  @P_2
+public final class WebPageBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout root;
 
-  @P_2
+  @NonNull
   public final WebView webView;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout header;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout footer;
 
-  @P_2
+  @NonNull
   public final ImageView icon1;
 
-  @P_2
+  @NonNull
   public final ImageView icon2;
 
-  @P_2
+  @NonNull
   public final ImageView icon3;
 
-  @P_2
+  @NonNull
   public final ImageView icon4;
 
-  @P_2
+  @NonNull
   public final ImageView icon5;
 
-  @P_2
+  @NonNull
   public final ImageView icon6;
 
-  @P_2
+  @NonNull
   public final ImageView icon7;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row1;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row2;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row3;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row4;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row5;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row6;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row7;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row8;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row9;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row10;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row11;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row12;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout row13;
 
-  @P_2
+  @NonNull
   public final TextView label1;
 
-  @P_2
+  @NonNull
   public final TextView label2;
 
-  @P_2
+  @NonNull
   public final ImageView badge;
 
-  @P_2
+  @NonNull
   public final ProgressBar progress;
 
-  @P_2
+  @NonNull
   public final TextView label3;
 
-  @P_2
+  @NonNull
   public final TextView label4;
 
-  @P_2
+  @NonNull
   public final TextView label5;
 
-  @P_2
+  @NonNull
   public final TextView label6;
 
-  @P_2
+  @NonNull
   public final TextView label7;
 
-  @P_2
+  @NonNull
   public final TextView label8;
 
-  @P_2
+  @NonNull
   public final TextView label9;
 
-  @P_2
+  @NonNull
   public final TextView label10;
 
-  @P_2
+  @NonNull
   public final TextView label11;
 
-  @P_2
+  @NonNull
   public final TextView label12;
 
-  @P_2
+  @NonNull
   public final TextView label13;
 
-  @P_2
+  @NonNull
   public final TextView label14;
 
-  @P_2
+  @NonNull
   public final ConstraintLayout panel;
 
-  @P_2
+  @NonNull
   public final TextView label15;
 
-  private WebPageBinding(@P_2 ConstraintLayout rootView, @P_2 WebView webView,
-      @P_2 ConstraintLayout header, @P_2 ConstraintLayout footer, @P_2 ImageView icon1,
-      @P_2 ImageView icon2, @P_2 ImageView icon3, @P_2 ImageView icon4,
-      @P_2 ImageView icon5, @P_2 ImageView icon6, @P_2 ImageView icon7,
-      @P_2 ConstraintLayout row1, @P_2 ConstraintLayout row2,
-      @P_2 ConstraintLayout row3, @P_2 ConstraintLayout row4,
-      @P_2 ConstraintLayout row5, @P_2 ConstraintLayout row6,
-      @P_2 ConstraintLayout row7, @P_2 ConstraintLayout row8,
-      @P_2 ConstraintLayout row9, @P_2 ConstraintLayout row10,
-      @P_2 ConstraintLayout row11, @P_2 ConstraintLayout row12,
-      @P_2 ConstraintLayout row13, @P_2 TextView label1, @P_2 TextView label2,
-      @P_2 ImageView badge, @P_2 ProgressBar progress, @P_2 TextView label3,
-      @P_2 TextView label4, @P_2 TextView label5, @P_2 TextView label6,
-      @P_2 TextView label7, @P_2 TextView label8, @P_2 TextView label9,
-      @P_2 TextView label10, @P_2 TextView label11, @P_2 TextView label12,
-      @P_2 TextView label13, @P_2 TextView label14, @P_2 ConstraintLayout panel,
-      @P_2 TextView label15) {
+  private WebPageBinding(@NonNull ConstraintLayout rootView, @NonNull WebView webView,
+      @NonNull ConstraintLayout header, @NonNull ConstraintLayout footer, @NonNull ImageView icon1,
+      @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull ImageView icon4,
+      @NonNull ImageView icon5, @NonNull ImageView icon6, @NonNull ImageView icon7,
+      @NonNull ConstraintLayout row1, @NonNull ConstraintLayout row2,
+      @NonNull ConstraintLayout row3, @NonNull ConstraintLayout row4,
+      @NonNull ConstraintLayout row5, @NonNull ConstraintLayout row6,
+      @NonNull ConstraintLayout row7, @NonNull ConstraintLayout row8,
+      @NonNull ConstraintLayout row9, @NonNull ConstraintLayout row10,
+      @NonNull ConstraintLayout row11, @NonNull ConstraintLayout row12,
+      @NonNull ConstraintLayout row13, @NonNull TextView label1, @NonNull TextView label2,
+      @NonNull ImageView badge, @NonNull ProgressBar progress, @NonNull TextView label3,
+      @NonNull TextView label4, @NonNull TextView label5, @NonNull TextView label6,
+      @NonNull TextView label7, @NonNull TextView label8, @NonNull TextView label9,
+      @NonNull TextView label10, @NonNull TextView label11, @NonNull TextView label12,
+      @NonNull TextView label13, @NonNull TextView label14, @NonNull ConstraintLayout panel,
+      @NonNull TextView label15) {
     this.root = rootView;
     this.webView = webView;
     this.header = header;
@@ -210,18 +210,18 @@ public final class WebPageBinding implements b_2 {
   }
 
   @Override
-  @P_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @P_2
-  public static WebPageBinding inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static WebPageBinding inflate(@P_2 LayoutInflater inflater, @S_2 ViewGroup parent,
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent gives the root its layout params. Passing false means attachment only happens
     // through addView below, so bind always receives the inflated root itself.
@@ -233,8 +233,8 @@ public final class WebPageBinding implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static WebPageBinding bind(@P_2 View rootView) {
+  @NonNull
+  public static WebPageBinding bind(@NonNull View rootView) {
 
     int id;
 
@@ -246,7 +246,7 @@ public final class WebPageBinding implements b_2 {
       // only row5 would be reported, since it is checked first.
       id = AppResources.ViewIds.webView;
 
-      WebView webView = (WebView) c_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
 
       if (webView == null) {
         break missingId;
@@ -254,7 +254,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webHeader;
 
-      ConstraintLayout header = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (header == null) {
         break missingId;
@@ -262,7 +262,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webFooter;
 
-      ConstraintLayout footer = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (footer == null) {
         break missingId;
@@ -270,7 +270,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webIcon1;
 
-      ImageView icon1 = (ImageView) c_2.a(rootView, id);
+      ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon1 == null) {
         break missingId;
@@ -278,7 +278,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webIcon2;
 
-      ImageView icon2 = (ImageView) c_2.a(rootView, id);
+      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon2 == null) {
         break missingId;
@@ -286,7 +286,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webIcon3;
 
-      ImageView icon3 = (ImageView) c_2.a(rootView, id);
+      ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon3 == null) {
         break missingId;
@@ -294,7 +294,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webIcon4;
 
-      ImageView icon4 = (ImageView) c_2.a(rootView, id);
+      ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon4 == null) {
         break missingId;
@@ -302,7 +302,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webIcon5;
 
-      ImageView icon5 = (ImageView) c_2.a(rootView, id);
+      ImageView icon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon5 == null) {
         break missingId;
@@ -310,7 +310,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webIcon6;
 
-      ImageView icon6 = (ImageView) c_2.a(rootView, id);
+      ImageView icon6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon6 == null) {
         break missingId;
@@ -318,7 +318,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webIcon7;
 
-      ImageView icon7 = (ImageView) c_2.a(rootView, id);
+      ImageView icon7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon7 == null) {
         break missingId;
@@ -326,7 +326,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow1;
 
-      ConstraintLayout row1 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row1 == null) {
         break missingId;
@@ -334,7 +334,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow2;
 
-      ConstraintLayout row2 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row2 == null) {
         break missingId;
@@ -342,7 +342,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow3;
 
-      ConstraintLayout row3 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row3 == null) {
         break missingId;
@@ -350,7 +350,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow4;
 
-      ConstraintLayout row4 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row4 == null) {
         break missingId;
@@ -358,7 +358,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow5;
 
-      ConstraintLayout row5 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row5 == null) {
         break missingId;
@@ -366,7 +366,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow6;
 
-      ConstraintLayout row6 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row6 == null) {
         break missingId;
@@ -374,7 +374,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow7;
 
-      ConstraintLayout row7 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row7 == null) {
         break missingId;
@@ -382,7 +382,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow8;
 
-      ConstraintLayout row8 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row8 == null) {
         break missingId;
@@ -390,7 +390,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow9;
 
-      ConstraintLayout row9 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row9 == null) {
         break missingId;
@@ -398,7 +398,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow10;
 
-      ConstraintLayout row10 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row10 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row10 == null) {
         break missingId;
@@ -406,7 +406,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow11;
 
-      ConstraintLayout row11 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row11 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row11 == null) {
         break missingId;
@@ -414,7 +414,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow12;
 
-      ConstraintLayout row12 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row12 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row12 == null) {
         break missingId;
@@ -422,7 +422,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webRow13;
 
-      ConstraintLayout row13 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout row13 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (row13 == null) {
         break missingId;
@@ -430,7 +430,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel1;
 
-      TextView label1 = (TextView) c_2.a(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label1 == null) {
         break missingId;
@@ -438,7 +438,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel2;
 
-      TextView label2 = (TextView) c_2.a(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label2 == null) {
         break missingId;
@@ -446,7 +446,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webBadge;
 
-      ImageView badge = (ImageView) c_2.a(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (badge == null) {
         break missingId;
@@ -454,7 +454,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webProgress;
 
-      ProgressBar progress = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 
       if (progress == null) {
         break missingId;
@@ -462,7 +462,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel3;
 
-      TextView label3 = (TextView) c_2.a(rootView, id);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label3 == null) {
         break missingId;
@@ -470,7 +470,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel4;
 
-      TextView label4 = (TextView) c_2.a(rootView, id);
+      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label4 == null) {
         break missingId;
@@ -478,7 +478,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel5;
 
-      TextView label5 = (TextView) c_2.a(rootView, id);
+      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label5 == null) {
         break missingId;
@@ -486,7 +486,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel6;
 
-      TextView label6 = (TextView) c_2.a(rootView, id);
+      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label6 == null) {
         break missingId;
@@ -494,7 +494,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel7;
 
-      TextView label7 = (TextView) c_2.a(rootView, id);
+      TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label7 == null) {
         break missingId;
@@ -502,7 +502,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel8;
 
-      TextView label8 = (TextView) c_2.a(rootView, id);
+      TextView label8 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label8 == null) {
         break missingId;
@@ -510,7 +510,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel9;
 
-      TextView label9 = (TextView) c_2.a(rootView, id);
+      TextView label9 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label9 == null) {
         break missingId;
@@ -518,7 +518,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel10;
 
-      TextView label10 = (TextView) c_2.a(rootView, id);
+      TextView label10 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label10 == null) {
         break missingId;
@@ -526,7 +526,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel11;
 
-      TextView label11 = (TextView) c_2.a(rootView, id);
+      TextView label11 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label11 == null) {
         break missingId;
@@ -534,7 +534,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel12;
 
-      TextView label12 = (TextView) c_2.a(rootView, id);
+      TextView label12 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label12 == null) {
         break missingId;
@@ -542,7 +542,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel13;
 
-      TextView label13 = (TextView) c_2.a(rootView, id);
+      TextView label13 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label13 == null) {
         break missingId;
@@ -550,7 +550,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel14;
 
-      TextView label14 = (TextView) c_2.a(rootView, id);
+      TextView label14 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label14 == null) {
         break missingId;
@@ -558,7 +558,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webPanel;
 
-      ConstraintLayout panel = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
       if (panel == null) {
         break missingId;
@@ -566,7 +566,7 @@ public final class WebPageBinding implements b_2 {
 
       id = AppResources.ViewIds.webLabel15;
 
-      TextView label15 = (TextView) c_2.a(rootView, id);
+      TextView label15 = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (label15 == null) {
         break missingId;

@@ -1,21 +1,23 @@
 package app.coroutines;
 
-import e9.V_2;
+import kotlinx.coroutines.internal.Symbol;
+import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Three distinct marker instances, created once when the class loads.
  */
 public final class ChannelSymbols {
 
-    @B8.f_2
-    @L9.l_2
-    public static final V_2 NULL_SYMBOL = new V_2("NULL");
+    @JvmField
+    @NotNull
+    public static final Symbol NULL_SYMBOL = new Symbol("NULL");
 
-    @B8.f_2
-    @L9.l_2
-    public static final V_2 UNINITIALIZED_SYMBOL = new V_2("UNINITIALIZED");
+    @JvmField
+    @NotNull
+    public static final Symbol UNINITIALIZED_SYMBOL = new Symbol("UNINITIALIZED");
 
-    @B8.f_2
-    @L9.l_2
-    public static final V_2 DONE_SYMBOL = new V_2("DONE");
+    @JvmField
+    @NotNull
+    public static final Symbol DONE_SYMBOL = new Symbol("DONE");
 }

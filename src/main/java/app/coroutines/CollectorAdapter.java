@@ -1,26 +1,31 @@
 package app.coroutines;
 
-import W8.H0_2;
+import kotlinx.coroutines.InternalCoroutinesApi;
 
-import Y8.G_2;
+import kotlinx.coroutines.channels.SendChannel;
 
-import e8.S0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@H0_2
-public final class CollectorAdapter<T> implements b9.j_2<T> {
+@InternalCoroutinesApi
+public final class CollectorAdapter<T> implements FlowCollector<T> {
 
-    @L9.l_2
-    public final G_2<T> collector;
+    @NotNull
+    public final SendChannel<T> collector;
 
-    public CollectorAdapter(@L9.l_2 G_2<? super T> channel) {
-        this.collector = (G_2<T>) channel;
+    public CollectorAdapter(@NotNull SendChannel<? super T> channel) {
+        this.collector = (SendChannel<T>) channel;
     }
 
     @Override
-    @L9.m_2
-    public Object a(T t, @L9.l_2 n8.d_2<? super S0_2> continuation) {
+    @Nullable
+    public Object a(T t, @NotNull Continuation<? super Unit> continuation) {
         Object result = this.collector.Q(t, continuation);
-        // Passes the suspension marker through. Any other result from Q is replaced by S0_2.a.
-        return result == p8.a_2.COROUTINE_SUSPENDED ? result : S0_2.a;
+        // Passes the suspension marker through. Any other result from Q is replaced by Unit.a.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
     }
 }

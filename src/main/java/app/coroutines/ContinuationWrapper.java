@@ -1,44 +1,50 @@
 package app.coroutines;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Forwards results to delegate but reports its own context instead of the delegate's.
  */
-public final class ContinuationWrapper<T> implements n8.d_2<T>, q8.e_2 {
+public final class ContinuationWrapper<T> implements Continuation<T>, CoroutineStackFrame {
 
-    @L9.l_2
-    public final n8.d_2<T> delegate;
+    @NotNull
+    public final Continuation<T> delegate;
 
-    @L9.l_2
-    public final n8.g_2 context;
+    @NotNull
+    public final CoroutineContext context;
 
-    public ContinuationWrapper(@L9.l_2 n8.d_2<? super T> delegate, @L9.l_2 n8.g_2 context) {
-        this.delegate = (n8.d_2<T>) delegate;
+    public ContinuationWrapper(@NotNull Continuation<? super T> delegate, @NotNull CoroutineContext context) {
+        this.delegate = (Continuation<T>) delegate;
         this.context = context;
     }
 
     @Override
-    public void G(@L9.l_2 Object obj) {
+    public void G(@NotNull Object obj) {
         this.delegate.G(obj);
     }
 
     @Override
-    @L9.l_2
-    public n8.g_2 e() {
+    @NotNull
+    public CoroutineContext e() {
         return this.context;
     }
 
     @Override
-    @L9.m_2
+    @Nullable
     public StackTraceElement L() {
         return null;
     }
 
     @Override
-    @L9.m_2
-    public q8.e_2 p() {
-        // Exposes delegate as the caller frame only when it implements q8.e_2. Otherwise this
+    @Nullable
+    public CoroutineStackFrame p() {
+        // Exposes delegate as the caller frame only when it implements CoroutineStackFrame. Otherwise this
         // returns null.
-        n8.d_2<T> current = this.delegate;
-        return (q8.e_2) (!(current instanceof q8.e_2) ? null : current);
+        Continuation<T> current = this.delegate;
+        return (CoroutineStackFrame) (!(current instanceof CoroutineStackFrame) ? null : current);
     }
 }

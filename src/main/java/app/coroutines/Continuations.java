@@ -1,13 +1,16 @@
 package app.coroutines;
 
-import e8.S0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
 
 public final class Continuations {
 
     /**
      * Shared zero-length array, so callers with no clauses need not allocate one.
      */
-    @B8.f_2
-    @L9.l_2
-    public static final n8.d_2<S0_2>[] EMPTY_CLAUSES = new n8.d_2[0];
+    @JvmField
+    @NotNull
+    public static final Continuation<Unit>[] EMPTY_CLAUSES = new Continuation[0];
 }

@@ -1,10 +1,12 @@
 package app.coroutines;
 
-import e8.b0_2;
+import kotlin.PublishedApi;
+import kotlinx.coroutines.flow.FlowCollector;
+import org.jetbrains.annotations.NotNull;
 
 public final class CoroutineUtilsKt {
 
-    @b0_2
+    @PublishedApi
     public static final int checkIndex(int i) {
         // Zero passes. Any negative index is treated as overflow and throws.
         if (i >= 0) {
@@ -13,7 +15,7 @@ public final class CoroutineUtilsKt {
         throw new ArithmeticException("Index overflow has happened");
     }
 
-    public static final void checkOwner(@L9.l_2 AbortFlowException exception, @L9.l_2 b9.j_2<?> collector) {
+    public static final void checkOwner(@NotNull AbortFlowException exception, @NotNull FlowCollector<?> collector) {
         // Compared by identity: exceptions owned by another collector are rethrown.
         if (exception.owner != collector) {
             throw exception;

@@ -1,26 +1,31 @@
 package app.coroutines;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Ignores every result it receives and always reports EMPTY_CONTEXT.
  */
-public final class EmptyContinuation implements n8.d_2<Object> {
+public final class EmptyContinuation implements Continuation<Object> {
 
-	@L9.l_2
+	@NotNull
 	public static final EmptyContinuation INSTANCE = new EmptyContinuation(0);
 
-	@L9.l_2
-	public static final n8.g_2 EMPTY_CONTEXT = n8.i_2.X;
+	@NotNull
+	public static final CoroutineContext EMPTY_CONTEXT = EmptyCoroutineContext.X;
 
 	public EmptyContinuation() {
 	}
 
 	@Override
-	public void G(@L9.l_2 Object obj) {
+	public void G(@NotNull Object obj) {
 	}
 
 	@Override
-	@L9.l_2
-	public n8.g_2 e() {
+	@NotNull
+	public CoroutineContext e() {
 		return EMPTY_CONTEXT;
 	}
 

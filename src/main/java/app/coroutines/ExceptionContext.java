@@ -1,41 +1,47 @@
 package app.coroutines;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.JvmField;
+import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Holds a Throwable next to a context. Every context operation forwards to delegate, so cause
  * never affects lookups, removal or folds.
  */
-public final class ExceptionContext implements n8.g_2 {
+public final class ExceptionContext implements CoroutineContext {
 
-    @B8.f_2
-    @L9.l_2
+    @JvmField
+    @NotNull
     public final Throwable cause;
-    public final n8.g_2 delegate;
+    public final CoroutineContext delegate;
 
-    public ExceptionContext(@L9.l_2 Throwable cause, @L9.l_2 n8.g_2 delegate) {
+    public ExceptionContext(@NotNull Throwable cause, @NotNull CoroutineContext delegate) {
         this.cause = (Throwable) cause;
-        this.delegate = (n8.g_2) delegate;
+        this.delegate = (CoroutineContext) delegate;
     }
 
     @Override
-    @L9.l_2
-    public n8.g_2 C(@L9.l_2 n8.g_2 context) {
+    @NotNull
+    public CoroutineContext C(@NotNull CoroutineContext context) {
         return this.delegate.C(context);
     }
 
     @Override
-    @L9.l_2
-    public n8.g_2 a(@L9.l_2 n8.g_2.c_2<?> key) {
+    @NotNull
+    public CoroutineContext a(@NotNull CoroutineContext.Key<?> key) {
         return this.delegate.a(key);
     }
 
     @Override
-    @L9.m_2
-    public <E extends n8.g_2.b_2> E b(@L9.l_2 n8.g_2.c_2<E> key) {
+    @Nullable
+    public <E extends CoroutineContext.Element> E b(@NotNull CoroutineContext.Key<E> key) {
         return this.delegate.b(key);
     }
 
     @Override
-    public <R> R f(R initial, @L9.l_2 C8.p_2<? super R, ? super n8.g_2.b_2, ? extends R> operation) {
+    public <R> R f(R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         return this.delegate.f(initial, operation);
     }
 }

@@ -1,10 +1,14 @@
 package app.coroutines;
 
-import e8.S0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-public final class NopCollector implements b9.j_2<Object> {
+public final class NopCollector implements FlowCollector<Object> {
 
-    @L9.l_2
+    @NotNull
     public static final NopCollector INSTANCE = new NopCollector(0);
 
     public NopCollector() {
@@ -14,9 +18,9 @@ public final class NopCollector implements b9.j_2<Object> {
      * Discards every value and returns immediately, without suspending.
      */
     @Override
-    @L9.m_2
-    public Object a(@L9.m_2 Object obj, @L9.l_2 n8.d_2<? super S0_2> continuation) {
-        return S0_2.a;
+    @Nullable
+    public Object a(@Nullable Object obj, @NotNull Continuation<? super Unit> continuation) {
+        return Unit.a;
     }
 
     public NopCollector(int i) {

@@ -1,15 +1,18 @@
 package app.coroutines;
 
-import e9.Q_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import org.jetbrains.annotations.NotNull;
 
-public final class ResumeGuardChannel<T> extends Q_2<T> {
+public final class ResumeGuardChannel<T> extends ScopeCoroutine<T> {
 
-    public ResumeGuardChannel(@L9.l_2 n8.g_2 context, @L9.l_2 n8.d_2<? super T> continuation) {
+    public ResumeGuardChannel(@NotNull CoroutineContext context, @NotNull Continuation<? super T> continuation) {
         super(context, continuation);
     }
 
     @Override
-    public boolean G0(@L9.l_2 Throwable th) {
+    public boolean G0(@NotNull Throwable th) {
         // ChildCancelledException is reported as handled without reaching A0. All other throwables
         // go through A0.
         if (th instanceof ChildCancelledException) {
@@ -18,7 +21,7 @@ public final class ResumeGuardChannel<T> extends Q_2<T> {
         return A0(th);
     }
 
-    public ResumeGuardChannel(n8.g_2 context, n8.d_2 continuation, int i) {
+    public ResumeGuardChannel(CoroutineContext context, Continuation continuation, int i) {
         super(context, continuation);
     }
 }

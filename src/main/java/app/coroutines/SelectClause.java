@@ -1,6 +1,8 @@
 package app.coroutines;
 
-import e8.S0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class SelectClause<F> {
 
@@ -9,8 +11,8 @@ public abstract class SelectClause<F> {
 
     public abstract boolean offer(F obj);
 
-    @L9.l_2
-    public abstract n8.d_2<S0_2>[] getClauses(F obj);
+    @NotNull
+    public abstract Continuation<Unit>[] getClauses(F obj);
 
     /**
      * The int parameter is ignored; it only gives a distinct constructor signature.

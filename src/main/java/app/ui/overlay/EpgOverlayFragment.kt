@@ -72,7 +72,7 @@ class EpgOverlayFragment : Fragment() {
 
     private fun setupRecycler() {
         epgAdapter = EpgAdapter()
-        epgRecycler.layoutManager = LinearLayoutManager(U1())
+        epgRecycler.layoutManager = LinearLayoutManager(requireContext())
         epgRecycler.adapter = epgAdapter
     }
 
@@ -80,7 +80,7 @@ class EpgOverlayFragment : Fragment() {
         closeButton.setOnClickListener { onCloseClick(this, it) }
         // Posted so the close button gets focus after the first layout pass, not before the view
         // is attached.
-        m0()?.post { focusCloseButton(this) }
+        view?.post { focusCloseButton(this) }
         epgRecycler.setOnFocusChangeListener { v, hasFocus ->
             onEpgFocusChanged(this, v, hasFocus)
         }
@@ -93,9 +93,9 @@ class EpgOverlayFragment : Fragment() {
     }
 
     private fun onCloseClick(fragment: EpgOverlayFragment, view: View) {
-        val activity = fragment.r() as? LiveActivity
-        // Outside LiveActivity, the fallback on R() runs instead of closeEpgFragment.
-        activity?.closeEpgFragment() ?: fragment.R().x1()
+        val activity = fragment.activity as? LiveActivity
+        // Outside LiveActivity, the fallback on parentFragmentManager runs instead of closeEpgFragment.
+        activity?.closeEpgFragment() ?: fragment.parentFragmentManager.popBackStack()
     }
 
     private fun focusCloseButton(fragment: EpgOverlayFragment) {
@@ -116,23 +116,23 @@ class EpgOverlayFragment : Fragment() {
 
     // Moves focus between the close button and the list edges; returns true when the key is consumed.
     private fun handleKey(keyCode: Int): Boolean {
-        val focused = m0()?.findFocus()
+        val focused = view?.findFocus()
 
         return when (keyCode) {
             android.view.KeyEvent.KEYCODE_BACK -> {
-                val activity = r() as? LiveActivity
-                activity?.closeEpgFragment() ?: R().x1()
+                val activity = activity as? LiveActivity
+                activity?.closeEpgFragment() ?: parentFragmentManager.popBackStack()
                 true
             }
             android.view.KeyEvent.KEYCODE_DPAD_UP -> {
                 // Up from the close button is consumed so focus cannot leave the overlay upward.
                 if (focused?.id == com.fenriren.zyon.AppResources.ViewIds.btnClose) return true
                 val layoutManager = epgRecycler.layoutManager as? LinearLayoutManager
-                val first = layoutManager?.B2() ?: -1
+                val first = layoutManager?.findFirstVisibleItemPosition() ?: -1
                 // Only the row at adapter position 0 hands focus up, and only when it is both
                 // visible and focused.
                 if (first == 0) {
-                    val holder = epgRecycler.m0(0)
+                    val holder = epgRecycler.findViewHolderForAdapterPosition(0)
                     if (focused == holder?.itemView) {
                         closeButton.requestFocus()
                         return true
@@ -146,12 +146,12 @@ class EpgOverlayFragment : Fragment() {
                     return true
                 }
                 val layoutManager = epgRecycler.layoutManager as? LinearLayoutManager
-                val last = layoutManager?.E2() ?: -1
+                val last = layoutManager?.findLastVisibleItemPosition() ?: -1
                 // Gives -1 for an empty or missing adapter, and for no visible row E2 also falls
                 // back to -1, so the check matches without a holder.
                 val lastPosition = (epgRecycler.adapter?.itemCount ?: 0) - 1
                 if (last == lastPosition) {
-                    val holder = epgRecycler.m0(lastPosition)
+                    val holder = epgRecycler.findViewHolderForAdapterPosition(lastPosition)
                     if (focused == holder?.itemView) {
                         // Down on the last row is consumed, which keeps focus from leaving the
                         // bottom of the list.
@@ -173,13 +173,13 @@ class EpgOverlayFragment : Fragment() {
         val itemCount = epgRecycler.adapter?.itemCount ?: 0
         // An empty list has no rows to link.
         if (itemCount <= 0) return
-        val first = layoutManager.B2()
-        val last = layoutManager.E2()
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
         // Only visible rows have holders; rows bound later get no links until the list regains
         // focus.
         if (first > last) return
         for (index in first..last) {
-            val holder = epgRecycler.m0(index)
+            val holder = epgRecycler.findViewHolderForAdapterPosition(index)
             val itemView = holder?.itemView ?: continue
             when (index) {
                 0 -> itemView.nextFocusUpId = com.fenriren.zyon.AppResources.ViewIds.btnClose
@@ -203,7 +203,7 @@ class EpgOverlayFragment : Fragment() {
                 putString(ARG_CHANNEL_NAME, channelName)
                 putParcelableArrayList(ARG_EPG_ITEMS, epgItems)
             }
-            fragment.f2(args)
+            fragment.arguments = args
             return fragment
         }
     }

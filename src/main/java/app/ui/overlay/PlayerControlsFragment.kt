@@ -30,18 +30,18 @@ class PlayerControlsFragment : Fragment() {
     }
 
     private fun onCloseClick(fragment: PlayerControlsFragment, view: View) {
-        val activity = fragment.r() as? VideoPlayerActivity
-        // If the host is not VideoPlayerActivity, the R().x1() fallback runs instead of
+        val activity = fragment.activity as? VideoPlayerActivity
+        // If the host is not VideoPlayerActivity, the parentFragmentManager.popBackStack() fallback runs instead of
         // hideNoSupportFragment.
-        activity?.hideNoSupportFragment() ?: fragment.R().x1()
+        activity?.hideNoSupportFragment() ?: fragment.parentFragmentManager.popBackStack()
     }
 
     private fun onBackKey(fragment: PlayerControlsFragment, view: View, keyCode: Int, event: android.view.KeyEvent): Boolean {
         // Only Back on key-down is consumed; every other key and the key-up return false and pass
         // on.
         return if (event.action == android.view.KeyEvent.ACTION_DOWN && keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-            val activity = fragment.r() as? VideoPlayerActivity
-            activity?.hideNoSupportFragment() ?: fragment.R().x1()
+            val activity = fragment.activity as? VideoPlayerActivity
+            activity?.hideNoSupportFragment() ?: fragment.parentFragmentManager.popBackStack()
             true
         } else {
             false

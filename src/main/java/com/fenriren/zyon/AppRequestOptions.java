@@ -1,27 +1,33 @@
 package com.fenriren.zyon;
 
-import a6.m_2;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import j.G_2;
-import j.P_2;
-import j.S_2;
-import j.j_2;
-import j.v_2;
-import j.x_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
 
-import k6.r_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import t6.i_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Options subclass whose overrides narrow each inherited return type to AppRequestOptions, so
  * chained calls keep this type without casts at the call site.
  */
-public final class AppRequestOptions  extends i_2 implements Cloneable {
+public final class AppRequestOptions  extends RequestOptions implements Cloneable {
 
     // Shared instances, created on first use by the matching factory methods.
     private static AppRequestOptions centerCropOptions;
@@ -41,36 +47,36 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
         super(0);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions errorResource(@v_2 int resourceId) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions errorResource(@DrawableRes int resourceId) {
         // Each non-cached factory builds a new instance per call, so changing the result never
         // affects other callers.
         return new AppRequestOptions().E0(resourceId);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions errorDrawable(@S_2 Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions errorDrawable(@Nullable Drawable drawable) {
         return new AppRequestOptions().F0(drawable);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions transformBitmap(@P_2 m_2<Bitmap> transformation) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions transformBitmap(@NonNull Transformation<Bitmap> transformation) {
         // Goes through the S0 override below, which calls T0 with true rather than calling
         // super.S0.
         return new AppRequestOptions().S0(transformation);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions priority(@P_2 com.bumptech.glide.j_2 priority) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions priority(@NonNull Priority priority) {
         return new AppRequestOptions().G0(priority);
     }
 
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public static AppRequestOptions fitCenter() {
         // The instance is built on the first call only; every later call returns that same object,
         // with o() applied once when it is built.
@@ -82,8 +88,8 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
         return fitCenterOptions;
     }
 
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public static AppRequestOptions centerCrop() {
         if (centerCropOptions == null) {
             // Same pattern as fitCenter: q() is applied, then o(), once, and the result is reused
@@ -93,14 +99,14 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
         return centerCropOptions;
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions diskCacheStrategy(@P_2 a6.f_2 strategy) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions diskCacheStrategy(@NonNull Key strategy) {
         return new AppRequestOptions().N0(strategy);
     }
 
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public static AppRequestOptions circleCrop() {
         // Same pattern with s(); the cached instance keeps the s() setting for all callers.
         if (circleCropOptions == null) {
@@ -109,71 +115,71 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
         return circleCropOptions;
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions sizeMultiplier(@x_2(from = 0.0, to = 1.0) float value) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
         return new AppRequestOptions().O0(value);
     }
 
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public static AppRequestOptions skipMemoryCache(boolean flag) {
         return new AppRequestOptions().P0(flag);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions resourceClass(@P_2 Class<?> resourceClass) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions resourceClass(@NonNull Class<?> resourceClass) {
         return new AppRequestOptions().v(resourceClass);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions timeoutMillis(@G_2(from = 0) int timeout) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions timeoutMillis(@IntRange(from = 0) int timeout) {
         return new AppRequestOptions().R0(timeout);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions downsample(@P_2 c6.j_2 strategy) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions downsample(@NonNull DiskCacheStrategy strategy) {
         return new AppRequestOptions().y(strategy);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions decodeFormat(@P_2 r_2 format) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions decodeFormat(@NonNull DownsampleStrategy format) {
         return new AppRequestOptions().B(format);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions encodeFormat(@P_2 Bitmap.CompressFormat format) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
         return new AppRequestOptions().C(format);
     }
 
     /**
      * @param quality Between 0 and 100.
      */
-    @P_2
-    @j_2
-    public static AppRequestOptions encodeQuality(@G_2(from = 0, to = 100) int quality) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
         return new AppRequestOptions().D(quality);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions placeholderResource(@v_2 int resourceId) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions placeholderResource(@DrawableRes int resourceId) {
         return new AppRequestOptions().E(resourceId);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions placeholderDrawable(@S_2 Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions placeholderDrawable(@Nullable Drawable drawable) {
         return new AppRequestOptions().F(drawable);
     }
 
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public static AppRequestOptions dontAnimate() {
         // Same one-time build as the other cached factories, here from I() followed by o().
         if (dontAnimateOptions == null) {
@@ -182,20 +188,20 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
         return dontAnimateOptions;
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions decodeFormatOf(@P_2 a6.b_2 decodeFormat) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions decodeFormatOf(@NonNull DecodeFormat decodeFormat) {
         return new AppRequestOptions().J(decodeFormat);
     }
 
-    @P_2
-    @j_2
-    public static AppRequestOptions withLongValue(@G_2(from = 0) long value) {
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withLongValue(@IntRange(from = 0) long value) {
         return new AppRequestOptions().K(value);
     }
 
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public static AppRequestOptions optionalCenterCrop() {
         // Built once from z() followed by o(), then reused.
         if (optionalCenterCropOptions == null) {
@@ -204,8 +210,8 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
         return optionalCenterCropOptions;
     }
 
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public static AppRequestOptions noTransform() {
         if (noTransformOptions == null) {
             // Built once from A() followed by o(), then reused.
@@ -217,9 +223,9 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
     /**
      * @param <T> The data type the option accepts.
      */
-    @P_2
-    @j_2
-    public static <T> AppRequestOptions setOption(@P_2 a6.h_2<T> option, @P_2 T theValue) {
+    @NonNull
+    @CheckResult
+    public static <T> AppRequestOptions setOption(@NonNull Option<T> option, @NonNull T theValue) {
         // The option's type parameter ties the value's type to the option at compile time.
         return new AppRequestOptions().M0(option, theValue);
     }
@@ -227,37 +233,37 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
     /**
      * Returns options that use the given size for both width and height.
      */
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public static AppRequestOptions overrideSquare(int size) {
         // Delegates to C0, which passes the same value as width and height; 200 gives 200 by 200.
         return new AppRequestOptions().C0(size);
     }
 
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public static AppRequestOptions overrideSize(int width, int height) {
         return new AppRequestOptions().D0(width, height);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions F0(@S_2 Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions F0(@Nullable Drawable drawable) {
         // Every override below casts the superclass result; the cast throws ClassCastException if
         // the inherited method ever returns an object that is not an AppRequestOptions.
         return (AppRequestOptions) super.F0(drawable);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions a(@P_2 t6.a_2<?> options) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions a(@NonNull BaseRequestOptions<?> options) {
         return (AppRequestOptions) super.a(options);
     }
 
     @Override
-    @P_2
+    @NonNull
     public AppRequestOptions o() {
         // Used by the cached factories above as the last step before an instance is stored and
         // shared.
@@ -265,132 +271,132 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions G0(@P_2 com.bumptech.glide.j_2 priority) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions G0(@NonNull Priority priority) {
         return (AppRequestOptions) super.G0(priority);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions p() {
         return (AppRequestOptions) super.p();
     }
 
     @Override
-    @P_2
-    @j_2
-    public <Y> AppRequestOptions M0(@P_2 a6.h_2<Y> option,
-                                                @P_2 Y value) {
+    @NonNull
+    @CheckResult
+    public <Y> AppRequestOptions M0(@NonNull Option<Y> option,
+                                                @NonNull Y value) {
         return (AppRequestOptions) super.M0(option, value);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions q() {
         return (AppRequestOptions) super.q();
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions N0(@P_2 a6.f_2 diskCacheStrategy) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions N0(@NonNull Key diskCacheStrategy) {
         return (AppRequestOptions) super.N0(diskCacheStrategy);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions s() {
         return (AppRequestOptions) super.s();
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions O0(@x_2(from = 0.0, to = 1.0) float sizeMultiplier) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions O0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         return (AppRequestOptions) super.O0(sizeMultiplier);
     }
 
     @Override
-    @j_2
+    @CheckResult
     public AppRequestOptions clone() {
         // Narrows the clone type so copies can be chained as AppRequestOptions.
         return (AppRequestOptions) super.clone();
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions P0(boolean skipMemoryCache) {
         return (AppRequestOptions) super.P0(skipMemoryCache);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions v(@P_2 Class<?> resourceClass) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions v(@NonNull Class<?> resourceClass) {
         return (AppRequestOptions) super.v(resourceClass);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions Q0(@S_2 Resources.Theme theme) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions Q0(@Nullable Resources.Theme theme) {
         return (AppRequestOptions) super.Q0(theme);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions x() {
         return (AppRequestOptions) super.x();
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions R0(@G_2(from = 0) int value) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions R0(@IntRange(from = 0) int value) {
         return (AppRequestOptions) super.R0(value);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions y(@P_2 c6.j_2 strategy) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions y(@NonNull DiskCacheStrategy strategy) {
         return (AppRequestOptions) super.y(strategy);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions S0(@P_2 m_2<Bitmap> transformation) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions S0(@NonNull Transformation<Bitmap> transformation) {
         // Calls T0 with true; z0 below makes the same call with false, so the two differ only in
         // that flag.
         return (AppRequestOptions) T0(transformation, true);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions z() {
         return (AppRequestOptions) super.z();
     }
 
     @Override
-    @P_2
-    @j_2
-    public <Y> AppRequestOptions U0(@P_2 Class<Y> resourceClass,
-                                                @P_2 m_2<Y> transformation) {
+    @NonNull
+    @CheckResult
+    public <Y> AppRequestOptions U0(@NonNull Class<Y> resourceClass,
+                                                @NonNull Transformation<Y> transformation) {
         // Calls V0 with true; A0 below makes the same call with false for the same arguments.
         return (AppRequestOptions) V0(resourceClass, transformation, true);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions A() {
         return (AppRequestOptions) super.A();
     }
@@ -398,9 +404,9 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
     @SuppressWarnings("unchecked")
     @SafeVarargs
     @Override
-    @P_2
-    @j_2
-    public final AppRequestOptions X0(@P_2 m_2<Bitmap>... transformations) {
+    @NonNull
+    @CheckResult
+    public final AppRequestOptions X0(@NonNull Transformation<Bitmap>... transformations) {
         return (AppRequestOptions) super.X0(transformations);
     }
 
@@ -409,173 +415,173 @@ public final class AppRequestOptions  extends i_2 implements Cloneable {
     @Override
     /** @deprecated */
     @Deprecated
-    @P_2
-    @j_2
-    public final AppRequestOptions Y0(@P_2 m_2<Bitmap>... transformations) {
+    @NonNull
+    @CheckResult
+    public final AppRequestOptions Y0(@NonNull Transformation<Bitmap>... transformations) {
         return (AppRequestOptions) super.Y0(transformations);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions Z0(boolean isTransformationRequired) {
         return (AppRequestOptions) super.Z0(isTransformationRequired);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions a1(boolean isTransformationAllowed) {
         return (AppRequestOptions) super.a1(isTransformationAllowed);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions B(@P_2 r_2 format) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions B(@NonNull DownsampleStrategy format) {
         return (AppRequestOptions) super.B(format);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions C(@P_2 Bitmap.CompressFormat format) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions C(@NonNull Bitmap.CompressFormat format) {
         return (AppRequestOptions) super.C(format);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions D(@G_2(from = 0, to = 100) int value) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions D(@IntRange(from = 0, to = 100) int value) {
         return (AppRequestOptions) super.D(value);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions E(@v_2 int placeholderResourceId) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions E(@DrawableRes int placeholderResourceId) {
         return (AppRequestOptions) super.E(placeholderResourceId);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions F(@S_2 Drawable placeholderDrawable) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions F(@Nullable Drawable placeholderDrawable) {
         return (AppRequestOptions) super.F(placeholderDrawable);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions G(@v_2 int resourceId) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions G(@DrawableRes int resourceId) {
         return (AppRequestOptions) super.G(resourceId);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions H(@S_2 Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions H(@Nullable Drawable drawable) {
         return (AppRequestOptions) super.H(drawable);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions I() {
         return (AppRequestOptions) super.I();
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions J(@P_2 a6.b_2 decodeFormat) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions J(@NonNull DecodeFormat decodeFormat) {
         return (AppRequestOptions) super.J(decodeFormat);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions K(@G_2(from = 0) long value) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions K(@IntRange(from = 0) long value) {
         return (AppRequestOptions) super.K(value);
     }
 
-    @P_2
+    @NonNull
     @Override
     public AppRequestOptions s0() {
         return (AppRequestOptions) super.s0();
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j_2
+    @CheckResult
     public AppRequestOptions t0(boolean isLocked) {
         return (AppRequestOptions) super.t0(isLocked);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions u0() {
         return (AppRequestOptions) super.u0();
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions v0() {
         return (AppRequestOptions) super.v0();
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions w0() {
         return (AppRequestOptions) super.w0();
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions x0() {
         return (AppRequestOptions) super.x0();
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions z0(@P_2 m_2<Bitmap> transformation) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions z0(@NonNull Transformation<Bitmap> transformation) {
         // Same T0 call as S0 but with false.
         return (AppRequestOptions) T0(transformation, false);
     }
 
     @Override
-    @P_2
-    @j_2
-    public <Y> AppRequestOptions A0(@P_2 Class<Y> resourceClass,
-                                        @P_2 m_2<Y> transformation) {
+    @NonNull
+    @CheckResult
+    public <Y> AppRequestOptions A0(@NonNull Class<Y> resourceClass,
+                                        @NonNull Transformation<Y> transformation) {
         // Same V0 call as U0 but with false.
         return (AppRequestOptions) V0(resourceClass, transformation, false);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions C0(int size) {
         // Square override: one size becomes both width and height, for example 64 gives 64 by 64.
         return (AppRequestOptions) D0(size, size);
     }
 
     @Override
-    @P_2
-    @j_2
+    @NonNull
+    @CheckResult
     public AppRequestOptions D0(int width, int height) {
         return (AppRequestOptions) super.D0(width, height);
     }
 
     @Override
-    @P_2
-    @j_2
-    public AppRequestOptions E0(@v_2 int resourceId) {
+    @NonNull
+    @CheckResult
+    public AppRequestOptions E0(@DrawableRes int resourceId) {
         return (AppRequestOptions) super.E0(resourceId);
     }
 }

@@ -18,5 +18,5 @@ fun SeriesActivity.updateCategoryCounts(
     categoryCounts["favorites"] = favorites.size
     categoryCounts["recent"] = recent.size
     // Pass false when several updates follow, to refresh the adapter only once.
-    if (notifyAdapter) categoryAdapter.n()
+    if (notifyAdapter) categoryAdapter.notifyDataSetChanged()
 }

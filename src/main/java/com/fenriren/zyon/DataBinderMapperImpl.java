@@ -1,7 +1,7 @@
 package com.fenriren.zyon;
 
-import G2.P_2;
-import G2.k_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -10,8 +10,9 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends k_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Empty map, so get returns 0 for every layout and no binding is ever created here.
@@ -23,9 +24,9 @@ public class DataBinderMapperImpl extends k_2 {
     }
 
     @Override
-    public List<k_2> a() {
+    public List<DataBinderMapper> a() {
         // Chains to the base-adapters mapper so its bindings can still be found.
-        ArrayList<k_2> result = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
@@ -36,7 +37,7 @@ public class DataBinderMapperImpl extends k_2 {
     }
 
     @Override
-    public P_2 c(G2.l_2 factory, View view, int layoutId) {
+    public ViewDataBinding c(DataBindingComponent factory, View view, int layoutId) {
         int id = layoutIds.get(layoutId);
         // Unknown layouts return null. A known layout without a tag would throw.
         if (id <= 0 || view.getTag() != null) {
@@ -46,7 +47,7 @@ public class DataBinderMapperImpl extends k_2 {
     }
 
     @Override
-    public P_2 d(G2.l_2 factory, View[] views, int layoutId) {
+    public ViewDataBinding d(DataBindingComponent factory, View[] views, int layoutId) {
         // Null or empty view arrays yield null before any lookup.
         if (views == null || views.length == 0) {
             return null;

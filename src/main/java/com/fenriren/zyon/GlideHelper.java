@@ -6,15 +6,15 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 
-import j.P_2;
-import j.S_2;
-import j.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import java.io.File;
 
@@ -24,84 +24,84 @@ import java.io.File;
  */
 public final class GlideHelper {
     @SuppressLint(value={"VisibleForTests"})
-    @o0_2
+    @VisibleForTesting
     public static void clearMemory() {
         Glide.d();
     }
 
-    @P_2
-    public static Glide getGlide(@P_2 Context context) {
+    @NonNull
+    public static Glide getGlide(@NonNull Context context) {
         return Glide.get(context);
     }
 
-    @S_2
-    public static File getPhotoCacheDir(@P_2 Context context) {
+    @Nullable
+    public static File getPhotoCacheDir(@NonNull Context context) {
         // Uses the fixed folder name "image_manager_disk_cache"; getDiskCacheDir accepts any name
         // instead.
         return Glide.getPhotoCacheDir(context, "image_manager_disk_cache");
     }
 
-    @S_2
-    public static File getDiskCacheDir(@P_2 Context context, @P_2 String cacheName) {
+    @Nullable
+    public static File getDiskCacheDir(@NonNull Context context, @NonNull String cacheName) {
         return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @SuppressLint(value={"VisibleForTests"})
-    @o0_2
-    public static void initWith(@P_2 Context context, @P_2 GlideBuilder builder) {
+    @VisibleForTesting
+    public static void initWith(@NonNull Context context, @NonNull GlideBuilder builder) {
         Glide.init(context, builder);
     }
 
     @Deprecated
     @SuppressLint(value={"VisibleForTests"})
-    @o0_2
+    @VisibleForTesting
     public static void initWithGlide(Glide glide) {
         Glide.init(glide);
     }
 
     @SuppressLint(value={"VisibleForTests"})
-    @o0_2
+    @VisibleForTesting
     public static void tearDown() {
         Glide.u();
     }
 
     @SuppressLint(value={"VisibleForTests"})
-    @o0_2
+    @VisibleForTesting
     public static void trimMemory() {
         Glide.z();
     }
 
     @Deprecated
-    @P_2
-    public static GlideRequests withActivity(@P_2 Activity activity) {
+    @NonNull
+    public static GlideRequests withActivity(@NonNull Activity activity) {
         // Each cast requires the returned request manager to be a GlideRequests. Any other type
         // throws ClassCastException here.
         return (GlideRequests)Glide.with(activity);
     }
 
     @Deprecated
-    @P_2
-    public static GlideRequests withFragment(@P_2 Fragment fragment) {
+    @NonNull
+    public static GlideRequests withFragment(@NonNull Fragment fragment) {
         return (GlideRequests)Glide.with(fragment);
     }
 
-    @P_2
-    public static GlideRequests withContext(@P_2 Context context) {
+    @NonNull
+    public static GlideRequests withContext(@NonNull Context context) {
         return (GlideRequests)Glide.with(context);
     }
 
-    @P_2
-    public static GlideRequests withView(@P_2 View view) {
+    @NonNull
+    public static GlideRequests withView(@NonNull View view) {
         return (GlideRequests)Glide.with(view);
     }
 
-    @P_2
-    public static GlideRequests withFragmentActivity(@P_2 r_2 activity) {
+    @NonNull
+    public static GlideRequests withFragmentActivity(@NonNull Fragment activity) {
         return (GlideRequests)Glide.with(activity);
     }
 
-    @P_2
-    public static GlideRequests withSupportFragment(@P_2 w_2 fragment) {
+    @NonNull
+    public static GlideRequests withSupportFragment(@NonNull FragmentActivity fragment) {
         return (GlideRequests)Glide.with(fragment);
     }
 

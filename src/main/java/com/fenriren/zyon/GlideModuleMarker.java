@@ -1,7 +1,9 @@
 package com.fenriren.zyon;
 
+import androidx.databinding.BindingBuildInfo;
+
 /**
- * Has no members; only its G2.e_2 annotation carries meaning.
+ * Has no members; only its BindingBuildInfo annotation carries meaning.
  */
-@G2.e_2
+@BindingBuildInfo
 public class GlideModuleMarker { }

@@ -8,18 +8,21 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import j.P_2;
-import j.S_2;
-import j.X_2;
-import j.v_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
 
 import java.io.File;
 import java.net.URL;
 
-import q6.j_2;
-import q6.q_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import t6.i_2;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.annotation.CheckResult;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Glide request manager whose builder-returning overrides narrow the return type to
@@ -27,21 +30,21 @@ import t6.i_2;
  */
 public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@P_2 Glide glide, @P_2 j_2 lifecycle,
-                         @P_2 q_2 treeNode, @P_2 Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                         @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    @P_2
-    public synchronized GlideRequests a0(@P_2 i_2 options) {
+    @NonNull
+    public synchronized GlideRequests a0(@NonNull RequestOptions options) {
         // The cast is valid because super returns this same manager instance.
         return (GlideRequests) super.a0(options);
     }
 
     // Wraps foreign options in the app's own options type before applying them.
     @Override
-    public void c0(@P_2 i_2 options) {
+    public void c0(@NonNull RequestOptions options) {
         if (!(options instanceof AppRequestOptions)) {
             // Copying into AppRequestOptions keeps later casts on the stored options valid;
             // options already of that type are passed through unchanged.
@@ -50,138 +53,138 @@ public class GlideRequests extends RequestManager {
         super.c0(options);
     }
 
-    @P_2
+    @NonNull
     @Override
-    public GlideRequests u(t6.h_2<Object> listener) {
+    public GlideRequests u(RequestListener<Object> listener) {
         return (GlideRequests) super.u(listener);
     }
 
-    @P_2
+    @NonNull
     @Override
-    public synchronized GlideRequests v(@P_2 i_2 requestOptions) {
+    public synchronized GlideRequests v(@NonNull RequestOptions requestOptions) {
         return (GlideRequests) super.v(requestOptions);
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public <ResourceType> AppRequestBuilder<ResourceType> w(@P_2 Class<ResourceType> resourceClass) {
+    @CheckResult
+    public <ResourceType> AppRequestBuilder<ResourceType> w(@NonNull Class<ResourceType> resourceClass) {
         // Every typed load in this class ends here, so the casts in the other overrides hold only
         // while this returns AppRequestBuilder.
         return new AppRequestBuilder<>(X, this, resourceClass, Y);
     }
 
-    @P_2
+    @NonNull
 
     @Override
-    @j.j_2
+    @CheckResult
     public AppRequestBuilder<Bitmap> x() {
         return (AppRequestBuilder<Bitmap>) super.x();
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
+    @CheckResult
     public AppRequestBuilder<Drawable> y() {
         // Goes through w rather than super so the Drawable builder is an AppRequestBuilder.
         return (AppRequestBuilder<Drawable>) w(Drawable.class);
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
+    @CheckResult
     public AppRequestBuilder<File> z() {
         return (AppRequestBuilder<File>) super.z();
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<o6.c_2> A() {
-        return (AppRequestBuilder<o6.c_2>) super.A();
+    @CheckResult
+    public AppRequestBuilder<GifDrawable> A() {
+        return (AppRequestBuilder<GifDrawable>) super.A();
     }
 
-    @P_2
+    @NonNull
     @Override
     public synchronized GlideRequests D() {
         return (GlideRequests) super.D();
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<File> F(@S_2 Object model) {
+    @CheckResult
+    public AppRequestBuilder<File> F(@Nullable Object model) {
         return (AppRequestBuilder<File>) super.F(model);
     }
 
-    @P_2
+    @NonNull
 
     @Override
-    @j.j_2
+    @CheckResult
     public AppRequestBuilder<File> G() {
         return (AppRequestBuilder<File>) super.G();
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<Drawable> l(@S_2 Bitmap bitmap) {
+    @CheckResult
+    public AppRequestBuilder<Drawable> l(@Nullable Bitmap bitmap) {
         return (AppRequestBuilder<Drawable>) super.l(bitmap);
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<Drawable> k(@S_2 Drawable drawable) {
+    @CheckResult
+    public AppRequestBuilder<Drawable> k(@Nullable Drawable drawable) {
         return (AppRequestBuilder<Drawable>) super.k(drawable);
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<Drawable> f(@S_2 Uri uri) {
+    @CheckResult
+    public AppRequestBuilder<Drawable> f(@Nullable Uri uri) {
         return (AppRequestBuilder<Drawable>) super.f(uri);
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<Drawable> j(@S_2 File file) {
+    @CheckResult
+    public AppRequestBuilder<Drawable> j(@Nullable File file) {
         return (AppRequestBuilder<Drawable>) super.j(file);
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<Drawable> n(@S_2 @X_2 @v_2 Integer integer) {
+    @CheckResult
+    public AppRequestBuilder<Drawable> n(@Nullable @RawRes @DrawableRes Integer integer) {
         return (AppRequestBuilder<Drawable>) super.n(integer);
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<Drawable> m(@S_2 Object object) {
+    @CheckResult
+    public AppRequestBuilder<Drawable> m(@Nullable Object object) {
         return (AppRequestBuilder<Drawable>) super.m(object);
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<Drawable> t(@S_2 String string) {
+    @CheckResult
+    public AppRequestBuilder<Drawable> t(@Nullable String string) {
         return (AppRequestBuilder<Drawable>) super.t(string);
     }
 
     @Deprecated
     @Override
-    @j.j_2
-    public AppRequestBuilder<Drawable> d(@S_2 URL url) {
+    @CheckResult
+    public AppRequestBuilder<Drawable> d(@Nullable URL url) {
         return (AppRequestBuilder<Drawable>) super.d(url);
     }
 
-    @P_2
+    @NonNull
     @Override
-    @j.j_2
-    public AppRequestBuilder<Drawable> i(@S_2 byte[] model) {
+    @CheckResult
+    public AppRequestBuilder<Drawable> i(@Nullable byte[] model) {
         return (AppRequestBuilder<Drawable>) super.i(model);
     }
 

@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import com.google.gson.Gson
 
 class GlobalSearchActivity : AppCompatActivity() {
 
@@ -109,7 +110,7 @@ class GlobalSearchActivity : AppCompatActivity() {
         }
     }
 
-    private val seriesSerializer = S7.e_2()
+    private val seriesSerializer = Gson()
 
     private fun setupWindow() {
 
@@ -538,7 +539,7 @@ class GlobalSearchActivity : AppCompatActivity() {
                 putExtra(
                     "extra_series_json",
                     seriesSerializer
-                        .D(stream)
+                        .toJson(stream)
                 )
             }
         )

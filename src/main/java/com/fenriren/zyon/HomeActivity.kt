@@ -1,6 +1,6 @@
 package com.fenriren.zyon
 
-import W8.l0_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +29,7 @@ import com.fenriren.zyon.utils.DeviceIdResolver
 import com.fenriren.zyon.utils.IntegrationGuard
 import com.fenriren.zyon.utils.WindowHelper
 import com.fenriren.zyon.webview.FallbackWebViewClient
-import d.M_2
+import androidx.activity.OnBackPressedCallback
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,8 +39,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 
-class HomeActivity : m.c_2() {
+class HomeActivity : AppCompatActivity() {
 
     private lateinit var databaseHelper: DatabaseHelper
     private lateinit var panelService: PanelService
@@ -73,8 +76,8 @@ class HomeActivity : m.c_2() {
      * The callback is enabled from the start, so back always asks for confirmation instead of
      * closing directly.
      */
-    private val backPressCallback = object : M_2(true) {
-        override fun g() {
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             showExitDialog()
         }
     }
@@ -83,7 +86,7 @@ class HomeActivity : m.c_2() {
         onError(throwable)
     }
 
-    private val resultLauncher = t(i.b_2.m_2(0)) { result ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onSyncResult(result)
     }
 
@@ -245,11 +248,11 @@ class HomeActivity : m.c_2() {
     }
 
     /**
-     * Runs the block with the l0_2.c() context and reports errors through onError;
+     * Runs the block with the Dispatchers.IO context and reports errors through onError;
      * launchWithErrorHandler uses the guard's default context instead.
      */
     private fun launchSafe(block: suspend CoroutineScope.() -> Unit): Job {
-        return CoroutineGuards.launchGuarded(this, "HomeActivity", l0_2.c(), errorHandler, block)
+        return CoroutineGuards.launchGuarded(this, "HomeActivity", Dispatchers.IO, errorHandler, block)
     }
 
     private fun launchWithErrorHandler(block: suspend CoroutineScope.() -> Unit): Job {
@@ -275,7 +278,7 @@ class HomeActivity : m.c_2() {
             bindSavedAuth(cachedAuth)
         }
         launchWithErrorHandler {
-            val savedAuth = withContext(l0_2.c()) {
+            val savedAuth = withContext(Dispatchers.IO) {
                 databaseHelper.lastSelectedAuth
             }
             if (savedAuth != null) {
@@ -438,7 +441,7 @@ class HomeActivity : m.c_2() {
         // Without an active account there is nothing to sync, so the UI is restored here instead
         // of waiting for a result.
         launchWithErrorHandler {
-            val activeAuth = withContext(l0_2.c()) {
+            val activeAuth = withContext(Dispatchers.IO) {
                 databaseHelper.lastSelectedAuth
             }
             if (activeAuth == null) {
@@ -450,7 +453,7 @@ class HomeActivity : m.c_2() {
                 val intent = Intent(this@HomeActivity, MainActivity::class.java)
                 intent.putExtra("extra_manual_full_sync", true)
                 intent.putExtra("extra_force_full_refresh", true)
-                resultLauncher.b(intent)
+                resultLauncher.launch(intent)
             }
         }
     }
@@ -459,11 +462,11 @@ class HomeActivity : m.c_2() {
      * Success needs both RESULT_OK and the explicit success extra; a cancelled or data-less result
      * counts as failure. A message supplied by the sync screen overrides the default text.
      */
-    private fun onSyncResult(result: h.a_2) {
+    private fun onSyncResult(result: ActivityResult) {
         progressBar.visibility = View.GONE
         updateLayout.isEnabled = true
-        val data = result.Y
-        val resultCode = result.X
+        val data = result.data
+        val resultCode = result.resultCode
         val isSuccess = resultCode == Activity.RESULT_OK && data?.getBooleanExtra("extra_sync_success", false) == true
         var message = data?.getStringExtra("extra_sync_message")
         if (message == null) {

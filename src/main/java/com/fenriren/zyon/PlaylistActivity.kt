@@ -1,6 +1,6 @@
 package com.fenriren.zyon
 
-import W8.l0_2
+import kotlinx.coroutines.Dispatchers
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -29,8 +29,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
+import androidx.appcompat.app.AppCompatActivity
 
-class PlaylistActivity : m.c_2() {
+class PlaylistActivity : AppCompatActivity() {
     /**
      * Failures that escape a guarded task show one generic message. The toast is posted to the UI
      * thread because a task may fail off it.
@@ -130,7 +131,7 @@ class PlaylistActivity : m.c_2() {
     }
 
     private fun launchTask(block: suspend CoroutineScope.() -> Unit): Job =
-        CoroutineGuards.launchGuarded(this, "PlaylistActivity", l0_2.c(), errorHandler, block)
+        CoroutineGuards.launchGuarded(this, "PlaylistActivity", Dispatchers.IO, errorHandler, block)
 
     private fun launchTaskDefault(block: suspend CoroutineScope.() -> Unit): Job =
         CoroutineGuards.launchGuarded(this, "PlaylistActivity", onError = errorHandler, block = block)
@@ -140,9 +141,9 @@ class PlaylistActivity : m.c_2() {
             try {
                 setProgressVisible(true)
 
-                // Database reads run on the l0_2.c() context. Only the plain list is handed back,
+                // Database reads run on the Dispatchers.IO context. Only the plain list is handed back,
                 // so the adapter is always changed outside that context.
-                val result = withContext(l0_2.c()) {
+                val result = withContext(Dispatchers.IO) {
                     val savedAuths = databaseHelper.loadSavedAuths()
                     val selected = databaseHelper.getLastSelectedAuth()
 
@@ -267,7 +268,7 @@ class PlaylistActivity : m.c_2() {
             try {
                 // The selected auth is written and finished before the preferences change and the
                 // restart, so the restarted app reads the new selection.
-                withContext(l0_2.c()) {
+                withContext(Dispatchers.IO) {
                     databaseHelper.setSelectedAuth(playlist.id)
                 }
 

@@ -6,6 +6,7 @@ import com.fenriren.zyon.models.SeriesEpisode;
 import com.fenriren.zyon.utils.EpisodeProgressManager.EpisodeProgress;
 
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The fields are fixed at construction. A later click uses those references, not any newer ones.
@@ -21,7 +22,7 @@ public final class SeriesEpisodeClickListener implements View.OnClickListener {
     public final String imageUrl;
     public final String seriesId;
     public final EpisodeProgress progressStore;
-    public final androidx.appcompat.app.a_2 dialog;
+    public final AlertDialog dialog;
 
     public SeriesEpisodeClickListener(
             SeriesInfoActivity activity,
@@ -33,7 +34,7 @@ public final class SeriesEpisodeClickListener implements View.OnClickListener {
             String imageUrl,
             String seriesId,
             EpisodeProgress progressStore,
-            androidx.appcompat.app.a_2 dialog) {
+            AlertDialog dialog) {
         this.activity      = activity;
         this.episode       = episode;
         this.episodes      = episodes;

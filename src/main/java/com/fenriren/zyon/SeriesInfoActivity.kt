@@ -34,6 +34,10 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.gson.Gson
 
 class SeriesInfoActivity : AppCompatActivity() {
 
@@ -153,7 +157,7 @@ class SeriesInfoActivity : AppCompatActivity() {
 
         // The series is parsed from the JSON extra. A blank extra finishes the activity, but
         // onCreate still runs the later setup steps, which tolerate a null seriesStream.
-        seriesStream = S7.e_2().r(seriesJson, SeriesStream::class.java)
+        seriesStream = Gson().fromJson(seriesJson, SeriesStream::class.java)
         txtSeriesName.text = (seriesStream?.title ?: "")
     }
 
@@ -195,23 +199,23 @@ class SeriesInfoActivity : AppCompatActivity() {
     private fun loadBackdrop() {
         val imageUrl = seriesStream?.backdropPath?.firstOrNull() ?: seriesStream?.cover
         if (imageUrl != null) {
-            Glide.with(this).load(imageUrl).E0(R.drawable.backdrop_placeholder).y(
-                c6.j_2.e
-            ).t1(
-                object : u6.e_2<Drawable>() {
-                    override fun g(resource: Drawable, transition: v6.f_2<in Drawable>?) {
+            Glide.with(this).load(imageUrl).placeholder(R.drawable.backdrop_placeholder).diskCacheStrategy(
+                DiskCacheStrategy.AUTOMATIC
+            ).into(
+                object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         imgBackdrop.setImageDrawable(resource)
                         gradientOverlay.alpha = 1f
                         gradientBottomOverlay.alpha = 0.80f
                     }
 
-                    override fun h(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         imgBackdrop.setImageDrawable(errorDrawable)
                         gradientOverlay.alpha = 1f
                         gradientBottomOverlay.alpha = 0.80f
                     }
 
-                    override fun r(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                         imgBackdrop.setImageDrawable(placeholder)
                     }
                 }
@@ -555,9 +559,9 @@ class SeriesInfoActivity : AppCompatActivity() {
         startPosition: Long
     ) {
         val intent = Intent(this, SeriesVideoPlayerActivity::class.java)
-        val gson = S7.e_2()
-        intent.putExtra("episode_json", gson.D(episode))
-        intent.putExtra("all_episodes_json", gson.D(allEpisodes))
+        val gson = Gson()
+        intent.putExtra("episode_json", gson.toJson(episode))
+        intent.putExtra("all_episodes_json", gson.toJson(allEpisodes))
         intent.putExtra("current_index", currentIndex)
         intent.putExtra("series_id", episode.seriesId)
         intent.putExtra("series_title", seriesTitle)

@@ -1,6 +1,8 @@
 package com.fenriren.zyon
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * The subclass captures List<String> as a generic type that survives erasure.
  */
-class SeriesListTypeToken : Z7.a_2<List<String>>()
+class SeriesListTypeToken : TypeToken<List<String>>()

@@ -1,12 +1,14 @@
 package com.fenriren.zyon;
 
-public final class SeriesPlayerToggleLambda implements C8.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class SeriesPlayerToggleLambda implements Function1 {
 
     public SeriesPlayerToggleLambda() {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invoke(Object value) {
         // Value must be a Boolean or null; other types throw ClassCastException.
         return SeriesVideoPlayerActivity.noOpFlagChanged((Boolean) value);
     }

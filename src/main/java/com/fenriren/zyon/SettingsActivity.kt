@@ -30,8 +30,9 @@ import com.fenriren.zyon.utils.WatchHistoryManager
 import com.fenriren.zyon.utils.WindowHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.appcompat.app.AppCompatActivity
 
-class SettingsActivity : m.c_2() {
+class SettingsActivity : AppCompatActivity() {
 
     private lateinit var recyclerActions: RecyclerView
     private lateinit var actionsAdapter: SettingsActionAdapter

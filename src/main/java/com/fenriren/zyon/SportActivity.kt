@@ -13,8 +13,9 @@ import com.fenriren.zyon.navigation.HorizonRegistry
 import com.fenriren.zyon.navigation.SignalTelemetryGuard
 import com.fenriren.zyon.utils.BackgroundManager
 import webclient.HorizonWebViewClient
+import androidx.appcompat.app.AppCompatActivity
 
-internal class SportActivity : m.c() {
+internal class SportActivity : AppCompatActivity() {
 
     private var webView: WebView? = null
 

@@ -1,4 +1,6 @@
 package com.fenriren.zyon
 
+import com.google.gson.reflect.TypeToken
+
 // Captures the List<String> type for runtime lookup
-class StringListTypeToken : Z7.a_2<List<String>>()
+class StringListTypeToken : TypeToken<List<String>>()

@@ -1,10 +1,12 @@
 package com.fenriren.zyon;
 
-public final class VideoPlayerBooleanFunction implements C8.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class VideoPlayerBooleanFunction implements Function1 {
     public VideoPlayerBooleanFunction() {}
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Throws ClassCastException if the argument is not a Boolean; null passes the cast.
         return VideoPlayerActivity.noOpBooleanListener((Boolean) obj);
     }

@@ -1,10 +1,12 @@
 package com.fenriren.zyon.adapters;
 
-public final class AdapterKeyFunction implements C8.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class AdapterKeyFunction implements Function1 {
     public AdapterKeyFunction() {}
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument must be a String or null, otherwise the cast throws.
         return CategoryAdapter.defaultChannelCount((String) obj);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import c6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fenriren.zyon.R
 import com.fenriren.zyon.models.LiveStream
 import com.bumptech.glide.Glide
@@ -165,12 +165,12 @@ class ChannelAdapter(
         
         // Update visuals for previously selected item
         if (prevSelectedPos != -1) {
-            o(prevSelectedPos)
+            notifyItemChanged(prevSelectedPos)
         }
         
         // Update visuals for newly selected item
         if (newSelectedPos != -1) {
-            o(newSelectedPos)
+            notifyItemChanged(newSelectedPos)
         }
     }
 
@@ -184,11 +184,11 @@ class ChannelAdapter(
             selectedPosition = position
 
             if (prevPosition != -1 && prevPosition < currentChannels.size) {
-                o(prevPosition)
+                notifyItemChanged(prevPosition)
             }
 
             if (position != -1 && position < currentChannels.size) {
-                o(position)
+                notifyItemChanged(position)
             }
         } catch (e: Exception) {
             // Failures while refreshing rows are swallowed; the new position stays stored even
@@ -283,7 +283,7 @@ class ChannelAdapter(
         fun bind(channel: LiveStream, isSelected: Boolean, isPlaying: Boolean) {
             val channelName = channel.name
             // Clears any marquee left on this recycled view before it is bound to a new channel.
-            n()
+            stopMarquee()
             
             titleView.text = channel.name
             // The placeholder is set first so a recycled row never shows the previous channel's
@@ -292,13 +292,13 @@ class ChannelAdapter(
             
             // Load channel icon if available
             if (!channel.streamIcon.isNullOrEmpty()) {
-                Glide.F(itemView.context)
-                    .t(channel.streamIcon)
-                    .y(j_2.e)
-                    .P0(false)
-                    .E0(R.drawable.channel_placeholder)
-                    .E(R.drawable.channel_placeholder)
-                    .w1(iconView)
+                Glide.with(itemView.context)
+                    .load(channel.streamIcon)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(false)
+                    .placeholder(R.drawable.channel_placeholder)
+                    .error(R.drawable.channel_placeholder)
+                    .into(iconView)
             }
 
             // Falls back to the "favorites" preferences file when no provider was given; ids are

@@ -59,12 +59,12 @@ class EpisodeAdapter(
      * resetting it to -1.
      */
     private fun scrollToTopAndSelect() {
-        recyclerView?.O1(0)
+        recyclerView?.scrollToPosition(0)
         setSelectedPosition(0)
     }
 
-    override fun B(recyclerView: RecyclerView) {
-        super.B(recyclerView)
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
         this.recyclerView = null
     }
 
@@ -102,8 +102,8 @@ class EpisodeAdapter(
         return episodes.getOrNull(position)?.episodeId?.hashCode()?.toLong() ?: position.toLong()
     }
 
-    override fun x(recyclerView: RecyclerView) {
-        super.x(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
         store = EpisodeProgressManager.from(recyclerView.context)
     }
@@ -152,7 +152,7 @@ class EpisodeAdapter(
                 overview = overview ?: current.overview
             )
             episodes[index] = updated
-            o(index)
+            notifyItemChanged(index)
         }
     }
 
@@ -178,7 +178,7 @@ class EpisodeAdapter(
 
         init {
             itemView.setOnClickListener {
-                val pos = n()
+                val pos = bindingAdapterPosition
                 episodes.getOrNull(pos)?.let { ep ->
                     setSelectedPosition(pos)
                     onEpisodeClick(ep)
@@ -189,7 +189,7 @@ class EpisodeAdapter(
             // a row that is not already selected. Losing focus dims the row unless it is the
             // selected one, so the selection stays highlighted.
             itemView.setOnFocusChangeListener { _, hasFocus ->
-                val pos = n()
+                val pos = bindingAdapterPosition
                 val ep = episodes.getOrNull(pos) ?: return@setOnFocusChangeListener
 
                 if (hasFocus) {
@@ -211,7 +211,7 @@ class EpisodeAdapter(
 
             itemView.setOnKeyListener { _, _, event ->
                 if (event.action == KeyEvent.ACTION_DOWN) {
-                    n()
+                    bindingAdapterPosition
                 }
                 false
             }
@@ -334,19 +334,19 @@ class EpisodeAdapter(
                 if (!stillUrlRaw.isNullOrEmpty()) {
                     Glide.with(itemView)
                         .load(stillUrlRaw)
-                        .E0(AppResources.DrawableIds.episodePlaceholder)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .z()
-                        .y1(EpisodeImageListener(stillUrlRaw))
+                        .placeholder(AppResources.DrawableIds.episodePlaceholder)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .dontAnimate()
+                        .listener(EpisodeImageListener(stillUrlRaw))
                         .into(coverImage)
                 } else {
                     if (!fallbackCover.isNullOrEmpty()) {
                         Glide.with(itemView)
                             .load(fallbackCover)
-                            .E0(AppResources.DrawableIds.episodePlaceholder)
-                            .E(AppResources.DrawableIds.episodePlaceholder)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .z()
+                            .placeholder(AppResources.DrawableIds.episodePlaceholder)
+                            .error(AppResources.DrawableIds.episodePlaceholder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate()
                             .into(coverImage)
                     } else {
                         coverImage.setImageResource(AppResources.DrawableIds.episodePlaceholder)
@@ -393,10 +393,10 @@ class EpisodeAdapter(
                     coverImage.post {
                         Glide.with(itemView)
                             .load(fallbackCover)
-                            .E0(AppResources.DrawableIds.episodePlaceholder)
-                            .E(AppResources.DrawableIds.episodePlaceholder)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .z()
+                            .placeholder(AppResources.DrawableIds.episodePlaceholder)
+                            .error(AppResources.DrawableIds.episodePlaceholder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate()
                             .into(coverImage)
                     }
                     return true

@@ -1,7 +1,7 @@
 package com.fenriren.zyon.adapters
 
-import U1.d_2
-import a6.a_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.DataSource
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import c6.j_2
-import c6.q_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
 import com.fenriren.zyon.AppResources
 import com.fenriren.zyon.models.KidsContentItem
 import com.fenriren.zyon.models.KidsContentType
 import com.bumptech.glide.Glide
-import t6.h_2
-import u6.p_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Each row reports its item through onItemClick; the holders keep no other link to the adapter.
@@ -29,15 +29,15 @@ class KidsContentAdapter(
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<KidsContentItem>() {
-            // a is true only when the two items are equal as whole values.
-            override fun a(
+            // areContentsTheSame is true only when the two items are equal as whole values.
+            override fun areContentsTheSame(
                 oldItem: KidsContentItem,
                 newItem: KidsContentItem
             ): Boolean = oldItem == newItem
 
-            // b matches on type and contentId together, so a movie and a series with the same
+            // areItemsTheSame matches on type and contentId together, so a movie and a series with the same
             // contentId are different entries.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: KidsContentItem,
                 newItem: KidsContentItem
             ): Boolean = oldItem.type == newItem.type && oldItem.contentId == newItem.contentId
@@ -68,8 +68,8 @@ class KidsContentAdapter(
         /**
          * Both badge drawables are loaded once per holder and reused on every bind.
          */
-        private val movieBackground = d_2.l(itemView.context, AppResources.DrawableIds.bgTypeMovie)
-        private val seriesBackground = d_2.a_2.b(itemView.context, AppResources.DrawableIds.bgTypeSeries)
+        private val movieBackground = ContextCompat.getDrawable(itemView.context, AppResources.DrawableIds.bgTypeMovie)
+        private val seriesBackground = ContextCompat.getDrawable(itemView.context, AppResources.DrawableIds.bgTypeSeries)
 
         fun bind(item: KidsContentItem) {
             titleView.text = item.title
@@ -154,14 +154,14 @@ class KidsContentAdapter(
 
             Glide.with(posterView)
                 .load(url)
-                .y(j_2.e)
-                .z()
-                .y1(object : h_2<Drawable> {
-                    override fun f(
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .dontAnimate()
+                .listener(object : RequestListener<Drawable> {
+                    override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: p_2<Drawable>,
-                        dataSource: a_2,
+                        target: Target<Drawable>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Restores full opacity, since a recycled view may still be dimmed from a
@@ -170,10 +170,10 @@ class KidsContentAdapter(
                         return false
                     }
 
-                    override fun d(
-                        e: q_2?,
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: p_2<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         posterView.setImageResource(AppResources.DrawableIds.posterPlaceholder)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fenriren.zyon.AppResources
 import com.fenriren.zyon.models.Playlist
 import com.bumptech.glide.Glide
@@ -96,10 +96,10 @@ class PortalAdapter(
             if (playlist.iconUrl.isNotEmpty()) {
                 Glide.with(itemView.context)
                     .load(playlist.iconUrl)
-                    .y(j_2.b)
-                    .P0(false)
-                    .E0(AppResources.DrawableIds.icPortalDefault)
-                    .E(AppResources.DrawableIds.icPortalDefault)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false)
+                    .placeholder(AppResources.DrawableIds.icPortalDefault)
+                    .error(AppResources.DrawableIds.icPortalDefault)
                     .into(iconView)
             } else {
                 iconView.setImageResource(AppResources.DrawableIds.icPortalDefault)
@@ -211,9 +211,9 @@ class PortalAdapter(
         for (index in playlists.indices) {
             val playlist = playlists[index]
             if (previousPlaylistId != null && playlist.id == previousPlaylistId) {
-                o(index)
+                notifyItemChanged(index)
             } else if (currentPlaylistId != null && playlist.id == currentPlaylistId) {
-                o(index)
+                notifyItemChanged(index)
             }
         }
     }
@@ -225,8 +225,8 @@ class PortalAdapter(
         val previousPosition = selectedPosition
         selectedPosition = position
 
-        if (previousPosition >= 0) o(previousPosition)
-        if (selectedPosition >= 0) o(selectedPosition)
+        if (previousPosition >= 0) notifyItemChanged(previousPosition)
+        if (selectedPosition >= 0) notifyItemChanged(selectedPosition)
     }
 
     /**

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fenriren.zyon.R
 import com.fenriren.zyon.models.SearchResultItem
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 
 /**
  * onItemClick is optional; when it is null, clicking a row does nothing.
@@ -51,7 +51,7 @@ class SearchResultAdapter(private val onItemClick: ((SearchResultItem) -> Unit)?
             // A null or empty imageUrl sets the placeholder directly, which also clears any image
             // left on a recycled row.
             if (!cover.isNullOrEmpty()) {
-                c_2.F(itemView.getContext()).t(cover).y(j_2.e).E0(R.drawable.img_placeholder).E(R.drawable.img_placeholder).p().w1(this.imageCover)
+                Glide.with(itemView.getContext()).load(cover).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).centerCrop().into(this.imageCover)
             } else {
                 this.imageCover.setImageResource(R.drawable.img_placeholder)
             }

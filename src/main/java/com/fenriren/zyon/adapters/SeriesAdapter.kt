@@ -58,7 +58,7 @@ class SeriesAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
-        recyclerView.t(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -69,8 +69,8 @@ class SeriesAdapter(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as? GridLayoutManager ?: return
                 val loadMore = onLoadMoreData ?: return
-                val totalItemCount = layoutManager.a()
-                val lastVisible = layoutManager.E2()
+                val totalItemCount = layoutManager.itemCount
+                val lastVisible = layoutManager.findLastVisibleItemPosition()
                 // Fires on every scroll callback while lastVisible is within 20 of totalItemCount,
                 // so onLoadMoreData can run many times per scroll. With 100 items it fires from
                 // lastVisible 80 on.
@@ -105,7 +105,7 @@ class SeriesAdapter(
     private fun loadCoversUpTo(end: Int) {
         for (i in 0 until end) {
             // Indexes whose lookup yields no SeriesViewHolder are skipped.
-            val holder = recyclerView?.m0(i) as? SeriesViewHolder
+            val holder = recyclerView?.findViewHolderForAdapterPosition(i) as? SeriesViewHolder
             holder?.bindCover()
         }
     }
@@ -207,10 +207,10 @@ class SeriesAdapter(
         val lm = rv.layoutManager ?: return
         // Both bounds are inclusive. A layout manager that is not a GridLayoutManager gives 0..0,
         // so only index 0 is tried.
-        val start = (lm as? GridLayoutManager)?.B2() ?: 0
-        val end = (lm as? GridLayoutManager)?.E2() ?: 0
+        val start = (lm as? GridLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+        val end = (lm as? GridLayoutManager)?.findLastVisibleItemPosition() ?: 0
         for (i in start..end) {
-            (rv.m0(i) as? SeriesViewHolder)?.reloadVisibleCover()
+            (rv.findViewHolderForAdapterPosition(i) as? SeriesViewHolder)?.reloadVisibleCover()
         }
     }
 
@@ -257,7 +257,7 @@ class SeriesAdapter(
                 // in the meantime does not stop this.
                 if (isSmallList && newSeries.isNotEmpty() && !hasSelection) {
                     selectedPosition = 0
-                    val holder = recyclerView?.m0(0) as? SeriesViewHolder
+                    val holder = recyclerView?.findViewHolderForAdapterPosition(0) as? SeriesViewHolder
                     holder?.bindCover()
                     notifyItemChanged(0)
                     onSeriesFocusChanged?.invoke(newSeries[0])
@@ -328,7 +328,7 @@ class SeriesAdapter(
          */
         private val bindingPosition: Int?
             get() {
-                val pos = n()
+                val pos = bindingAdapterPosition
                 // Null when the holder has no adapter position, for example while it is being
                 // removed.
                 return if (pos != RecyclerView.NO_POSITION) pos else null
@@ -370,9 +370,9 @@ class SeriesAdapter(
                 if (isVisibleOnScreen()) {
                     Glide.with(itemView.context)
                         .load(seriesStream.cover)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .P0(false)
-                        .z()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(false)
+                        .dontAnimate()
                         .into(coverImage)
                 }
             } else if (newCover.isNullOrEmpty()) {
@@ -486,9 +486,9 @@ class SeriesAdapter(
             coverImage.tag = stream.cover
             Glide.with(itemView.context)
                 .load(stream.cover)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .P0(false)
-                .z()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .dontAnimate()
                 .into(coverImage)
         }
 
@@ -511,9 +511,9 @@ class SeriesAdapter(
             coverImage.tag = stream.cover
             Glide.with(itemView.context)
                 .load(stream.cover)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .P0(false)
-                .y1(object : RequestListener<Drawable> {
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -540,7 +540,7 @@ class SeriesAdapter(
                         return false
                     }
                 })
-                .z()
+                .dontAnimate()
                 .into(coverImage)
         }
     }

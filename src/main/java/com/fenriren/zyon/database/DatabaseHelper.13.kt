@@ -1,11 +1,13 @@
 package com.fenriren.zyon.database
 
-import S7.q_2
+import com.google.gson.JsonPrimitive
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
 import com.fenriren.zyon.models.LiveStream
 import com.fenriren.zyon.models.SeriesStream
 import java.util.concurrent.atomic.AtomicBoolean
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 
 // This file shows part of the DatabaseHelper class: its nested bulk-write sessions for live and
 // series streams, the change-count holder, and the column constants these parts use.
@@ -13,8 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 //   const val DATABASE_NAME
 //   const val DATABASE_VERSION
 //   fun liveStreamCategoryIdsJson(helper: DatabaseHelper, stream: LiveStream): String
-//   fun jsonElementToString(helper: DatabaseHelper, element: S7.k_2?): String?
-//   val json: S7.e_2
+//   fun jsonElementToString(helper: DatabaseHelper, element: JsonElement?): String?
+//   val json: Gson
 class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
     private val atomicFlag = AtomicBoolean(false)
 
@@ -193,21 +195,21 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
                         val category = item.categoryId?.takeIf { it.isNotBlank() } ?: "0"
                         // Usa o JsonElement original; só regera o JSON via Gson quando ele falta.
                         val categoryIdsJson = item.categoryIdsElement?.let { jsonElementToString(this@DatabaseHelper, it) }
-                            ?: item.categoryIds?.takeIf { it.isNotEmpty() }?.let { json.D(it) }
+                            ?: item.categoryIds?.takeIf { it.isNotEmpty() }?.let { json.toJson(it) }
                         val backdropJson = item.backdropElement?.let { jsonElementToString(this@DatabaseHelper, it) }
                         singleInsertArgs.addAll(
                             listOf(
                             username,
                             sid.toString(),
                             jsonElementToString(this@DatabaseHelper, item.nameElement)
-                                ?: q_2(item.name ?: "").toString(),
+                                ?: JsonPrimitive(item.name ?: "").toString(),
                             (jsonElementToString(this@DatabaseHelper, item.titleElement ?: item.nameElement)
-                                ?: q_2(item.title ?: item.name ?: "").toString()),
+                                ?: JsonPrimitive(item.title ?: item.name ?: "").toString()),
                             jsonElementToString(this@DatabaseHelper, item.yearElement),
                             category,
                             categoryIdsJson,
                             jsonElementToString(this@DatabaseHelper, item.streamTypeElement)
-                                ?: q_2(item.streamType ?: "series").toString(),
+                                ?: JsonPrimitive(item.streamType ?: "series").toString(),
                             jsonElementToString(this@DatabaseHelper, item.coverElement),
                             jsonElementToString(this@DatabaseHelper, item.plotElement),
                             jsonElementToString(this@DatabaseHelper, item.castElement),

@@ -1,7 +1,7 @@
 package com.fenriren.zyon.database
 
-import S7.p_2
-import S7.q_2
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.database.sqlite.SQLiteDatabase
@@ -13,6 +13,7 @@ import com.fenriren.zyon.models.VodStream
 import com.fenriren.zyon.utils.VodSyncLogger
 import com.google.gson.reflect.TypeToken
 import java.util.Locale
+import com.google.gson.Gson
 
 // This excerpt shows one section of the DatabaseHelper class: category matching,
 // VOD log previews, episode codes, saved-auth lookups and saved series caching.
@@ -56,7 +57,7 @@ class DatabaseHelper private constructor(context: Context) :
         private const val COLUMN_SERIES_ID = "series_id"
         private const val COLUMN_COVER = "cover"
 
-        private val JSON: S7.e_2 = S7.e_2()
+        private val JSON: Gson = Gson()
     }
 
     private val context = context.applicationContext
@@ -91,7 +92,7 @@ class DatabaseHelper private constructor(context: Context) :
         val json = loadSavedCategories(username, type) ?: return emptyList()
 
         return try {
-            val categories: List<Category> = JSON.s(json, object : TypeToken<List<Category>>() {}.type) ?: emptyList()
+            val categories: List<Category> = JSON.fromJson(json, object : TypeToken<List<Category>>() {}.type) ?: emptyList()
             // Tokens and names are lowercased with the same default locale so the substring test
             // is case-insensitive.
             val normalizedTokens = tokens.map { it.lowercase(Locale.getDefault()) }
@@ -127,22 +128,22 @@ class DatabaseHelper private constructor(context: Context) :
         return try {
             // Both a JSON array of ids and a single JSON value are accepted; numeric ids are
             // compared as whole numbers, so 12 or 12.0 matches "12".
-            val element = p_2.f(json)
+            val element = JsonParser.parseString(json)
             when {
-                element.w() -> element.o().any { entry ->
-                    entry.z() && entry.r().let { primitive ->
+                element.isJsonArray -> element.asJsonArray.any { entry ->
+                    entry.isJsonPrimitive && entry.asJsonPrimitive.let { primitive ->
                         val value = when {
-                            primitive.X is String -> primitive.v()
-                            primitive.X is Number -> primitive.t().toLong().toString()
+                            primitive.isString -> primitive.asString
+                            primitive.isNumber -> primitive.asNumber.toLong().toString()
                             else -> null
                         }
                         value == categoryId
                     }
                 }
-                element.z() -> element.r().let { primitive ->
+                element.isJsonPrimitive -> element.asJsonPrimitive.let { primitive ->
                     val value = when {
-                        primitive.X is String -> primitive.v()
-                        primitive.X is Number -> primitive.t().toLong().toString()
+                        primitive.isString -> primitive.asString
+                        primitive.isNumber -> primitive.asNumber.toLong().toString()
                         else -> null
                     }
                     value == categoryId
@@ -193,7 +194,7 @@ class DatabaseHelper private constructor(context: Context) :
                     // A malformed JSON row yields an empty list and is skipped; other rows still
                     // load.
                     val series: List<SeriesStream> = try {
-                        JSON.s(json, object : TypeToken<List<SeriesStream>>() {}.type) ?: emptyList()
+                        JSON.fromJson(json, object : TypeToken<List<SeriesStream>>() {}.type) ?: emptyList()
                     } catch (e: Exception) {
                         e.message
                         emptyList()
@@ -206,7 +207,7 @@ class DatabaseHelper private constructor(context: Context) :
                                     // Blank or missing category ids take the row's category_id,
                                     // which becomes "0" when that column is null, so every cached
                                     // series has at least one category.
-                                    item.copy(categoryIds = q_2(fallbackCategoryId))
+                                    item.copy(categoryIds = JsonPrimitive(fallbackCategoryId))
                                 } else {
                                     item
                                 }

@@ -9,9 +9,9 @@ import com.fenriren.zyon.models.SavedAuth
 import com.fenriren.zyon.models.SeriesEpisode
 import com.fenriren.zyon.models.SeriesStream
 import com.fenriren.zyon.models.VodStream
-import gson.Gson
-import gson.JsonElement
-import gson.JsonParser
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 
 class DatabaseHelper (private val context: Context)
     : SQLiteOpenHelper(

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper
 import com.fenriren.zyon.models.Playlist
 import com.fenriren.zyon.models.SavedAuth
 import com.fenriren.zyon.models.VodStream
-import S7.k_2
-import S7.p_2
-import S7.q_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 
 /**
  * The null name makes SQLiteOpenHelper open an in-memory database, so every table here lasts only
@@ -84,15 +84,15 @@ class DatabaseHelper(context: Context) :
     }
 
     /**
-     * Blank or null input gives null; text that the p_2.f call rejects is wrapped in q_2 instead
+     * Blank or null input gives null; text that the JsonParser.f call rejects is wrapped in JsonPrimitive instead
      * of failing.
      */
-    private fun String?.parseJson(): k_2? {
+    private fun String?.parseJson(): JsonElement? {
         if (this.isNullOrBlank()) return null
         return try {
-            p_2.f(this.trim())
+            JsonParser.parseString(this.trim())
         } catch (e: Exception) {
-            q_2(this.trim())
+            JsonPrimitive(this.trim())
         }
     }
 

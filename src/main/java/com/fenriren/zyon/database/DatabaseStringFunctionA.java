@@ -1,12 +1,12 @@
 package com.fenriren.zyon.database;
 
-import C8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DatabaseStringFunctionA implements l_2 {
+public final class DatabaseStringFunctionA implements Function1 {
     public DatabaseStringFunctionA() {}
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Casts to String before delegating; other types throw ClassCastException.
         return DatabaseHelper.toDisplayText((String) obj);
     }

@@ -1,12 +1,12 @@
 package com.fenriren.zyon.database;
 
-import C8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DatabaseStringFunctionEAlias implements l_2 {
+public final class DatabaseStringFunctionEAlias implements Function1 {
     public DatabaseStringFunctionEAlias() {}
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Maps a String through VodBulkSession.mapToPlaceholder; non-String input throws at the
         // cast.
         return DatabaseHelper.VodBulkSession.mapToPlaceholder((String) obj);

@@ -1,12 +1,12 @@
 package com.fenriren.zyon.database;
 
-import C8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DatabaseStringFunctionF implements l_2 {
+public final class DatabaseStringFunctionF implements Function1 {
     public DatabaseStringFunctionF() {}
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Delegates to DatabaseHelper.toDisplayTextFourth; non-String input fails at the cast.
         return DatabaseHelper.toDisplayTextFourth((String) obj);
     }

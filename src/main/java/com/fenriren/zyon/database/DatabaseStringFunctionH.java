@@ -1,12 +1,12 @@
 package com.fenriren.zyon.database;
 
-import C8.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DatabaseStringFunctionH implements l_2 {
+public final class DatabaseStringFunctionH implements Function1 {
     public DatabaseStringFunctionH() {}
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         // Casts to String before delegating; a non-String argument throws ClassCastException.
         return DatabaseHelper.toColumnLabel((String) obj);
     }

@@ -1,27 +1,27 @@
 package com.fenriren.zyon.models
 
-import S7.k_2
-import T7.c_2
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field holds the raw JSON element so one feed can send a value as a number or a string; the
  * typed getters below convert on each read and nothing is cached.
  */
 data class LiveStream(
-    @c_2("num")               val numElement:             k_2? = null,
-    @c_2("name")              val nameElement:            k_2? = null,
-    @c_2("stream_type")       val streamTypeElement:      k_2? = null,
-    @c_2("stream_id")         val streamIdElement:        k_2? = null,
-    @c_2("stream_icon")       val streamIconElement:      k_2? = null,
-    @c_2("epg_channel_id")    val epgChannelIdElement:    k_2? = null,
-    @c_2("added")             val addedElement:           k_2? = null,
-    @c_2("custom_sid")        val customSidElement:       k_2? = null,
-    @c_2("tv_archive")        val tvArchiveElement:       k_2? = null,
-    @c_2("direct_source")     val directSourceElement:    k_2? = null,
-    @c_2("tv_archive_duration") val tvArchiveDurationElement: k_2? = null,
-    @c_2("category_id")       val categoryIdElement:      k_2? = null,
-    @c_2("category_ids")      val categoryIdsElement:     k_2? = null,
-    @c_2("thumbnail")         val thumbnailElement:       k_2? = null,
+    @SerializedName("num")               val numElement:             JsonElement? = null,
+    @SerializedName("name")              val nameElement:            JsonElement? = null,
+    @SerializedName("stream_type")       val streamTypeElement:      JsonElement? = null,
+    @SerializedName("stream_id")         val streamIdElement:        JsonElement? = null,
+    @SerializedName("stream_icon")       val streamIconElement:      JsonElement? = null,
+    @SerializedName("epg_channel_id")    val epgChannelIdElement:    JsonElement? = null,
+    @SerializedName("added")             val addedElement:           JsonElement? = null,
+    @SerializedName("custom_sid")        val customSidElement:       JsonElement? = null,
+    @SerializedName("tv_archive")        val tvArchiveElement:       JsonElement? = null,
+    @SerializedName("direct_source")     val directSourceElement:    JsonElement? = null,
+    @SerializedName("tv_archive_duration") val tvArchiveDurationElement: JsonElement? = null,
+    @SerializedName("category_id")       val categoryIdElement:      JsonElement? = null,
+    @SerializedName("category_ids")      val categoryIdsElement:     JsonElement? = null,
+    @SerializedName("thumbnail")         val thumbnailElement:       JsonElement? = null,
 ) {
     val num: Int?             get() = numElement.asIntFlexible()
     val name: String?         get() = nameElement.asStringFlexible()

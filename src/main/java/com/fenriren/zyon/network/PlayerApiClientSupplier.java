@@ -1,10 +1,12 @@
 package com.fenriren.zyon.network;
 
-public final class PlayerApiClientSupplier implements C8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class PlayerApiClientSupplier implements Function0 {
     public PlayerApiClientSupplier() {}
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         // Each call asks PlayerApiClient for the default user agents.
         return PlayerApiClient.getDefaultUserAgents();
     }

@@ -2,14 +2,14 @@ package com.fenriren.zyon.network;
 
 import java.io.IOException;
 
-import s9.I_2;
-import s9.x_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public final class ServiceClientsInterceptorG implements x_2 {
+public final class ServiceClientsInterceptorG implements Interceptor {
     public ServiceClientsInterceptorG() {}
 
     @Override
-    public final I_2 a(x_2.a_2 chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Forwards the whole chain; any IOException from ServiceClients propagates to the caller.
         return ServiceClients.interceptApiKey(chain);
     }

@@ -1,10 +1,12 @@
 package com.fenriren.zyon.network;
 
-public final class ServiceClientsSupplierA implements C8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceClientsSupplierA implements Function0 {
     public ServiceClientsSupplierA() {}
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         // Each call delegates to ServiceClients.newCookieClient.
         return ServiceClients.newCookieClient();
     }

@@ -1,10 +1,12 @@
 package com.fenriren.zyon.network;
 
-public final class ServiceClientsSupplierB implements C8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceClientsSupplierB implements Function0 {
     public ServiceClientsSupplierB() {}
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         // Each call delegates to ServiceClients.newSharedClient.
         return ServiceClients.newSharedClient();
     }

@@ -1,10 +1,12 @@
 package com.fenriren.zyon.network;
 
-public final class ServiceClientsSupplierC implements C8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceClientsSupplierC implements Function0 {
     public ServiceClientsSupplierC() {}
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         // Each call delegates to ServiceClients.getNoInterceptor.
         return ServiceClients.getNoInterceptor();
     }

@@ -1,10 +1,12 @@
 package com.fenriren.zyon.network;
 
-public final class ServiceClientsSupplierE implements C8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceClientsSupplierE implements Function0 {
     public ServiceClientsSupplierE() {}
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         // Each call asks ServiceClients for the panel token.
         return ServiceClients.providePanelToken();
     }

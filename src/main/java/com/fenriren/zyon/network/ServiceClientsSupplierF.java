@@ -1,10 +1,12 @@
 package com.fenriren.zyon.network;
 
-public final class ServiceClientsSupplierF implements C8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceClientsSupplierF implements Function0 {
     public ServiceClientsSupplierF() {}
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         // Each call delegates to ServiceClients.providePanelClient.
         return ServiceClients.providePanelClient();
     }

@@ -1,10 +1,12 @@
 package com.fenriren.zyon.network;
 
-public final class ServiceClientsSupplierH implements C8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceClientsSupplierH implements Function0 {
     public ServiceClientsSupplierH() {}
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         // Each call delegates to ServiceClients.newShortTimeoutClient.
         return ServiceClients.newShortTimeoutClient();
     }

@@ -1,16 +1,16 @@
 package com.fenriren.zyon.player;
 
-import e4.H_2;
-import e4.Q_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import java.util.List;
 
-public final class PlaybackListProvider implements H_2 {
+public final class PlaybackListProvider implements MediaCodecSelector {
     public PlaybackListProvider() {}
 
     @Override
-    public final List a(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws Q_2.c_2 {
-        // Passes the MIME type and the secure and tunneling flags straight through; a Q_2.c_2
+    public final List getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
+        // Passes the MIME type and the secure and tunneling flags straight through; a MediaCodecUtil.DecoderQueryException
         // thrown by the lookup reaches the caller.
         return PlayerManager.getDecoderInfos2(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
     }

@@ -1,41 +1,42 @@
 package com.fenriren.zyon.player
 
-import N3.A_2
-import N3.C1_2
-import N3.F1_2
-import N3.H1_2
-import N3.I_2
-import N3.L1_2
-import N3.O_2
-import N3.P1_2
-import N3.P_2
-import N3.W_2
-import N3.X_2
-import N3.Y_2
-import N3.r_2
-import P3.d_2
+import androidx.media3.common.Format
+import androidx.media3.common.Timeline
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Tracks
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.VideoSize
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.text.CueGroup
 import R5.f_2
-import T3.B_2
-import T3.z_2
-import W3.i1_2
-import W3.q_2
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.RenderersFactory
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.e_2
+import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.ui.PlayerView
 import com.fenriren.zyon.models.WatchHistory
 import com.fenriren.zyon.network.UserAgentConfig
 import com.fenriren.zyon.utils.WatchHistoryManager
-import e4.E_2
-import e4.H_2
-import i4.S_2
-import i4.l0_2
-import o4.n_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.common.AudioAttributes
 
 class PlayerManager(private val context: Context) {
     init {
@@ -81,19 +82,19 @@ class PlayerManager(private val context: Context) {
     private var username: String? = null
     private var progressListener: ((Long, Long) -> Unit)? = null
 
-    private var trackSelector: n_2? = null
+    private var trackSelector: DefaultTrackSelector? = null
     
-    private fun createRenderersFactory(isLowEndDevice: Boolean, enableFfmpegHevc: Boolean): i1_2 {
-        return q_2(context).apply {
+    private fun createRenderersFactory(isLowEndDevice: Boolean, enableFfmpegHevc: Boolean): RenderersFactory {
+        return DefaultRenderersFactory(context).apply {
             e = true
             // Extension renderers (FFmpeg) are only switched on for the HEVC fallback
             c = if (enableFfmpegHevc) 1 else 0
             // Low-end devices keep the default codec selector; others get decoders sorted descending by `h`
             f = if (isLowEndDevice) {
-                H_2.a
+                MediaCodecSelector.a
             } else {
-                H_2 { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
-                    H_2.a.a(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+                MediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
+                    MediaCodecSelector.a.a(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
                         .sortedWith(compareByDescending { it.h })
                 }
             }
@@ -127,7 +128,7 @@ class PlayerManager(private val context: Context) {
         private const val UNSUPPORTED_FORMAT_MESSAGE = "Formato de video nao suportado pelo aparelho"
     }
 
-    private val playerListener = object : Y_2.g_2 {
+    private val playerListener = object : Player.Listener {
         override fun U(playbackState: Int) {
             when (playbackState) {
                 // STATE_READY
@@ -182,7 +183,7 @@ class PlayerManager(private val context: Context) {
             }
         }
 
-        override fun x0(error: W_2) {
+        override fun x0(error: PlaybackException) {
             if (isHevcUnsupported(error)) {
                 triggerFfmpegFallback()
                 return
@@ -211,7 +212,7 @@ class PlayerManager(private val context: Context) {
             }
         }
 
-        override fun I(tracks: L1_2?) {}
+        override fun I(tracks: Tracks?) {}
 
         override fun D(value: Int) {}
 
@@ -219,19 +220,19 @@ class PlayerManager(private val context: Context) {
 
         override fun F(value: Int) {}
 
-        override fun H(value: O_2?) {}
+        override fun H(value: MediaMetadata?) {}
 
         override fun K(flag: Boolean) {}
 
-        override fun L(parameters: H1_2?) {}
+        override fun L(parameters: TrackSelectionParameters?) {}
 
         override fun P(value: Float) {}
 
         override fun S(value: Int) {}
 
-        override fun T(value: N3.e_2?) {}
+        override fun T(value: AudioAttributes?) {}
 
-        override fun X(value: C1_2?, reason: Int) {}
+        override fun X(value: Timeline?, reason: Int) {}
 
         override fun Z(flag: Boolean) {}
 
@@ -243,7 +244,7 @@ class PlayerManager(private val context: Context) {
 
         override fun e0(value: Long) {}
 
-        override fun f0(error: W_2?) {}
+        override fun f0(error: PlaybackException?) {}
 
         override fun h0(value: Long) {}
 
@@ -256,31 +257,31 @@ class PlayerManager(private val context: Context) {
 
         override fun m0(flag: Boolean, value: Int) {}
 
-        override fun n(value: X_2?) {}
+        override fun n(value: PlaybackParameters?) {}
 
-        override fun n0(first: Y_2.k_2?, second: Y_2.k_2?, reason: Int) {}
+        override fun n0(first: Player.PositionInfo?, second: Player.PositionInfo?, reason: Int) {}
 
         override fun o0(first: Int, second: Int) {}
 
-        override fun p0(value: Y_2.c_2?) {}
+        override fun p0(value: Player.Commands?) {}
 
-        override fun q(value: P_2?) {}
+        override fun q(value: Metadata?) {}
 
-        override fun r(value: d_2?) {}
+        override fun r(value: CueGroup?) {}
 
-        override fun r0(value: O_2?) {}
+        override fun r0(value: MediaMetadata?) {}
 
         override fun t(value: Int) {}
 
         override fun u(list: List<*>?) {}
 
-        override fun u0(source: Y_2?, events: Y_2.f_2?) {}
+        override fun u0(source: Player?, events: Player.Events?) {}
 
-        override fun v0(mediaItem: I_2?, reason: Int) {}
+        override fun v0(mediaItem: MediaItem?, reason: Int) {}
 
-        override fun w0(value: r_2?) {}
+        override fun w0(value: DeviceInfo?) {}
 
-        override fun d(videoSize: P1_2) {
+        override fun d(videoSize: VideoSize) {
             videoWidth = videoSize.a
             videoHeight = videoSize.b
             onVideoSizeListener?.invoke(videoWidth, videoHeight)
@@ -308,10 +309,10 @@ class PlayerManager(private val context: Context) {
         applyVideoTrackLimits()
     } 
 
-    private fun createPlayer(renderersFactory: i1_2, isLowEndDevice: Boolean): ExoPlayer {
-        val selector = n_2(context)
+    private fun createPlayer(renderersFactory: RenderersFactory, isLowEndDevice: Boolean): ExoPlayer {
+        val selector = DefaultTrackSelector(context)
         trackSelector = selector
-        val exoPlayer = ExoPlayer.c_2(context)
+        val exoPlayer = ExoPlayer.Builder(context)
             .o0(renderersFactory)
             .u0(selector)
             .e0(createLoadControl())
@@ -329,8 +330,8 @@ class PlayerManager(private val context: Context) {
     }
 
     // Short buffers for a quick start
-    private fun createLoadControl(): e_2 {
-        return e_2.b_2()
+    private fun createLoadControl(): DefaultLoadControl {
+        return DefaultLoadControl.Builder()
             .d(1500, 4000, 1200, 1200)
             .e(true)
             .f(-1)
@@ -341,10 +342,10 @@ class PlayerManager(private val context: Context) {
     private fun applyVideoTrackLimits() {
         if (isLowEndDevice()) {
             // Prefer H.264 and cap the video size at 1920x1080
-            val params: n_2.e_2? = trackSelector?.G()?.L1("video/avc", "video/avc")?.let { parametersBuilder ->
+            val params: DefaultTrackSelector.Parameters? = trackSelector?.G()?.L1("video/avc", "video/avc")?.let { parametersBuilder ->
                 parametersBuilder.a = 1920
                 parametersBuilder.b = 1080
-                n_2.e_2(parametersBuilder)
+                DefaultTrackSelector.Parameters(parametersBuilder)
             }
             
             if (params != null) {
@@ -353,8 +354,8 @@ class PlayerManager(private val context: Context) {
             }
             
         } else {
-            val highPerfParams: n_2.e_2? = trackSelector?.G()?.let { parametersBuilder ->
-                n_2.e_2(parametersBuilder)
+            val highPerfParams: DefaultTrackSelector.Parameters? = trackSelector?.G()?.let { parametersBuilder ->
+                DefaultTrackSelector.Parameters(parametersBuilder)
             }
             
             if (highPerfParams != null) {
@@ -496,17 +497,17 @@ class PlayerManager(private val context: Context) {
         stopPlayback()
     }
 
-    private fun findDecoderException(throwable: Throwable?): E_2.d_2? {
+    private fun findDecoderException(throwable: Throwable?): MediaCodecRenderer.DecoderInitializationException? {
         var current: Throwable? = throwable
         while (current != null) {
-            if (current is E_2.d_2) return current
+            if (current is MediaCodecRenderer.DecoderInitializationException) return current
             current = current.cause
         }
         return null
     }
 
     // Track type 2 is video
-    private fun findVideoFormat(): A_2? {
+    private fun findVideoFormat(): Format? {
         val tracks = player?.z1() ?: return null
         for (group in tracks.a) {
             if (group.b.c != 2) continue
@@ -535,7 +536,7 @@ class PlayerManager(private val context: Context) {
 
     data class SelectedVideoTrackInfo(
         val support: Int,
-        val format: A_2
+        val format: Format
     )
 
     private fun findSelectedVideoTrack(): SelectedVideoTrackInfo? {
@@ -658,7 +659,7 @@ class PlayerManager(private val context: Context) {
         }
     }
 
-    private fun isHevcUnsupported(error: W_2): Boolean {
+    private fun isHevcUnsupported(error: PlaybackException): Boolean {
         // The fallback can be triggered only once per PlayerManager instance, because
         // ffmpegFallback is never set back to false.
         if (ffmpegFallback) return false
@@ -675,7 +676,7 @@ class PlayerManager(private val context: Context) {
         return mimeType == "video/hevc"
     }
 
-    private fun isDecoderFailure(error: W_2): Boolean {
+    private fun isDecoderFailure(error: PlaybackException): Boolean {
         // Any decoder exception in the cause chain counts, even when the error code is outside the
         // 4001-4005 group.
         if (findDecoderException(error.cause) != null) return true
@@ -685,10 +686,10 @@ class PlayerManager(private val context: Context) {
         }
     }
 
-    fun selectTrackGroup(trackGroup: L1_2.a_2) {
+    fun selectTrackGroup(trackGroup: Tracks.Group) {
         try {
             player?.h2()?.F()
-                ?.b0(F1_2(trackGroup.b, 0))
+                ?.b0(TrackSelectionOverride(trackGroup.b, 0))
                 ?.D()
                 ?.let { params ->
                     player?.k2(params)
@@ -697,10 +698,10 @@ class PlayerManager(private val context: Context) {
         }
     }
 
-     fun overrideTrackGroup(trackGroup: L1_2.a_2) {
+     fun overrideTrackGroup(trackGroup: Tracks.Group) {
         try {
             player?.h2()?.F()
-                ?.b0(F1_2(trackGroup.b, 0))
+                ?.b0(TrackSelectionOverride(trackGroup.b, 0))
                 ?.D()
                 ?.let { params ->
                     player?.k2(params)
@@ -854,7 +855,7 @@ class PlayerManager(private val context: Context) {
         retryRunnable = null
     }
 
-     fun getTrackSelector(): n_2? = trackSelector
+     fun getTrackSelector(): DefaultTrackSelector? = trackSelector
 
     fun setOnLoadingListener(listener: (Boolean) -> Unit) {
         onLoadingListener = listener
@@ -864,13 +865,13 @@ class PlayerManager(private val context: Context) {
 
     private var isVod = false
 
-    private fun createMediaSource2(url: String): S_2 {
+    private fun createMediaSource2(url: String): MediaSource {
         val uri = Uri.parse(url)
         // VOD ignores useHlsFallback and uses longer timeouts of 10 s to connect and 30 s to read.
         if (isVod) {
-            val dataSourceFactory = z_2.a_2(
+            val dataSourceFactory = DefaultDataSource.Factory(
                 context,
-                B_2.b_2().apply {
+                DefaultHttpDataSource.Factory().apply {
                     d = UserAgentConfig.getUserAgent("Zyon VOD/3.0")
                     e = 10_000
                     f = 30_000
@@ -878,13 +879,13 @@ class PlayerManager(private val context: Context) {
                     i = true
                 }
             )
-            return l0_2.b_2(dataSourceFactory)
-                .g(I_2.c(uri))
+            return ProgressiveMediaSource.Factory(dataSourceFactory)
+                .g(MediaItem.c(uri))
         }
         if (useHlsFallback) {
-            val dataSourceFactory = z_2.a_2(
+            val dataSourceFactory = DefaultDataSource.Factory(
                 context,
-                B_2.b_2().apply {
+                DefaultHttpDataSource.Factory().apply {
                     d = UserAgentConfig.getUserAgent("Zyon HLS/3.0")
                     e = HLS_CONNECT_TIMEOUT_MS
                     f = HLS_READ_TIMEOUT_MS
@@ -894,11 +895,11 @@ class PlayerManager(private val context: Context) {
             )
             return HlsMediaSource.Factory(dataSourceFactory)
                 .apply { k = true }
-                .g(I_2.c(uri))
+                .g(MediaItem.c(uri))
         } else {
-            val dataSourceFactory = z_2.a_2(
+            val dataSourceFactory = DefaultDataSource.Factory(
                 context,
-                B_2.b_2().apply {
+                DefaultHttpDataSource.Factory().apply {
                     d = UserAgentConfig.getUserAgent("Zyon TS/3.0")
                     e = TS_CONNECT_TIMEOUT_MS
                     f = TS_READ_TIMEOUT_MS
@@ -906,8 +907,8 @@ class PlayerManager(private val context: Context) {
                     i = true
                 }
             )
-            return l0_2.b_2(dataSourceFactory)
-                .g(I_2.c(uri))
+            return ProgressiveMediaSource.Factory(dataSourceFactory)
+                .g(MediaItem.c(uri))
         }
     } 
 

@@ -1,10 +1,10 @@
 package com.fenriren.zyon.services
 
-import Z7.a_2
+import com.google.gson.reflect.TypeToken
 import com.fenriren.zyon.models.Category
 
 /**
  * A concrete subclass keeps the List<Category> type argument in its superclass signature, where
  * type erasure would otherwise drop it.
  */
-class CategoryListTypeToken : a_2<List<Category>>()
+class CategoryListTypeToken : TypeToken<List<Category>>()

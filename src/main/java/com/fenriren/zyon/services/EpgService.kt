@@ -1,7 +1,7 @@
 package com.fenriren.zyon.services
 
 import R5.ModuleInitializer
-import S7.e_2
+import com.google.gson.Gson
 import android.util.Base64
 import com.fenriren.zyon.models.EpgDisplayItem
 import com.fenriren.zyon.models.EpgProgram
@@ -20,7 +20,7 @@ class EpgService {
         ModuleInitializer.initialize()
     }
 
-    private val json: e_2 = ServiceClients.sharedClient
+    private val json: Gson = ServiceClients.sharedClient
 
     private external fun nativeBuildEpgUrl(serverUrl: String, username: String, password: String, streamId: Long): String
 
@@ -93,7 +93,7 @@ class EpgService {
                     val decodedBytes = Base64.decode(body, Base64.DEFAULT)
                     val decodedBody = String(decodedBytes, Charsets.UTF_8)
                     decodedBody.take(200)
-                    val epgResponse = json.r(decodedBody, EpgResponse::class.java)
+                    val epgResponse = json.fromJson(decodedBody, EpgResponse::class.java)
                     // A non-Base64 body throws inside Base64.decode, so control reaches the
                     // fallback below; a body that decodes but is not valid JSON also lands there.
                     return@withContext buildDisplayItems(epgResponse.epgListings)
@@ -101,7 +101,7 @@ class EpgService {
                     e.message.orEmpty()
                     // Fall back to treating the body as plain JSON
                     try {
-                        val epgResponse = json.r(body, EpgResponse::class.java)
+                        val epgResponse = json.fromJson(body, EpgResponse::class.java)
                         return@withContext buildDisplayItems(epgResponse.epgListings)
                     } catch (parseError: Exception) {
                         parseError.message.orEmpty()

@@ -44,7 +44,7 @@ class SeriesDetailsService {
                 PlayerApiClient.RequestType.CONTENT,
                 true
             ) ?: return@withContext null
-            val response = client.r(body, SeriesInfoResponse::class.java)
+            val response = client.fromJson(body, SeriesInfoResponse::class.java)
             response.seasons?.size
             response.episodes?.size
             response

@@ -11,6 +11,7 @@ import com.fenriren.zyon.AppResources
 import com.fenriren.zyon.VideoPlayerActivity
 import com.fenriren.zyon.models.VodStream
 import java.util.concurrent.TimeUnit
+import com.google.gson.Gson
 
 /**
  * Helper for VOD dialog interactions.
@@ -250,7 +251,7 @@ object VodDialogHelper {
         forceFromBeginning: Boolean
     ) {
         val intent = Intent(activity, VideoPlayerActivity::class.java)
-        intent.putExtra("vod_stream_json", S7.e_2().D(vod))
+        intent.putExtra("vod_stream_json", Gson().toJson(vod))
         when {
             // A saved position takes priority; with neither set no start_position extra is sent.
             startPosition != null -> intent.putExtra("start_position", startPosition)
