@@ -279,7 +279,7 @@ class HomeActivity : AppCompatActivity() {
         }
         launchWithErrorHandler {
             val savedAuth = withContext(Dispatchers.IO) {
-                databaseHelper.lastSelectedAuth
+                databaseHelper.getLastSelectedAuth()
             }
             if (savedAuth != null) {
                 AuthStore.setAuth(savedAuth)
@@ -442,7 +442,7 @@ class HomeActivity : AppCompatActivity() {
         // of waiting for a result.
         launchWithErrorHandler {
             val activeAuth = withContext(Dispatchers.IO) {
-                databaseHelper.lastSelectedAuth
+                databaseHelper.getLastSelectedAuth()
             }
             if (activeAuth == null) {
                 progressBar.visibility = View.GONE

@@ -473,12 +473,12 @@ class MainActivity : AppCompatActivity() {
                 return CredentialSyncResult.CACHE_FALLBACK
             }
             try {
-                val panelCodes = withContext(Dispatchers.IO) { databaseHelper.getPanelCodes() }
+                val panelCodes = withContext(Dispatchers.IO) { databaseHelper.loadPortals().map { it.panelId } }
                 val (_, response) = coroutineScope { panelService.fetchPanelResponse(panelCodes) }
                 // With no response, the result depends only on whether any saved auths exist
                 // locally.
                 if (response == null) {
-                    val cached = withContext(Dispatchers.IO) { databaseHelper.getAllSavedAuths() }
+                    val cached = withContext(Dispatchers.IO) { databaseHelper.loadSavedAuths() }
                     return if (cached.isNotEmpty()) {
                         CredentialSyncResult.CACHE_FALLBACK
                     } else {
@@ -510,7 +510,7 @@ class MainActivity : AppCompatActivity() {
             }
             // Any failure during fetch or parse falls back to the same local check as a missing
             // response.
-            val cached = withContext(Dispatchers.IO) { databaseHelper.getAllSavedAuths() }
+            val cached = withContext(Dispatchers.IO) { databaseHelper.loadSavedAuths() }
             return if (cached.isEmpty()) {
                 CredentialSyncResult.NO_CREDENTIALS
             } else {
@@ -554,7 +554,7 @@ class MainActivity : AppCompatActivity() {
             }
             // Candidates are the current auth first, then every other saved auth, with the current
             // one removed by id so it is not tried twice.
-            var others = withContext(Dispatchers.IO) { databaseHelper.getAllSavedAuths() }
+            var others = withContext(Dispatchers.IO) { databaseHelper.loadSavedAuths() }
             if (current != null) {
                 others = others.filter { it.id != current.id }
             }
@@ -632,7 +632,7 @@ class MainActivity : AppCompatActivity() {
             val expDate = userInfo?.expDate ?: auth.expDate
             val serverUrl = authValidation.serverUrl ?: auth.serverUrl
             withContext(Dispatchers.IO) {
-                databaseHelper.updateAuth(auth.id, username, password, serverUrl, message, status, expDate)
+                databaseHelper.updateSavedAuth(auth.id, username, password, serverUrl, message, status, expDate)
             }
             // The copy stored in AuthStore is always marked as the selected account.
             AuthStore.setAuth(

@@ -311,7 +311,7 @@ class SeriesInfoActivity : AppCompatActivity() {
                 return@launchGuarded
             }
 
-            val auth = databaseHelper.getSavedAuth() ?: run {
+            val auth = databaseHelper.getLastSelectedAuth() ?: run {
                 withContext(Dispatchers.Main) {
                     Toast.makeText(this@SeriesInfoActivity, "Usuário não autenticado", Toast.LENGTH_SHORT).show()
                 }
@@ -330,7 +330,7 @@ class SeriesInfoActivity : AppCompatActivity() {
             }
 
             // Carrega cache
-            val cached = databaseHelper.getCachedEpisodes(auth.username, seriesId)
+            val cached = databaseHelper.loadSeriesEpisodes(auth.username, seriesId)
             if (cached.isNotEmpty()) {
                 withContext(Dispatchers.Main) { showEpisodes(cached, null) }
             }
@@ -357,7 +357,7 @@ class SeriesInfoActivity : AppCompatActivity() {
 
             // The cache is written before the UI update, so the next opening can show this list
             // immediately.
-            databaseHelper.saveEpisodes(auth.username, seriesId, mappedEpisodes)
+            databaseHelper.saveSeriesEpisodes(auth.username, seriesId, mappedEpisodes)
 
             withContext(Dispatchers.Main) {
                 showLoading(false)
