@@ -14,7 +14,7 @@ import N3.X_2
 import N3.Y_2
 import N3.r_2
 import P3.d_2
-import R5.f_2
+import R5.ModuleInitializer
 import T3.B_2
 import T3.z_2
 import W3.i1_2
@@ -39,7 +39,7 @@ import o4.n_2
 
 class PlayerManager(private val context: Context) {
     init {
-        f_2.a.f(context)
+        ModuleInitializer.initialize()
     }
 
     private var useHlsFallback = false

@@ -39,12 +39,12 @@ object CacheConfig {
     //  FUNÇÕES DE UTILIDADE
     // ──────────────────────────────────────────────────────────────────────────
 
-    fun timeUntilExpiration(
+    fun getTimeUntilExpiration(
         lastUpdateTimestamp: Long,
         updatePeriodHours: Int = DEFAULT_UPDATE_PERIOD_HOURS
     ): Long = nativeTimeUntilExpiration(lastUpdateTimestamp, updatePeriodHours)
 
-    fun formatRemaining(
+    fun formatRemainingTime(
         remainingMs: Long
     ): String = nativeFormatTimeRemaining(remainingMs)
 

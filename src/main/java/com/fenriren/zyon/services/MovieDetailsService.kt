@@ -1,6 +1,6 @@
 package com.fenriren.zyon.services
 
-import R5.f_2
+import R5.ModuleInitializer
 import android.content.Context
 import android.util.Log
 import com.fenriren.zyon.database.DatabaseHelper
@@ -34,7 +34,7 @@ class MovieDetailsService(context: Context) {
     private val httpClient: OkHttpClient
 
     init {
-        f_2.a.f(context)
+        ModuleInitializer.initialize()
 
         val builder = OkHttpClient.Builder()
         val timeout = REQUEST_TIMEOUT_SECONDS

@@ -1,0 +1,8 @@
+package nativelib
+
+/** Loads the program's native library (libzyon, src/main/cpp) once, on first use. */
+object ModuleInitializer {
+    init { System.loadLibrary("zyon") }
+
+    fun ensureLoaded() {}
+}

@@ -1,0 +1,8 @@
+package nativeloader
+
+/** Loads the program's native library (libzyon, src/main/cpp) once, on first use. */
+object NativeLoader {
+    init { System.loadLibrary("zyon") }
+
+    fun ensureLoaded() {}
+}

@@ -1,0 +1,10 @@
+package startup
+
+import android.content.Context
+
+/** Loads the program's native library (libzyon, src/main/cpp) once, on first use. */
+object ContextInitializer {
+    init { System.loadLibrary("zyon") }
+
+    fun initialize(context: Context) {}
+}
