@@ -5,20 +5,20 @@ import com.fenriren.zyon.models.VodStream
 /**
  * Filtering runs before the count is taken, so the search badge shows only visible results.
  */
-private fun applySearchFilterCoroutine(activity: VodActivity, streams: List<VodStream>) {
+internal fun applySearchFilterCoroutine(activity: VodActivity, streams: List<VodStream>) {
     activity.vodStreams = streams
     activity.vodStreams = activity.filterVodList(activity.vodStreams)
-    activity.vodAdapter.setItems(activity.vodStreams)
+    activity.vodAdapter.updateVods(activity.vodStreams)
     // Index and selection are set to the result size, one past the last item.
-    activity.categoryIndex = activity.vodStreams.size
-    activity.selectedVodPosition = activity.vodStreams.size
+    activity.setCategoryIndex(activity.vodStreams.size)
+    activity.setSelectedVodIndex(activity.vodStreams.size)
     activity.categoryCounts["search"] = activity.vodStreams.size
     activity.categoryAdapter.notifyDataSetChanged()
     activity.recyclerVod.scrollToPosition(0)
     // An empty result selects -1 so no row looks highlighted.
     if (activity.vodStreams.isNotEmpty()) {
-        activity.vodAdapter.setSelectedIndex(0)
+        activity.vodAdapter.selectPosition(0)
     } else {
-        activity.vodAdapter.setSelectedIndex(-1)
+        activity.vodAdapter.selectPosition(-1)
     }
 }

@@ -3,6 +3,6 @@ package com.fenriren.zyon
 /**
  * Returns true only if the category was hidden before this call.
  */
-private fun clearCategoryLoadingCoroutine(activity: VodActivity, categoryId: String): Boolean {
+internal fun clearCategoryLoadingCoroutine(activity: VodActivity, categoryId: String): Boolean {
     return activity.hiddenCategoryIds.remove(categoryId)
 }

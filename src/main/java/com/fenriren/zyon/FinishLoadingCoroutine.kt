@@ -3,6 +3,6 @@ package com.fenriren.zyon
 /**
  * Hides the loading indicator.
  */
-private fun finishLoadingCoroutine(activity: VodActivity) {
+internal fun finishLoadingCoroutine(activity: VodActivity) {
     activity.updateLoading(false)
 }

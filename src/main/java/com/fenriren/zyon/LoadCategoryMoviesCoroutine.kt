@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Ref
 /**
  * Shows the category's streams, selects the first and opens it, then hides loading.
  */
-private suspend fun loadCategoryMoviesCoroutine(category: Category, streams: Ref.ObjectRef<List<VodStream>>, activity: VodActivity) {
+internal suspend fun loadCategoryMoviesCoroutine(category: Category, streams: Ref.ObjectRef<List<VodStream>>, activity: VodActivity) {
     try {
         activity.vodStreams = streams.element
         activity.vodStreams = activity.filterVodList(activity.vodStreams)
-        activity.vodAdapter.setItems(activity.vodStreams)
+        activity.vodAdapter.updateVods(activity.vodStreams)
 
         activity.recyclerVod.scrollToPosition(0)
-        activity.vodAdapter.setSelectedIndex(-1)
+        activity.vodAdapter.selectPosition(-1)
         // The total comes from the unfiltered list, so it can exceed what the adapter shows.
         activity.onTotalItemsChanged(streams.element.size)
 
@@ -36,10 +36,10 @@ private suspend fun loadCategoryMoviesCoroutine(category: Category, streams: Ref
         // Opens the first unfiltered stream, which filtering may have removed from the list.
         if (streams.element.isNotEmpty()) {
             val stream = streams.element[0]
-            activity.vodAdapter.setSelectedIndex(0)
+            activity.vodAdapter.selectPosition(0)
             activity.openStream(stream)
         } else {
-            activity.vodAdapter.setSelectedIndex(-1)
+            activity.vodAdapter.selectPosition(-1)
         }
 
         activity.updateLoading(false)

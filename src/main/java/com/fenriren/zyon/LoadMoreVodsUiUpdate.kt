@@ -10,11 +10,11 @@ internal fun loadMoreVodsUiUpdate(activity: VodActivity, added: Ref.IntRef): Int
     return try {
         if (added.element > 0) {
             // Filters the whole stream list again, so the adapter never receives unfiltered items.
-            activity.setVodStreams(activity.filterVodList(activity.getVodStreams()))
+            activity.vodStreams = activity.filterVodList(activity.vodStreams)
 
-            activity.getVodAdapter().updateItems(activity.getVodStreams())
+            activity.vodAdapter.updateVods(activity.vodStreams)
 
-            Log.d("VodActivity", "🔄 UI atualizada com ${added.element} novos itens. Total: ${activity.getVodStreams().size}")
+            Log.d("VodActivity", "🔄 UI atualizada com ${added.element} novos itens. Total: ${activity.vodStreams.size}")
         } else {
             Log.d("VodActivity", "Nenhum novo item para adicionar nesta rodada.")
         }

@@ -258,11 +258,11 @@ class VodAdapter(
             id = 0L,
             username = entry.username,
             streamId = entry.streamId,
-            watchedSeconds = entry.currentPosition,
-            totalSeconds = entry.totalDuration,
+            position = entry.currentPosition,
+            duration = entry.totalDuration,
             percentage = pct,
             lastWatched = entry.lastWatched,
-            completed = entry.isCompletedFlag
+            completed = entry.isCompleted
         )
     }
 

@@ -55,7 +55,7 @@ object VodDialogHelper {
         // Resume is offered only past five seconds of unfinished playback; shorter or completed
         // entries fall back to Play from Beginning.
         val hasProgress = savedEntry != null &&
-                !savedEntry.isCompletedFlag() &&
+                !savedEntry.isCompleted &&
                 savedEntry.currentPosition > 5000L
 
         // Update favorite button label
@@ -129,24 +129,24 @@ object VodDialogHelper {
      * Builds the file name used to look up saved progress for a VOD stream.
      * Uses the title when it is not blank, otherwise the name.
      */
-    private fun buildFileName(vod: VodStream): String {
+    internal fun buildFileName(vod: VodStream): String {
         // The lookup key must be built the same way as where progress is saved, or saved entries
         // will not be found.
         return if (!vod.title.isNullOrBlank()) {
             CacheKeys.streamCacheKey(
                 streamId = vod.streamId.toString(),
-                episodeId = null,
+                tmdbId = null,
                 title = vod.title,
                 year = extractYear(vod),
-                format = vod.containerExtension
+                containerExtension = vod.containerExtension
             )
         } else {
             CacheKeys.streamCacheKey(
                 streamId = vod.streamId.toString(),
-                episodeId = null,
+                tmdbId = null,
                 title = vod.name ?: "unknown",
                 year = extractYear(vod),
-                format = vod.containerExtension
+                containerExtension = vod.containerExtension
             )
         }
     }
