@@ -263,17 +263,21 @@ class VodActivity : AppCompatActivity() {
         searchInput.addTextChangedListener(SearchTextWatcher(Ref.ObjectRef(), this, searchHandler))
 
         updateLoading(true)
-        launchGuarded(TAG, Dispatchers.IO, onError = { clearLoadingStateOnError() }) {
-            val savedAuth = database.getLastSelectedAuth()
-            auth = savedAuth
-            val categories = savedAuth?.let { database.loadSavedCategories(it.username, "vod") }
-                ?.let { Gson().fromJson<List<Category>>(it, CategoryListTypeToken().type) }
-                .orEmpty()
-            withContext(Dispatchers.Main) {
-                updateCategories(SPECIAL_CATEGORIES + categories)
-                refreshCategoryCounts()
+        launchGuarded(TAG, Dispatchers.IO) {
+            try {
+                val savedAuth = database.getLastSelectedAuth()
+                auth = savedAuth
+                val categories = savedAuth?.let { database.loadSavedCategories(it.username, "vod") }
+                    ?.let { Gson().fromJson<List<Category>>(it, CategoryListTypeToken().type) }
+                    .orEmpty()
+                withContext(Dispatchers.Main) {
+                    updateCategories(SPECIAL_CATEGORIES + categories)
+                    refreshCategoryCounts()
+                }
+                if (savedAuth != null) migrateLegacyLists(savedAuth.username)
+            } catch (e: Exception) {
+                clearLoadingStateOnError()
             }
-            if (savedAuth != null) migrateLegacyLists(savedAuth.username)
         }
     }
 
@@ -355,7 +359,7 @@ class VodActivity : AppCompatActivity() {
     // A server category already passed filterCategories; the special lists mix categories
     fun isCategoryFiltered(category: Category): Boolean = category.categoryId !in SPECIAL_IDS
 
-    fun isMovieHidden(vod: VodStream): Boolean = vod.categoryId in adultCategoryIds
+    fun isMovieHidden(vod: VodStream): Boolean = vod.categoryId?.let { it in adultCategoryIds } == true
 
     fun filterVodList(vods: List<VodStream>): List<VodStream> {
         val visible = vods.filterNot { isMovieHidden(it) }
@@ -514,6 +518,7 @@ class VodActivity : AppCompatActivity() {
         pendingJob = launchGuarded(TAG, Dispatchers.IO) {
             val results = database.searchVod(username, query, PAGE_SIZE)
             withContext(Dispatchers.Main) { applySearchFilterCoroutine(this@VodActivity, results) }
+            clearLoadingState()
         }
     }
 
