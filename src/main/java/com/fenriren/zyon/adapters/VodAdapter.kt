@@ -262,7 +262,7 @@ class VodAdapter(
             duration = entry.totalDuration,
             percentage = pct,
             lastWatched = entry.lastWatched,
-            completed = entry.isCompletedFlag
+            completed = entry.isCompleted
         )
     }
 
