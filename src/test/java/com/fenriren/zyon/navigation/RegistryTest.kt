@@ -18,8 +18,8 @@ class RegistryTest {
 
     @Test
     fun addressesComeFromTheSettingsAndFollowThePort() {
-        assertEquals("http://127.0.0.1:8090/panel", HorizonRegistry.getPanelBaseUrl(context))
-        AppSettings.setPort(9123)
+        AppSettings.setBaseUrl("http://127.0.0.1:9123/")
+        assertEquals("http://127.0.0.1:9123/panel", HorizonRegistry.getPanelBaseUrl(context))
         assertEquals(listOf("http://127.0.0.1:9123/panel"), HorizonRegistry.getAllPanelUrls(context))
         assertEquals("http://127.0.0.1:9123/pages/sport", HorizonRegistry.getSportEndpoint(context))
         assertEquals(16, HorizonRegistry.getDecryptKey1(context).toByteArray().size)
