@@ -105,7 +105,6 @@ public final class XingSeekMap implements SeekMap {
     return (dataSize * percent) / 100;
   }
 
-  @Override
   public long getEndPosition() {
     return endPosition;
   }
@@ -115,7 +114,6 @@ public final class XingSeekMap implements SeekMap {
     return seekTable != null;
   }
 
-  @Override
   public long getTimeUs(long dataPosition) {
     // Positions inside or before the header map to time 0. Without a table there is nothing to
     // interpolate, so those also give 0.
@@ -155,7 +153,7 @@ public final class XingSeekMap implements SeekMap {
       return new SeekMap.SeekPoints(seekPoint, seekPoint);
     }
     // Clamping keeps the percentage within 0..100 so the table index below stays in bounds.
-    timeUs = Util.clamp(timeUs, 0, dataSize);
+    timeUs = Util.constrainValue(timeUs, 0, dataSize);
     double percentage = (timeUs * 100.0) / dataSize;
     double relativeToStreamPosition;
 
@@ -179,16 +177,15 @@ public final class XingSeekMap implements SeekMap {
 
     // Scales back from 0..256 to bytes. The result is clamped so the seek never lands in the
     // header or past the last byte. For example, 128 in a 1000-byte stream gives 500.
-    long dataStartPadding = Util.clamp(Math.round((1d / 256d) * relativeToStreamPosition * streamSize), headerSize, streamSize - 1);
+    long dataStartPadding = Util.constrainValue(Math.round((1d / 256d) * relativeToStreamPosition * streamSize), headerSize, streamSize - 1);
     SeekPoint seekPoint = new SeekPoint(timeUs, dataStart + dataStartPadding);
     return new SeekMap.SeekPoints(seekPoint, seekPoint);
   }
 
-  @Override
   public int getBitrate() {
     return bitrate;
   }
 
   @Override
-  public long getDataSize() { return dataSize; }
+  public long getDurationUs() { return dataSize; }
 }

@@ -23,9 +23,9 @@ public final class CollectorAdapter<T> implements FlowCollector<T> {
 
     @Override
     @Nullable
-    public Object a(T t, @NotNull Continuation<? super Unit> continuation) {
-        Object result = this.collector.Q(t, continuation);
-        // Passes the suspension marker through. Any other result from Q is replaced by Unit.a.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
+    public Object emit(T t, @NotNull Continuation<? super Unit> continuation) {
+        Object result = this.collector.send(t, continuation);
+        // Passes the suspension marker through. Any other result from send is replaced by Unit.INSTANCE.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -23,25 +23,25 @@ public final class ContinuationWrapper<T> implements Continuation<T>, CoroutineS
     }
 
     @Override
-    public void G(@NotNull Object obj) {
-        this.delegate.G(obj);
+    public void resumeWith(@NotNull Object obj) {
+        this.delegate.resumeWith(obj);
     }
 
     @Override
     @NotNull
-    public CoroutineContext e() {
+    public CoroutineContext getContext() {
         return this.context;
     }
 
     @Override
     @Nullable
-    public StackTraceElement L() {
+    public StackTraceElement getStackTraceElement() {
         return null;
     }
 
     @Override
     @Nullable
-    public CoroutineStackFrame p() {
+    public CoroutineStackFrame getCallerFrame() {
         // Exposes delegate as the caller frame only when it implements CoroutineStackFrame. Otherwise this
         // returns null.
         Continuation<T> current = this.delegate;

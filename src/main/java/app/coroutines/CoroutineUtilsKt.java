@@ -2,6 +2,7 @@ package app.coroutines;
 
 import kotlin.PublishedApi;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
 import org.jetbrains.annotations.NotNull;
 
 public final class CoroutineUtilsKt {

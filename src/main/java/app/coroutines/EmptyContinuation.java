@@ -14,18 +14,18 @@ public final class EmptyContinuation implements Continuation<Object> {
 	public static final EmptyContinuation INSTANCE = new EmptyContinuation(0);
 
 	@NotNull
-	public static final CoroutineContext EMPTY_CONTEXT = EmptyCoroutineContext.X;
+	public static final CoroutineContext EMPTY_CONTEXT = EmptyCoroutineContext.INSTANCE;
 
 	public EmptyContinuation() {
 	}
 
 	@Override
-	public void G(@NotNull Object obj) {
+	public void resumeWith(@NotNull Object obj) {
 	}
 
 	@Override
 	@NotNull
-	public CoroutineContext e() {
+	public CoroutineContext getContext() {
 		return EMPTY_CONTEXT;
 	}
 

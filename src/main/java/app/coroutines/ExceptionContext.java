@@ -24,24 +24,24 @@ public final class ExceptionContext implements CoroutineContext {
 
     @Override
     @NotNull
-    public CoroutineContext C(@NotNull CoroutineContext context) {
-        return this.delegate.C(context);
+    public CoroutineContext plus(@NotNull CoroutineContext context) {
+        return this.delegate.plus(context);
     }
 
     @Override
     @NotNull
-    public CoroutineContext a(@NotNull CoroutineContext.Key<?> key) {
-        return this.delegate.a(key);
+    public CoroutineContext minusKey(@NotNull CoroutineContext.Key<?> key) {
+        return this.delegate.minusKey(key);
     }
 
     @Override
     @Nullable
-    public <E extends CoroutineContext.Element> E b(@NotNull CoroutineContext.Key<E> key) {
-        return this.delegate.b(key);
+    public <E extends CoroutineContext.Element> E get(@NotNull CoroutineContext.Key<E> key) {
+        return this.delegate.get(key);
     }
 
     @Override
-    public <R> R f(R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        return this.delegate.f(initial, operation);
+    public <R> R fold(R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return this.delegate.fold(initial, operation);
     }
 }

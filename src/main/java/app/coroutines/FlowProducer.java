@@ -19,9 +19,9 @@ public interface FlowProducer<T> extends Flow<T> {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fuse");
             }
-            // Bit 1 sets context to EmptyCoroutineContext.X, bit 2 sets capacity to -3, and bit 4 sets overflow
+            // Bit 1 sets context to EmptyCoroutineContext.INSTANCE, bit 2 sets capacity to -3, and bit 4 sets overflow
             // to SUSPEND. For example, mask 3 keeps only onBufferOverflow.
-            return producer.produceFused((mask & 1) != 0 ? EmptyCoroutineContext.X : context, (mask & 2) != 0 ? -3 : capacity,
+            return producer.produceFused((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (mask & 2) != 0 ? -3 : capacity,
                     (mask & 4) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow);
         }
     }

@@ -19,8 +19,8 @@ public final class NopCollector implements FlowCollector<Object> {
      */
     @Override
     @Nullable
-    public Object a(@Nullable Object obj, @NotNull Continuation<? super Unit> continuation) {
-        return Unit.a;
+    public Object emit(@Nullable Object obj, @NotNull Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
     public NopCollector(int i) {

@@ -1,5 +1,6 @@
 package app.coroutines;
 
+import kotlinx.coroutines.flow.internal.ChildCancelledException;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -12,13 +13,13 @@ public final class ResumeGuardChannel<T> extends ScopeCoroutine<T> {
     }
 
     @Override
-    public boolean G0(@NotNull Throwable th) {
-        // ChildCancelledException is reported as handled without reaching A0. All other throwables
-        // go through A0.
+    public boolean childCancelled(@NotNull Throwable th) {
+        // ChildCancelledException is reported as handled without reaching cancelImpl. All other throwables
+        // go through cancelImpl.
         if (th instanceof ChildCancelledException) {
             return true;
         }
-        return A0(th);
+        return cancelImpl$kotlinx_coroutines_core(th);
     }
 
     public ResumeGuardChannel(CoroutineContext context, Continuation continuation, int i) {

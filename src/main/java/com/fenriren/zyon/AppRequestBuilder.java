@@ -47,7 +47,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     /**
-     * Builds a builder for a new transcode class from an existing builder; n1 uses this to switch
+     * Builds a builder for a new transcode class from an existing builder; getDownloadOnlyRequest uses this to switch
      * to File.
      */
     public AppRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
@@ -58,329 +58,327 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final AppRequestBuilder<TranscodeType> S1(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
+    public final AppRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
         // Each override casts the superclass result; the cast throws ClassCastException if the
         // inherited method returns a builder that is not an AppRequestBuilder.
-        return (AppRequestBuilder<TranscodeType>) super.S1(thumbnails);
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(thumbnails);
     }
 
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> l1(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (AppRequestBuilder<TranscodeType>) super.l1(thumbnailRequest);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public AppRequestBuilder<TranscodeType> m1(Object thumbnail) {
-        return (AppRequestBuilder<TranscodeType>) super.m1(thumbnail);
+    public AppRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (AppRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> T1(@NonNull
+    public AppRequestBuilder<TranscodeType> error(Object thumbnail) {
+        return (AppRequestBuilder<TranscodeType>) super.error(thumbnail);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestBuilder<TranscodeType> transition(@NonNull
             TransitionOptions<?,? super TranscodeType> transitionOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.T1(transitionOptions);
+        return (AppRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> Q1(@Nullable RequestBuilder<TranscodeType> sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.Q1(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> sizeMultiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> R1(@Nullable List<RequestBuilder<TranscodeType>> thumbnails) {
-        return (AppRequestBuilder<TranscodeType>) super.R1(thumbnails);
+    public AppRequestBuilder<TranscodeType> thumbnail(@Nullable List<RequestBuilder<TranscodeType>> thumbnails) {
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(thumbnails);
     }
 
     @Override
     @Deprecated
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> P1(
+    public AppRequestBuilder<TranscodeType> thumbnail(
             @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.P1(sizeMultiplier);
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> Z0(boolean get) {
-        return (AppRequestBuilder<TranscodeType>) super.Z0(get);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean get) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(get);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> a1(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.a1(flag);
+    public AppRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> b1(
+    public AppRequestBuilder<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.b1(requestListener);
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @SuppressWarnings("unused")
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> y1(
+    public AppRequestBuilder<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.y1(requestListener);
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<File> n1() {
-        // Returns a new File builder created from this one, then applies RequestBuilder.G1 to it; this
+    public AppRequestBuilder<File> getDownloadOnlyRequest() {
+        // Returns a new File builder created from this one, then applies RequestBuilder.DOWNLOAD_ONLY_OPTIONS to it; this
         // builder's own transcode type is left as it was.
-        return new AppRequestBuilder<File>(File.class, this).a(RequestBuilder.G1);
+        return new AppRequestBuilder<File>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> m(@Nullable Object model) {
-        // Object, File, URL and String models all go through I1, while Uri, Integer, byte array,
-        // Bitmap and Drawable models call the superclass overload.
-        return (AppRequestBuilder<TranscodeType>) I1(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        // Every model type calls the superclass load overload for that type.
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> f(@Nullable Uri uri) {
-        return (AppRequestBuilder<TranscodeType>) super.f(uri);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> j(@Nullable File model) {
-        return (AppRequestBuilder<TranscodeType>) I1(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable File model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> n(@Nullable @RawRes  @DrawableRes  Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.n(resourceId);
+    public AppRequestBuilder<TranscodeType> load(@Nullable @RawRes  @DrawableRes  Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     /** @deprecated */
     @Override
     @Deprecated
     @CheckResult
-    public AppRequestBuilder<TranscodeType> d(@Nullable URL url) {
-        return (AppRequestBuilder<TranscodeType>) I1(url);
+    public AppRequestBuilder<TranscodeType> load(@Nullable URL url) {
+        return (AppRequestBuilder<TranscodeType>) super.load(url);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> t(@Nullable String model) {
-        return (AppRequestBuilder<TranscodeType>) I1(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable String model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> i(@Nullable byte[] model) {
-        return (AppRequestBuilder<TranscodeType>) super.i(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> l(@Nullable Bitmap bitmap) {
-        return (AppRequestBuilder<TranscodeType>)super.l(bitmap);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (AppRequestBuilder<TranscodeType>)super.load(bitmap);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> k(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>)super.k(drawable);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>)super.load(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> s() {
-        return (AppRequestBuilder<TranscodeType>) super.s();
+    public AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> p() {
-        return (AppRequestBuilder<TranscodeType>) super.p();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> q() {
-        return (AppRequestBuilder<TranscodeType>) super.q();
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> o() {
-        return (AppRequestBuilder<TranscodeType>) super.o();
+    public AppRequestBuilder<TranscodeType> autoClone() {
+        return (AppRequestBuilder<TranscodeType>) super.autoClone();
     }
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> s0() {
-        return (AppRequestBuilder<TranscodeType>) super.s0();
+    public AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder<TranscodeType>) super.lock();
     }
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> t0(boolean isLocked) {
-        return (AppRequestBuilder<TranscodeType>) super.t0(isLocked);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public AppRequestBuilder<TranscodeType> u0() {
-        return (AppRequestBuilder<TranscodeType>) super.u0();
+    public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean isLocked) {
+        return (AppRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(isLocked);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> v0() {
-        return (AppRequestBuilder<TranscodeType>) super.v0();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> w0() {
-        return (AppRequestBuilder<TranscodeType>) super.w0();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> x0() {
-        return (AppRequestBuilder<TranscodeType>) super.x0();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> z0(@NonNull Transformation<Bitmap> transformation) {
-        // Calls T0 with false; S0 below makes the same call with true, so the two differ only in
-        // that flag.
-        return (AppRequestBuilder<TranscodeType>) T0(transformation, false);
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestBuilder<TranscodeType> A0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        // Calls V0 with false; U0 below makes the same call with true for the same arguments.
-        return (AppRequestBuilder<TranscodeType>) V0(resourceClass, transformation, false);
+    public AppRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        // The optional form of transform below, for the same argument.
+        return (AppRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> C0(int size) {
+    public <Y> AppRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        // The optional form of transform(Class, Transformation) below, for the same arguments.
+        return (AppRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestBuilder<TranscodeType> override(int size) {
         // Square override: one size becomes both width and height, for example 64 gives 64 by 64.
-        return (AppRequestBuilder<TranscodeType>) D0(size, size);
+        return (AppRequestBuilder<TranscodeType>) override(size, size);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> D0(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.D0(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> E0(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.E0(resourceId);
+    public AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> F0(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.F0(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> G0(@NonNull Priority priority) {
-        return (AppRequestBuilder<TranscodeType>) super.G0(priority);
+    public AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestBuilder<TranscodeType> M0(@NonNull Option<Y> option, @NonNull Y value) {
-        return (AppRequestBuilder<TranscodeType>) super.M0(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> N0(@NonNull Key diskCacheStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.N0(diskCacheStrategy);
+    public AppRequestBuilder<TranscodeType> signature(@NonNull Key diskCacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(diskCacheStrategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> O0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.O0(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> P0(boolean skipMemoryCache) {
-        return (AppRequestBuilder<TranscodeType>) super.P0(skipMemoryCache);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> Q0(@Nullable Resources.Theme theme) {
-        return (AppRequestBuilder<TranscodeType>) super.Q0(theme);
+    public AppRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (AppRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> a(@NonNull BaseRequestOptions<?> options) {
-        return (AppRequestBuilder<TranscodeType>) super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> R0(@IntRange(from = 0) int value) {
-        return (AppRequestBuilder<TranscodeType>) super.R0(value);
+    public AppRequestBuilder<TranscodeType> timeout(@IntRange(from = 0) int value) {
+        return (AppRequestBuilder<TranscodeType>) super.timeout(value);
     }
 
     @Override
@@ -393,43 +391,43 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> S0(@NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) T0(transformation, true);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> v(@NonNull Class<?> resourceClass) {
-        return (AppRequestBuilder<TranscodeType>) super.v(resourceClass);
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestBuilder<TranscodeType> U0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (AppRequestBuilder<TranscodeType>) V0(resourceClass, transformation, true);
+    public <Y> AppRequestBuilder<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> x() {
-        return (AppRequestBuilder<TranscodeType>) super.x();
+    public AppRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (AppRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> X0(@NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestBuilder<TranscodeType>) super.X0(transformations);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> y(@NonNull DiskCacheStrategy strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.y(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     /** @deprecated */
@@ -437,91 +435,91 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Deprecated
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> Y0(@NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestBuilder<TranscodeType>) super.Y0(transformations);
+    public AppRequestBuilder<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (AppRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> z() {
-        return (AppRequestBuilder<TranscodeType>) super.z();
+    public AppRequestBuilder<TranscodeType> dontAnimate() {
+        return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> A() {
-        return (AppRequestBuilder<TranscodeType>) super.A();
+    public AppRequestBuilder<TranscodeType> dontTransform() {
+        return (AppRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> B(@NonNull DownsampleStrategy format) {
-        return (AppRequestBuilder<TranscodeType>) super.B(format);
+    public AppRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy format) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(format);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> C(@NonNull Bitmap.CompressFormat format) {
-        return (AppRequestBuilder<TranscodeType>) super.C(format);
+    public AppRequestBuilder<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (AppRequestBuilder<TranscodeType>) super.encodeFormat(format);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> D(@IntRange(from = 0, to = 100) int value) {
-        return (AppRequestBuilder<TranscodeType>) super.D(value);
+    public AppRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int value) {
+        return (AppRequestBuilder<TranscodeType>) super.encodeQuality(value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> E(@DrawableRes int placeholderResourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.E(placeholderResourceId);
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int placeholderResourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(placeholderResourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> F(@Nullable Drawable placeholderDrawable) {
-        return (AppRequestBuilder<TranscodeType>) super.F(placeholderDrawable);
+    public AppRequestBuilder<TranscodeType> error(@Nullable Drawable placeholderDrawable) {
+        return (AppRequestBuilder<TranscodeType>) super.error(placeholderDrawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> G(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.G(resourceId);
+    public AppRequestBuilder<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> H(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.H(drawable);
+    public AppRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> I() {
-        return (AppRequestBuilder<TranscodeType>) super.I();
+    public AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> J(@NonNull DecodeFormat option) {
-        return (AppRequestBuilder<TranscodeType>) super.J(option);
+    public AppRequestBuilder<TranscodeType> format(@NonNull DecodeFormat option) {
+        return (AppRequestBuilder<TranscodeType>) super.format(option);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> K(@IntRange(from = 0) long value) {
-        return (AppRequestBuilder<TranscodeType>) super.K(value);
+    public AppRequestBuilder<TranscodeType> frame(@IntRange(from = 0) long value) {
+        return (AppRequestBuilder<TranscodeType>) super.frame(value);
     }
 }

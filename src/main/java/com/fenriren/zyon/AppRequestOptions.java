@@ -44,117 +44,116 @@ public final class AppRequestOptions  extends RequestOptions implements Cloneabl
      * instance built this way.
      */
     public AppRequestOptions() {
-        super(0);
+        super();
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions errorResource(@DrawableRes int resourceId) {
+    public static AppRequestOptions placeholderOf(@DrawableRes int resourceId) {
         // Each non-cached factory builds a new instance per call, so changing the result never
         // affects other callers.
-        return new AppRequestOptions().E0(resourceId);
+        return new AppRequestOptions().placeholder(resourceId);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions errorDrawable(@Nullable Drawable drawable) {
-        return new AppRequestOptions().F0(drawable);
+    public static AppRequestOptions placeholderOf(@Nullable Drawable drawable) {
+        return new AppRequestOptions().placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions transformBitmap(@NonNull Transformation<Bitmap> transformation) {
-        // Goes through the S0 override below, which calls T0 with true rather than calling
-        // super.S0.
-        return new AppRequestOptions().S0(transformation);
+    public static AppRequestOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
+        // Goes through the transform override below.
+        return new AppRequestOptions().transform(transformation);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions priority(@NonNull Priority priority) {
-        return new AppRequestOptions().G0(priority);
+    public static AppRequestOptions priorityOf(@NonNull Priority priority) {
+        return new AppRequestOptions().priority(priority);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions fitCenter() {
+    public static AppRequestOptions centerCropTransform() {
         // The instance is built on the first call only; every later call returns that same object,
-        // with o() applied once when it is built.
+        // with autoClone() applied once when it is built.
         if (fitCenterOptions == null) {
-            // Order matters: p() is applied before o(), so the stored instance already holds the
-            // p() setting when it is first shared.
-            fitCenterOptions = new AppRequestOptions().p().o();
+            // Order matters: centerCrop() is applied before autoClone(), so the stored instance already holds the
+            // centerCrop() setting when it is first shared.
+            fitCenterOptions = new AppRequestOptions().centerCrop().autoClone();
         }
         return fitCenterOptions;
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions centerCrop() {
+    public static AppRequestOptions centerInsideTransform() {
         if (centerCropOptions == null) {
-            // Same pattern as fitCenter: q() is applied, then o(), once, and the result is reused
+            // Same pattern as centerCropTransform: centerInside() is applied, then autoClone(), once, and the result is reused
             // from then on.
-            centerCropOptions = new AppRequestOptions().q().o();
+            centerCropOptions = new AppRequestOptions().centerInside().autoClone();
         }
         return centerCropOptions;
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions diskCacheStrategy(@NonNull Key strategy) {
-        return new AppRequestOptions().N0(strategy);
+    public static AppRequestOptions signatureOf(@NonNull Key strategy) {
+        return new AppRequestOptions().signature(strategy);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions circleCrop() {
-        // Same pattern with s(); the cached instance keeps the s() setting for all callers.
+    public static AppRequestOptions circleCropTransform() {
+        // Same pattern with circleCrop(); the cached instance keeps the circleCrop() setting for all callers.
         if (circleCropOptions == null) {
-            circleCropOptions = new AppRequestOptions().s().o();
+            circleCropOptions = new AppRequestOptions().circleCrop().autoClone();
         }
         return circleCropOptions;
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
-        return new AppRequestOptions().O0(value);
+    public static AppRequestOptions sizeMultiplierOf(@FloatRange(from = 0.0, to = 1.0) float value) {
+        return new AppRequestOptions().sizeMultiplier(value);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions skipMemoryCache(boolean flag) {
-        return new AppRequestOptions().P0(flag);
+    public static AppRequestOptions skipMemoryCacheOf(boolean flag) {
+        return new AppRequestOptions().skipMemoryCache(flag);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions resourceClass(@NonNull Class<?> resourceClass) {
-        return new AppRequestOptions().v(resourceClass);
+    public static AppRequestOptions decodeTypeOf(@NonNull Class<?> resourceClass) {
+        return new AppRequestOptions().decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions timeoutMillis(@IntRange(from = 0) int timeout) {
-        return new AppRequestOptions().R0(timeout);
+    public static AppRequestOptions timeoutOf(@IntRange(from = 0) int timeout) {
+        return new AppRequestOptions().timeout(timeout);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions downsample(@NonNull DiskCacheStrategy strategy) {
-        return new AppRequestOptions().y(strategy);
+    public static AppRequestOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
+        return new AppRequestOptions().diskCacheStrategy(strategy);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions decodeFormat(@NonNull DownsampleStrategy format) {
-        return new AppRequestOptions().B(format);
+    public static AppRequestOptions downsampleOf(@NonNull DownsampleStrategy format) {
+        return new AppRequestOptions().downsample(format);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
-        return new AppRequestOptions().C(format);
+    public static AppRequestOptions encodeFormatOf(@NonNull Bitmap.CompressFormat format) {
+        return new AppRequestOptions().encodeFormat(format);
     }
 
     /**
@@ -162,60 +161,60 @@ public final class AppRequestOptions  extends RequestOptions implements Cloneabl
      */
     @NonNull
     @CheckResult
-    public static AppRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
-        return new AppRequestOptions().D(quality);
+    public static AppRequestOptions encodeQualityOf(@IntRange(from = 0, to = 100) int quality) {
+        return new AppRequestOptions().encodeQuality(quality);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions placeholderResource(@DrawableRes int resourceId) {
-        return new AppRequestOptions().E(resourceId);
+    public static AppRequestOptions errorOf(@DrawableRes int resourceId) {
+        return new AppRequestOptions().error(resourceId);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions placeholderDrawable(@Nullable Drawable drawable) {
-        return new AppRequestOptions().F(drawable);
+    public static AppRequestOptions errorOf(@Nullable Drawable drawable) {
+        return new AppRequestOptions().error(drawable);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions dontAnimate() {
-        // Same one-time build as the other cached factories, here from I() followed by o().
+    public static AppRequestOptions fitCenterTransform() {
+        // Same one-time build as the other cached factories, here from fitCenter() followed by autoClone().
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = new AppRequestOptions().I().o();
+            dontAnimateOptions = new AppRequestOptions().fitCenter().autoClone();
         }
         return dontAnimateOptions;
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions decodeFormatOf(@NonNull DecodeFormat decodeFormat) {
-        return new AppRequestOptions().J(decodeFormat);
+    public static AppRequestOptions formatOf(@NonNull DecodeFormat decodeFormat) {
+        return new AppRequestOptions().format(decodeFormat);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions withLongValue(@IntRange(from = 0) long value) {
-        return new AppRequestOptions().K(value);
+    public static AppRequestOptions frameOf(@IntRange(from = 0) long value) {
+        return new AppRequestOptions().frame(value);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions optionalCenterCrop() {
-        // Built once from z() followed by o(), then reused.
+    public static AppRequestOptions noAnimation() {
+        // Built once from dontAnimate() followed by autoClone(), then reused.
         if (optionalCenterCropOptions == null) {
-            optionalCenterCropOptions = new AppRequestOptions().z().o();
+            optionalCenterCropOptions = new AppRequestOptions().dontAnimate().autoClone();
         }
         return optionalCenterCropOptions;
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions noTransform() {
+    public static AppRequestOptions noTransformation() {
         if (noTransformOptions == null) {
-            // Built once from A() followed by o(), then reused.
-            noTransformOptions = new AppRequestOptions().A().o();
+            // Built once from dontTransform() followed by autoClone(), then reused.
+            noTransformOptions = new AppRequestOptions().dontTransform().autoClone();
         }
         return noTransformOptions;
     }
@@ -225,9 +224,9 @@ public final class AppRequestOptions  extends RequestOptions implements Cloneabl
      */
     @NonNull
     @CheckResult
-    public static <T> AppRequestOptions setOption(@NonNull Option<T> option, @NonNull T theValue) {
+    public static <T> AppRequestOptions option(@NonNull Option<T> option, @NonNull T theValue) {
         // The option's type parameter ties the value's type to the option at compile time.
-        return new AppRequestOptions().M0(option, theValue);
+        return new AppRequestOptions().set(option, theValue);
     }
 
     /**
@@ -235,89 +234,89 @@ public final class AppRequestOptions  extends RequestOptions implements Cloneabl
      */
     @NonNull
     @CheckResult
-    public static AppRequestOptions overrideSquare(int size) {
-        // Delegates to C0, which passes the same value as width and height; 200 gives 200 by 200.
-        return new AppRequestOptions().C0(size);
+    public static AppRequestOptions overrideOf(int size) {
+        // Delegates to override(int), which passes the same value as width and height; 200 gives 200 by 200.
+        return new AppRequestOptions().override(size);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions overrideSize(int width, int height) {
-        return new AppRequestOptions().D0(width, height);
+    public static AppRequestOptions overrideOf(int width, int height) {
+        return new AppRequestOptions().override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions F0(@Nullable Drawable drawable) {
+    public AppRequestOptions placeholder(@Nullable Drawable drawable) {
         // Every override below casts the superclass result; the cast throws ClassCastException if
         // the inherited method ever returns an object that is not an AppRequestOptions.
-        return (AppRequestOptions) super.F0(drawable);
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions a(@NonNull BaseRequestOptions<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public AppRequestOptions o() {
+    public AppRequestOptions autoClone() {
         // Used by the cached factories above as the last step before an instance is stored and
         // shared.
-        return (AppRequestOptions) super.o();
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions G0(@NonNull Priority priority) {
-        return (AppRequestOptions) super.G0(priority);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions p() {
-        return (AppRequestOptions) super.p();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions M0(@NonNull Option<Y> option,
+    public <Y> AppRequestOptions set(@NonNull Option<Y> option,
                                                 @NonNull Y value) {
-        return (AppRequestOptions) super.M0(option, value);
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions q() {
-        return (AppRequestOptions) super.q();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions N0(@NonNull Key diskCacheStrategy) {
-        return (AppRequestOptions) super.N0(diskCacheStrategy);
+    public AppRequestOptions signature(@NonNull Key diskCacheStrategy) {
+        return (AppRequestOptions) super.signature(diskCacheStrategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions s() {
-        return (AppRequestOptions) super.s();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions O0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (AppRequestOptions) super.O0(sizeMultiplier);
+    public AppRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -330,75 +329,74 @@ public final class AppRequestOptions  extends RequestOptions implements Cloneabl
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions P0(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.P0(skipMemoryCache);
+    public AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions v(@NonNull Class<?> resourceClass) {
-        return (AppRequestOptions) super.v(resourceClass);
+    public AppRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions Q0(@Nullable Resources.Theme theme) {
-        return (AppRequestOptions) super.Q0(theme);
+    public AppRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (AppRequestOptions) super.theme(theme);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions x() {
-        return (AppRequestOptions) super.x();
+    public AppRequestOptions disallowHardwareConfig() {
+        return (AppRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions R0(@IntRange(from = 0) int value) {
-        return (AppRequestOptions) super.R0(value);
+    public AppRequestOptions timeout(@IntRange(from = 0) int value) {
+        return (AppRequestOptions) super.timeout(value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions y(@NonNull DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.y(strategy);
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions S0(@NonNull Transformation<Bitmap> transformation) {
-        // Calls T0 with true; z0 below makes the same call with false, so the two differ only in
-        // that flag.
-        return (AppRequestOptions) T0(transformation, true);
+    public AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        // optionalTransform below is the optional form for the same argument.
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions z() {
-        return (AppRequestOptions) super.z();
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions U0(@NonNull Class<Y> resourceClass,
+    public <Y> AppRequestOptions transform(@NonNull Class<Y> resourceClass,
                                                 @NonNull Transformation<Y> transformation) {
-        // Calls V0 with true; A0 below makes the same call with false for the same arguments.
-        return (AppRequestOptions) V0(resourceClass, transformation, true);
+        // optionalTransform(Class, Transformation) below is the optional form for the same arguments.
+        return (AppRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions A() {
-        return (AppRequestOptions) super.A();
+    public AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @SuppressWarnings("unchecked")
@@ -406,8 +404,8 @@ public final class AppRequestOptions  extends RequestOptions implements Cloneabl
     @Override
     @NonNull
     @CheckResult
-    public final AppRequestOptions X0(@NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions) super.X0(transformations);
+    public final AppRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (AppRequestOptions) super.transform(transformations);
     }
 
     @SuppressWarnings("unchecked")
@@ -417,171 +415,171 @@ public final class AppRequestOptions  extends RequestOptions implements Cloneabl
     @Deprecated
     @NonNull
     @CheckResult
-    public final AppRequestOptions Y0(@NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions) super.Y0(transformations);
+    public final AppRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (AppRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions Z0(boolean isTransformationRequired) {
-        return (AppRequestOptions) super.Z0(isTransformationRequired);
+    public AppRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (AppRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions a1(boolean isTransformationAllowed) {
-        return (AppRequestOptions) super.a1(isTransformationAllowed);
+    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean isTransformationAllowed) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(isTransformationAllowed);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions B(@NonNull DownsampleStrategy format) {
-        return (AppRequestOptions) super.B(format);
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy format) {
+        return (AppRequestOptions) super.downsample(format);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions C(@NonNull Bitmap.CompressFormat format) {
-        return (AppRequestOptions) super.C(format);
+    public AppRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (AppRequestOptions) super.encodeFormat(format);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions D(@IntRange(from = 0, to = 100) int value) {
-        return (AppRequestOptions) super.D(value);
+    public AppRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int value) {
+        return (AppRequestOptions) super.encodeQuality(value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions E(@DrawableRes int placeholderResourceId) {
-        return (AppRequestOptions) super.E(placeholderResourceId);
+    public AppRequestOptions error(@DrawableRes int placeholderResourceId) {
+        return (AppRequestOptions) super.error(placeholderResourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions F(@Nullable Drawable placeholderDrawable) {
-        return (AppRequestOptions) super.F(placeholderDrawable);
+    public AppRequestOptions error(@Nullable Drawable placeholderDrawable) {
+        return (AppRequestOptions) super.error(placeholderDrawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions G(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.G(resourceId);
+    public AppRequestOptions fallback(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.fallback(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions H(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.H(drawable);
+    public AppRequestOptions fallback(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.fallback(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions I() {
-        return (AppRequestOptions) super.I();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions J(@NonNull DecodeFormat decodeFormat) {
-        return (AppRequestOptions) super.J(decodeFormat);
+    public AppRequestOptions format(@NonNull DecodeFormat decodeFormat) {
+        return (AppRequestOptions) super.format(decodeFormat);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions K(@IntRange(from = 0) long value) {
-        return (AppRequestOptions) super.K(value);
+    public AppRequestOptions frame(@IntRange(from = 0) long value) {
+        return (AppRequestOptions) super.frame(value);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions s0() {
-        return (AppRequestOptions) super.s0();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions t0(boolean isLocked) {
-        return (AppRequestOptions) super.t0(isLocked);
+    public AppRequestOptions onlyRetrieveFromCache(boolean isLocked) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(isLocked);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions u0() {
-        return (AppRequestOptions) super.u0();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions v0() {
-        return (AppRequestOptions) super.v0();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions w0() {
-        return (AppRequestOptions) super.w0();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions x0() {
-        return (AppRequestOptions) super.x0();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions z0(@NonNull Transformation<Bitmap> transformation) {
-        // Same T0 call as S0 but with false.
-        return (AppRequestOptions) T0(transformation, false);
+    public AppRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        // The optional form of transform(Transformation).
+        return (AppRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions A0(@NonNull Class<Y> resourceClass,
+    public <Y> AppRequestOptions optionalTransform(@NonNull Class<Y> resourceClass,
                                         @NonNull Transformation<Y> transformation) {
-        // Same V0 call as U0 but with false.
-        return (AppRequestOptions) V0(resourceClass, transformation, false);
+        // The optional form of transform(Class, Transformation).
+        return (AppRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions C0(int size) {
+    public AppRequestOptions override(int size) {
         // Square override: one size becomes both width and height, for example 64 gives 64 by 64.
-        return (AppRequestOptions) D0(size, size);
+        return (AppRequestOptions) override(size, size);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions D0(int width, int height) {
-        return (AppRequestOptions) super.D0(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions E0(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.E0(resourceId);
+    public AppRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 }

@@ -20,11 +20,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     public DataBinderMapperImpl() {
-        super(0);
+        super();
     }
 
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Chains to the base-adapters mapper so its bindings can still be found.
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -32,12 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String b(int localizedLayoutId) {
+    public String convertBrIdToString(int localizedLayoutId) {
         return IdNameLookup.nameById.get(localizedLayoutId);
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent factory, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent factory, View view, int layoutId) {
         int id = layoutIds.get(layoutId);
         // Unknown layouts return null. A known layout without a tag would throw.
         if (id <= 0 || view.getTag() != null) {
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding d(DataBindingComponent factory, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent factory, View[] views, int layoutId) {
         // Null or empty view arrays yield null before any lookup.
         if (views == null || views.length == 0) {
             return null;
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public int e(String key) {
+    public int getLayoutId(String key) {
         if (key == null) {
             return 0;
         }

@@ -6,7 +6,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
@@ -26,7 +25,7 @@ public final class GlideHelper {
     @SuppressLint(value={"VisibleForTests"})
     @VisibleForTesting
     public static void clearMemory() {
-        Glide.d();
+        Glide.enableHardwareBitmaps();
     }
 
     @NonNull
@@ -62,13 +61,13 @@ public final class GlideHelper {
     @SuppressLint(value={"VisibleForTests"})
     @VisibleForTesting
     public static void tearDown() {
-        Glide.u();
+        Glide.isInitialized();
     }
 
     @SuppressLint(value={"VisibleForTests"})
     @VisibleForTesting
     public static void trimMemory() {
-        Glide.z();
+        Glide.tearDown();
     }
 
     @Deprecated
@@ -96,7 +95,7 @@ public final class GlideHelper {
     }
 
     @NonNull
-    public static GlideRequests withFragmentActivity(@NonNull Fragment activity) {
+    public static GlideRequests withFragmentActivity(@NonNull androidx.fragment.app.Fragment activity) {
         return (GlideRequests)Glide.with(activity);
     }
 

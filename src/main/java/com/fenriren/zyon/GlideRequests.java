@@ -37,155 +37,155 @@ public class GlideRequests extends RequestManager {
 
     @Override
     @NonNull
-    public synchronized GlideRequests a0(@NonNull RequestOptions options) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
         // The cast is valid because super returns this same manager instance.
-        return (GlideRequests) super.a0(options);
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 
     // Wraps foreign options in the app's own options type before applying them.
     @Override
-    public void c0(@NonNull RequestOptions options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         if (!(options instanceof AppRequestOptions)) {
             // Copying into AppRequestOptions keeps later casts on the stored options valid;
             // options already of that type are passed through unchanged.
-            options = new AppRequestOptions().a(options);
+            options = new AppRequestOptions().apply(options);
         }
-        super.c0(options);
+        super.setRequestOptions(options);
     }
 
     @NonNull
     @Override
-    public GlideRequests u(RequestListener<Object> listener) {
-        return (GlideRequests) super.u(listener);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
+        return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests v(@NonNull RequestOptions requestOptions) {
-        return (GlideRequests) super.v(requestOptions);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> AppRequestBuilder<ResourceType> w(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Every typed load in this class ends here, so the casts in the other overrides hold only
         // while this returns AppRequestBuilder.
-        return new AppRequestBuilder<>(X, this, resourceClass, Y);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
 
     @Override
     @CheckResult
-    public AppRequestBuilder<Bitmap> x() {
-        return (AppRequestBuilder<Bitmap>) super.x();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> y() {
+    public AppRequestBuilder<Drawable> asDrawable() {
         // Goes through w rather than super so the Drawable builder is an AppRequestBuilder.
-        return (AppRequestBuilder<Drawable>) w(Drawable.class);
+        return (AppRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<File> z() {
-        return (AppRequestBuilder<File>) super.z();
+    public AppRequestBuilder<File> asFile() {
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<GifDrawable> A() {
-        return (AppRequestBuilder<GifDrawable>) super.A();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests D() {
-        return (GlideRequests) super.D();
-    }
-
-    @NonNull
-    @Override
-    @CheckResult
-    public AppRequestBuilder<File> F(@Nullable Object model) {
-        return (AppRequestBuilder<File>) super.F(model);
-    }
-
-    @NonNull
-
-    @Override
-    @CheckResult
-    public AppRequestBuilder<File> G() {
-        return (AppRequestBuilder<File>) super.G();
+    public synchronized GlideRequests clearOnStop() {
+        return (GlideRequests) super.clearOnStop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> l(@Nullable Bitmap bitmap) {
-        return (AppRequestBuilder<Drawable>) super.l(bitmap);
+    public AppRequestBuilder<File> download(@Nullable Object model) {
+        return (AppRequestBuilder<File>) super.download(model);
+    }
+
+    @NonNull
+
+    @Override
+    @CheckResult
+    public AppRequestBuilder<File> downloadOnly() {
+        return (AppRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> k(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<Drawable>) super.k(drawable);
+    public AppRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+        return (AppRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> f(@Nullable Uri uri) {
-        return (AppRequestBuilder<Drawable>) super.f(uri);
+    public AppRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> j(@Nullable File file) {
-        return (AppRequestBuilder<Drawable>) super.j(file);
+    public AppRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> n(@Nullable @RawRes @DrawableRes Integer integer) {
-        return (AppRequestBuilder<Drawable>) super.n(integer);
+    public AppRequestBuilder<Drawable> load(@Nullable File file) {
+        return (AppRequestBuilder<Drawable>) super.load(file);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> m(@Nullable Object object) {
-        return (AppRequestBuilder<Drawable>) super.m(object);
+    public AppRequestBuilder<Drawable> load(@Nullable @RawRes @DrawableRes Integer integer) {
+        return (AppRequestBuilder<Drawable>) super.load(integer);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> t(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.t(string);
+    public AppRequestBuilder<Drawable> load(@Nullable Object object) {
+        return (AppRequestBuilder<Drawable>) super.load(object);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public AppRequestBuilder<Drawable> load(@Nullable String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @Deprecated
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> d(@Nullable URL url) {
-        return (AppRequestBuilder<Drawable>) super.d(url);
+    public AppRequestBuilder<Drawable> load(@Nullable URL url) {
+        return (AppRequestBuilder<Drawable>) super.load(url);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> i(@Nullable byte[] model) {
-        return (AppRequestBuilder<Drawable>) super.i(model);
+    public AppRequestBuilder<Drawable> load(@Nullable byte[] model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
 }

@@ -86,18 +86,18 @@ class PlayerManager(private val context: Context) {
     
     private fun createRenderersFactory(isLowEndDevice: Boolean, enableFfmpegHevc: Boolean): RenderersFactory {
         return DefaultRenderersFactory(context).apply {
-            e = true
+            setEnableDecoderFallback(true)
             // Extension renderers (FFmpeg) are only switched on for the HEVC fallback
-            c = if (enableFfmpegHevc) 1 else 0
-            // Low-end devices keep the default codec selector; others get decoders sorted descending by `h`
-            f = if (isLowEndDevice) {
-                MediaCodecSelector.a
+            setExtensionRendererMode(if (enableFfmpegHevc) 1 else 0)
+            // Low-end devices keep the default codec selector; others get decoders sorted descending by `hardwareAccelerated`
+            setMediaCodecSelector(if (isLowEndDevice) {
+                MediaCodecSelector.DEFAULT
             } else {
                 MediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
-                    MediaCodecSelector.a.a(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
-                        .sortedWith(compareByDescending { it.h })
+                    MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+                        .sortedWith(compareByDescending { it.hardwareAccelerated })
                 }
-            }
+            })
         }
     }
 
@@ -129,7 +129,7 @@ class PlayerManager(private val context: Context) {
     }
 
     private val playerListener = object : Player.Listener {
-        override fun U(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
                 // STATE_READY
                 3 -> {
@@ -169,12 +169,12 @@ class PlayerManager(private val context: Context) {
             }
         }
 
-        override fun y0(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
                 scheduleRecovery()
             } else {
                 cancelRecoveryCheck()
-                // j0 sets playbackStopped. After it, a pause keeps the attempt count and baseline,
+                // onRenderedFirstFrame sets playbackStopped. After it, a pause keeps the attempt count and baseline,
                 // and only other pauses start them again from zero.
                 if (!playbackStopped) {
                     recoveryAttempts = 0
@@ -183,7 +183,7 @@ class PlayerManager(private val context: Context) {
             }
         }
 
-        override fun x0(error: PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             if (isHevcUnsupported(error)) {
                 triggerFfmpegFallback()
                 return
@@ -194,7 +194,7 @@ class PlayerManager(private val context: Context) {
                 return
             }
 
-            val errorMessage = when (error.X) {
+            val errorMessage = when (error.errorCode) {
                 2001 -> "Falha na conexao de rede"
                 2002 -> "Timeout na conexao de rede"
                 2004 -> "Conteudo Indisponivel"
@@ -207,83 +207,51 @@ class PlayerManager(private val context: Context) {
             onErrorListener?.invoke(errorMessage)
 
             // Network (2xxx) and parsing (3xxx) errors are retried for live streams
-            if (!isVod && (error.X in listOf(2001, 2002, 2004, 2005, 3001, 3002, 3003))) {
+            if (!isVod && (error.errorCode in listOf(2001, 2002, 2004, 2005, 3001, 3002, 3003))) {
                 retryStream()
             }
         }
 
-        override fun I(tracks: Tracks?) {}
+        override fun onTracksChanged(tracks: Tracks) {}
 
-        override fun D(value: Int) {}
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
-        override fun E(flag: Boolean) {}
+        override fun onVolumeChanged(value: Float) {}
 
-        override fun F(value: Int) {}
+        override fun onAudioAttributesChanged(value: AudioAttributes) {}
 
-        override fun H(value: MediaMetadata?) {}
+        override fun onTimelineChanged(value: Timeline, reason: Int) {}
 
-        override fun K(flag: Boolean) {}
+        override fun onDeviceVolumeChanged(value: Int, flag: Boolean) {}
 
-        override fun L(parameters: TrackSelectionParameters?) {}
+        override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-        override fun P(value: Float) {}
-
-        override fun S(value: Int) {}
-
-        override fun T(value: AudioAttributes?) {}
-
-        override fun X(value: Timeline?, reason: Int) {}
-
-        override fun Z(flag: Boolean) {}
-
-        override fun b(flag: Boolean) {}
-
-        override fun c0(value: Int, flag: Boolean) {}
-
-        override fun d0(flag: Boolean, value: Int) {}
-
-        override fun e0(value: Long) {}
-
-        override fun f0(error: PlaybackException?) {}
-
-        override fun h0(value: Long) {}
-
-        override fun j0() {
+        override fun onRenderedFirstFrame() {
             playbackStopped = true
             cancelRecoveryCheck()
         }
 
-        override fun l0(value: Long) {}
+        override fun onPlaybackParametersChanged(value: PlaybackParameters) {}
 
-        override fun m0(flag: Boolean, value: Int) {}
+        override fun onPositionDiscontinuity(first: Player.PositionInfo, second: Player.PositionInfo, reason: Int) {}
 
-        override fun n(value: PlaybackParameters?) {}
+        override fun onSurfaceSizeChanged(first: Int, second: Int) {}
 
-        override fun n0(first: Player.PositionInfo?, second: Player.PositionInfo?, reason: Int) {}
+        override fun onAvailableCommandsChanged(value: Player.Commands) {}
 
-        override fun o0(first: Int, second: Int) {}
+        override fun onMetadata(value: Metadata) {}
 
-        override fun p0(value: Player.Commands?) {}
+        override fun onCues(value: CueGroup) {}
 
-        override fun q(value: Metadata?) {}
+        override fun onEvents(source: Player, events: Player.Events) {}
 
-        override fun r(value: CueGroup?) {}
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
-        override fun r0(value: MediaMetadata?) {}
+        override fun onDeviceInfoChanged(value: DeviceInfo) {}
 
-        override fun t(value: Int) {}
-
-        override fun u(list: List<*>?) {}
-
-        override fun u0(source: Player?, events: Player.Events?) {}
-
-        override fun v0(mediaItem: MediaItem?, reason: Int) {}
-
-        override fun w0(value: DeviceInfo?) {}
-
-        override fun d(videoSize: VideoSize) {
-            videoWidth = videoSize.a
-            videoHeight = videoSize.b
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            videoWidth = videoSize.width
+            videoHeight = videoSize.height
             onVideoSizeListener?.invoke(videoWidth, videoHeight)
         }
     }
@@ -313,18 +281,18 @@ class PlayerManager(private val context: Context) {
         val selector = DefaultTrackSelector(context)
         trackSelector = selector
         val exoPlayer = ExoPlayer.Builder(context)
-            .o0(renderersFactory)
-            .u0(selector)
-            .e0(createLoadControl())
-            .y0(1)
-            .p0(5000L)
-            .q0(5000L)
-            .v0(false)
-            .w()
-        exoPlayer.y2(playerListener)
-        exoPlayer.i1(true)
+            .setRenderersFactory(renderersFactory)
+            .setTrackSelector(selector)
+            .setLoadControl(createLoadControl())
+            .setVideoScalingMode(1)
+            .setSeekBackIncrementMs(5000L)
+            .setSeekForwardIncrementMs(5000L)
+            .setUseLazyPreparation(false)
+            .build()
+        exoPlayer.addListener(playerListener)
+        exoPlayer.setPlayWhenReady(true)
         if (!isLowEndDevice) {
-            exoPlayer.G0(true)
+            exoPlayer.setForegroundMode(true)
         }
         return exoPlayer
     }
@@ -332,35 +300,34 @@ class PlayerManager(private val context: Context) {
     // Short buffers for a quick start
     private fun createLoadControl(): DefaultLoadControl {
         return DefaultLoadControl.Builder()
-            .d(1500, 4000, 1200, 1200)
-            .e(true)
-            .f(-1)
-            .c(3000, true)
-            .a()
+            .setBufferDurationsMs(1500, 4000, 1200, 1200)
+            .setPrioritizeTimeOverSizeThresholds(true)
+            .setTargetBufferBytes(-1)
+            .setBackBuffer(3000, true)
+            .build()
     }
 
     private fun applyVideoTrackLimits() {
         if (isLowEndDevice()) {
             // Prefer H.264 and cap the video size at 1920x1080
-            val params: DefaultTrackSelector.Parameters? = trackSelector?.G()?.L1("video/avc", "video/avc")?.let { parametersBuilder ->
-                parametersBuilder.a = 1920
-                parametersBuilder.b = 1080
-                DefaultTrackSelector.Parameters(parametersBuilder)
+            val params: DefaultTrackSelector.Parameters? = trackSelector?.buildUponParameters()?.setPreferredVideoMimeTypes("video/avc", "video/avc")?.let { parametersBuilder ->
+                parametersBuilder.setMaxVideoSize(1920, 1080)
+                parametersBuilder.build()
             }
             
             if (params != null) {
-                trackSelector?.m(params)
-                player?.k2(params)
+                trackSelector?.setParameters(params)
+                player?.setTrackSelectionParameters(params)
             }
             
         } else {
-            val highPerfParams: DefaultTrackSelector.Parameters? = trackSelector?.G()?.let { parametersBuilder ->
-                DefaultTrackSelector.Parameters(parametersBuilder)
+            val highPerfParams: DefaultTrackSelector.Parameters? = trackSelector?.buildUponParameters()?.let { parametersBuilder ->
+                parametersBuilder.build()
             }
             
             if (highPerfParams != null) {
-                trackSelector?.m(highPerfParams)
-                player?.k2(highPerfParams)
+                trackSelector?.setParameters(highPerfParams)
+                player?.setTrackSelectionParameters(highPerfParams)
             }
         }
     }
@@ -424,17 +391,17 @@ class PlayerManager(private val context: Context) {
         // Only one check is pending at a time. cancelRecoveryCheck and verifyPlaybackStarted clear
         // the flag.
         if (recoveryScheduled) return
-        if (!exoPlayer.E1()) return
+        if (!exoPlayer.isPlaying()) return
         if (!hasVideoGroup()) return
         // Each session gets at most MAX_RECOVERY_ATTEMPTS (2) scheduled checks. The counter is
-        // reset by resetPlaybackCounters, or by y0 on a pause that did not come through j0.
+        // reset by resetPlaybackCounters, or by onIsPlayingChanged on a pause that did not come through onRenderedFirstFrame.
         val nextAttempt = recoveryAttempts + 1
         if (nextAttempt > MAX_RECOVERY_ATTEMPTS) return
         recoveryAttempts = nextAttempt
         recoveryScheduled = true
         // This is the baseline position that verifyPlaybackStarted compares against after
         // CHECK_DELAY_MS.
-        lastPositionMs = exoPlayer.z2()
+        lastPositionMs = exoPlayer.getCurrentPosition()
         val sessionAtSchedule = sessionId
         val runnable = Runnable { verifyPlaybackStarted(sessionAtSchedule) }
         pendingRecoveryCheck = runnable
@@ -450,9 +417,9 @@ class PlayerManager(private val context: Context) {
         pendingRecoveryCheck = null
         if (playbackStopped) return
         val exoPlayer = player ?: return
-        if (!exoPlayer.E1()) return
+        if (!exoPlayer.isPlaying()) return
         // Skip when idle (1) or ended (4)
-        if (exoPlayer.g() == 1 || exoPlayer.g() == 4) return
+        if (exoPlayer.getPlaybackState() == 1 || exoPlayer.getPlaybackState() == 4) return
 
         val selectedTrack = findSelectedVideoTrack()
         // When no video track is selected, the first format of the first video group is used
@@ -460,8 +427,8 @@ class PlayerManager(private val context: Context) {
         val format = selectedTrack?.format ?: findVideoFormat()
         if (format == null) return
 
-        val mimeType = format.n
-        val currentPositionMs = exoPlayer.z2()
+        val mimeType = format.sampleMimeType
+        val currentPositionMs = exoPlayer.getCurrentPosition()
         // This measures how far playback moved since scheduleRecovery stored lastPositionMs. For
         // example, 12000 now minus 10500 then gives 1500 ms, which is enough. The value is clamped
         // at 0, so a backward seek counts as no progress instead of a negative one.
@@ -508,26 +475,26 @@ class PlayerManager(private val context: Context) {
 
     // Track type 2 is video
     private fun findVideoFormat(): Format? {
-        val tracks = player?.z1() ?: return null
-        for (group in tracks.a) {
-            if (group.b.c != 2) continue
-            for (index in 0 until group.a) {
-                if (group.e[index]) return group.d(index)
+        val tracks = player?.getCurrentTracks() ?: return null
+        for (group in tracks.getGroups()) {
+            if (group.getMediaTrackGroup().type != 2) continue
+            for (index in 0 until group.length) {
+                if (group.isTrackSelected(index)) return group.getTrackFormat(index)
             }
             // If nothing in the video group is selected, the first format is returned, so the
             // recovery check can still inspect the MIME type.
-            if (group.a > 0) return group.d(0)
+            if (group.length > 0) return group.getTrackFormat(0)
         }
         return null
     }
 
     private fun findVideoMimeType(): String? {
-        val tracks = player?.z1() ?: return null
-        for (group in tracks.a) {
-            if (group.b.c != 2) continue
-            for (index in 0 until group.a) {
-                if (group.e[index]) {
-                    return group.d(index).n
+        val tracks = player?.getCurrentTracks() ?: return null
+        for (group in tracks.getGroups()) {
+            if (group.getMediaTrackGroup().type != 2) continue
+            for (index in 0 until group.length) {
+                if (group.isTrackSelected(index)) {
+                    return group.getTrackFormat(index).n
                 }
             }
         }
@@ -540,13 +507,13 @@ class PlayerManager(private val context: Context) {
     )
 
     private fun findSelectedVideoTrack(): SelectedVideoTrackInfo? {
-        val tracks = player?.z1() ?: return null
-        for (group in tracks.a) {
-            if (group.b.c != 2) continue
-            for (index in 0 until group.a) {
-                if (group.e[index]) {
-                    val support = group.d[index]
-                    val format = group.d(index)
+        val tracks = player?.getCurrentTracks() ?: return null
+        for (group in tracks.getGroups()) {
+            if (group.getMediaTrackGroup().type != 2) continue
+            for (index in 0 until group.length) {
+                if (group.isTrackSelected(index)) {
+                    val support = group.getTrackSupport(index)
+                    val format = group.getTrackFormat(index)
                     return SelectedVideoTrackInfo(support, format)
                 }
             }
@@ -577,9 +544,9 @@ class PlayerManager(private val context: Context) {
             val source = createMediaSource2(resolvedUrl)
             player?.let {
                 it.stop()
-                it.q2(source)
-                it.j()
-                it.i1(true)
+                it.setMediaSource(source)
+                it.prepare()
+                it.setPlayWhenReady(true)
             }
         } catch (e: Exception) {
             onErrorListener?.invoke("Erro ao reproduzir canal: ${e.message}")
@@ -635,9 +602,9 @@ class PlayerManager(private val context: Context) {
             val resolvedUrl = resolveStreamUrl(url)
             val source = createMediaSource2(resolvedUrl)
             player?.let {
-                it.q2(source)
-                it.j()
-                it.i1(true)
+                it.setMediaSource(source)
+                it.prepare()
+                it.setPlayWhenReady(true)
             }
         } catch (e: Exception) {
             onErrorListener?.invoke("Falha ao ativar fallback FFmpeg: ${e.message}")
@@ -664,7 +631,7 @@ class PlayerManager(private val context: Context) {
         // ffmpegFallback is never set back to false.
         if (ffmpegFallback) return false
         // Decoder init and decoding error codes
-        val isDecoderError = when (error.X) {
+        val isDecoderError = when (error.errorCode) {
             4001, 4003, 4004, 4005 -> true
             else -> findDecoderException(error.cause) != null
         }
@@ -672,7 +639,7 @@ class PlayerManager(private val context: Context) {
         val decoderException = findDecoderException(error.cause)
         // The MIME type from the decoder exception is preferred. If there is none, the currently
         // selected video track decides.
-        val mimeType = decoderException?.X ?: findVideoMimeType()
+        val mimeType = decoderException?.mimeType ?: findVideoMimeType()
         return mimeType == "video/hevc"
     }
 
@@ -680,7 +647,7 @@ class PlayerManager(private val context: Context) {
         // Any decoder exception in the cause chain counts, even when the error code is outside the
         // 4001-4005 group.
         if (findDecoderException(error.cause) != null) return true
-        return when (error.X) {
+        return when (error.errorCode) {
             4001, 4003, 4004, 4005 -> true
             else -> false
         }
@@ -688,11 +655,11 @@ class PlayerManager(private val context: Context) {
 
     fun selectTrackGroup(trackGroup: Tracks.Group) {
         try {
-            player?.h2()?.F()
-                ?.b0(TrackSelectionOverride(trackGroup.b, 0))
-                ?.D()
+            player?.getTrackSelectionParameters()?.buildUpon()
+                ?.setOverrideForType(TrackSelectionOverride(trackGroup.getMediaTrackGroup(), 0))
+                ?.build()
                 ?.let { params ->
-                    player?.k2(params)
+                    player?.setTrackSelectionParameters(params)
                 }
         } catch (e: Exception) {
         }
@@ -700,11 +667,11 @@ class PlayerManager(private val context: Context) {
 
      fun overrideTrackGroup(trackGroup: Tracks.Group) {
         try {
-            player?.h2()?.F()
-                ?.b0(TrackSelectionOverride(trackGroup.b, 0))
-                ?.D()
+            player?.getTrackSelectionParameters()?.buildUpon()
+                ?.setOverrideForType(TrackSelectionOverride(trackGroup.getMediaTrackGroup(), 0))
+                ?.build()
                 ?.let { params ->
-                    player?.k2(params)
+                    player?.setTrackSelectionParameters(params)
                 }
         } catch (e: Exception) {
         }
@@ -723,7 +690,7 @@ class PlayerManager(private val context: Context) {
 
     
     val isPlaying: Boolean
-        get() = player?.E1() == true
+        get() = player?.isPlaying() == true
 
     
     val currentStreamUrl: String?
@@ -740,12 +707,12 @@ class PlayerManager(private val context: Context) {
     }
 
     fun pause() {
-        player?.i1(false)
+        player?.setPlayWhenReady(false)
         saveWatchHistory()
     }
 
     fun resume() {
-        player?.i1(true)
+        player?.setPlayWhenReady(true)
     }
 
      fun rewind(seconds: Long = 10) {
@@ -760,14 +727,14 @@ class PlayerManager(private val context: Context) {
     }
 
     fun seekTo(position: Long){
-        player?.I(position)
+        player?.seekTo(position)
     }
 
     val currentPosition: Long
-        get() = player?.z2() ?: 0L
+        get() = player?.getCurrentPosition() ?: 0L
 
     val duration: Long
-        get() = player?.S() ?: 0L
+        get() = player?.getDuration() ?: 0L
 
     fun getPlayer(): ExoPlayer? = player
 
@@ -810,7 +777,7 @@ class PlayerManager(private val context: Context) {
 
         playerView?.apply {
             useController = false
-            I()
+            hideController()
         }
 
         // From the third attempt onward the HLS source is used. It stays in use until
@@ -836,9 +803,9 @@ class PlayerManager(private val context: Context) {
             resetPlaybackCounters()
             player?.let {
                 it.stop()
-                it.q2(source)
-                it.j()
-                it.i1(true)
+                it.setMediaSource(source)
+                it.prepare()
+                it.setPlayWhenReady(true)
             }
         } catch (e: Exception) {
             // Restart the channel from scratch after the backoff delay
@@ -872,43 +839,43 @@ class PlayerManager(private val context: Context) {
             val dataSourceFactory = DefaultDataSource.Factory(
                 context,
                 DefaultHttpDataSource.Factory().apply {
-                    d = UserAgentConfig.getUserAgent("Zyon VOD/3.0")
-                    e = 10_000
-                    f = 30_000
-                    g = true
-                    i = true
+                    setUserAgent(UserAgentConfig.getUserAgent("Zyon VOD/3.0"))
+                    setConnectTimeoutMs(10_000)
+                    setReadTimeoutMs(30_000)
+                    setAllowCrossProtocolRedirects(true)
+                    setKeepPostFor302Redirects(true)
                 }
             )
             return ProgressiveMediaSource.Factory(dataSourceFactory)
-                .g(MediaItem.c(uri))
+                .createMediaSource(MediaItem.fromUri(uri))
         }
         if (useHlsFallback) {
             val dataSourceFactory = DefaultDataSource.Factory(
                 context,
                 DefaultHttpDataSource.Factory().apply {
-                    d = UserAgentConfig.getUserAgent("Zyon HLS/3.0")
-                    e = HLS_CONNECT_TIMEOUT_MS
-                    f = HLS_READ_TIMEOUT_MS
-                    g = true
-                    i = true
+                    setUserAgent(UserAgentConfig.getUserAgent("Zyon HLS/3.0"))
+                    setConnectTimeoutMs(HLS_CONNECT_TIMEOUT_MS)
+                    setReadTimeoutMs(HLS_READ_TIMEOUT_MS)
+                    setAllowCrossProtocolRedirects(true)
+                    setKeepPostFor302Redirects(true)
                 }
             )
             return HlsMediaSource.Factory(dataSourceFactory)
-                .apply { k = true }
-                .g(MediaItem.c(uri))
+                .apply { setUseSessionKeys(true) }
+                .createMediaSource(MediaItem.fromUri(uri))
         } else {
             val dataSourceFactory = DefaultDataSource.Factory(
                 context,
                 DefaultHttpDataSource.Factory().apply {
-                    d = UserAgentConfig.getUserAgent("Zyon TS/3.0")
-                    e = TS_CONNECT_TIMEOUT_MS
-                    f = TS_READ_TIMEOUT_MS
-                    g = true
-                    i = true
+                    setUserAgent(UserAgentConfig.getUserAgent("Zyon TS/3.0"))
+                    setConnectTimeoutMs(TS_CONNECT_TIMEOUT_MS)
+                    setReadTimeoutMs(TS_READ_TIMEOUT_MS)
+                    setAllowCrossProtocolRedirects(true)
+                    setKeepPostFor302Redirects(true)
                 }
             )
             return ProgressiveMediaSource.Factory(dataSourceFactory)
-                .g(MediaItem.c(uri))
+                .createMediaSource(MediaItem.fromUri(uri))
         }
     } 
 
@@ -917,9 +884,9 @@ class PlayerManager(private val context: Context) {
     }
 
     private fun hasVideoGroup(): Boolean {
-        val tracks = player?.z1() ?: return false
-        return tracks.a.any { group ->
-            group.b.c == 2 && group.a > 0
+        val tracks = player?.getCurrentTracks() ?: return false
+        return tracks.getGroups().any { group ->
+            group.getMediaTrackGroup().type == 2 && group.length > 0
         }
     }
 
@@ -943,17 +910,17 @@ class PlayerManager(private val context: Context) {
         cancelRecoveryCheck()
         player?.let {
             try {
-                it.i1(false)   // pause
+                it.setPlayWhenReady(false)   // pause
                 it.stop()            // para a reprodução
-                it.J()
-                it.n0()
+                it.clearMediaItems()
+                it.clearVideoSurface()
             } catch (e: Exception) {
                
             } finally {
                 try {
                     // This call sits in finally so it still runs when pausing or stopping throws.
                     // Errors from it are swallowed.
-                    it.a()
+                    it.release()
                 } catch (e: Exception) {
                     
                 }
@@ -970,11 +937,11 @@ class PlayerManager(private val context: Context) {
 
     fun selectFallbackVideoTrack() {
         try {
-            player?.h2()?.F()
-                ?.q0(3, true)
-                ?.D()
+            player?.getTrackSelectionParameters()?.buildUpon()
+                ?.setTrackTypeDisabled(3, true)
+                ?.build()
                 ?.let { params ->
-                    player?.k2(params)
+                    player?.setTrackSelectionParameters(params)
                 }
         } catch (e: Exception) {
         }
@@ -989,14 +956,14 @@ class PlayerManager(private val context: Context) {
     fun hideController() {
         playerView?.apply {
             useController = false
-            I()
+            hideController()
         }
     }
 
     fun hideControls() {
         playerView?.apply {
             useController = false
-            I()
+            hideController()
         }
     }
 
@@ -1035,7 +1002,7 @@ class PlayerManager(private val context: Context) {
     }
 
     fun getPlayerState(): Int {
-        return player?.s0() ?: 0
+        return player?.getPlaybackSuppressionReason() ?: 0
     }
 
     fun clearStreamFormats() {
