@@ -294,19 +294,30 @@ JNIEXPORT jstring FN(MainActivity, nativeGetBaseServerUrl)(JNIEnv *env, jobject 
 /* ── settings-held values ─────────────────────────────────────────────────── */
 
 /*
- * The user agent, Accept-Language and panel API token are not kept here: these return "", so
- * ServiceClients' own fallbacks and the program's settings apply.
+ * The user agent, Accept-Language and panel API token are not kept here: they are the settings
+ * native.* of zyon.properties (utils.AppSettings.get), empty by default so that ServiceClients'
+ * own fallbacks apply.
  */
+static jstring setting(JNIEnv *env, const char *key) {
+    jclass c = (*env)->FindClass(env, "com/fenriren/zyon/utils/AppSettings");
+    if (!c) return NULL;
+    jfieldID f = (*env)->GetStaticFieldID(env, c, "INSTANCE", "Lcom/fenriren/zyon/utils/AppSettings;");
+    jmethodID get = f ? (*env)->GetMethodID(env, c, "get", "(Ljava/lang/String;)Ljava/lang/String;") : NULL;
+    jstring k = get ? (*env)->NewStringUTF(env, key) : NULL;
+    if (!k) return NULL;
+    return (*env)->CallObjectMethod(env, (*env)->GetStaticObjectField(env, c, f), get, k);
+}
+
 JNIEXPORT jstring FN(network_ServiceClients, nativeDefaultUserAgent)(JNIEnv *env, jobject self) {
-    return jstr(env, "");
+    return setting(env, "native.user_agent");
 }
 
 JNIEXPORT jstring FN(network_ServiceClients, nativeAcceptLanguage)(JNIEnv *env, jobject self) {
-    return jstr(env, "");
+    return setting(env, "native.accept_language");
 }
 
 JNIEXPORT jstring FN(network_ServiceClients, nativePanelApiToken)(JNIEnv *env, jobject self) {
-    return jstr(env, "");
+    return setting(env, "native.panel_api_token");
 }
 
 /* ── cache ────────────────────────────────────────────────────────────────── */
