@@ -14,7 +14,7 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.DeviceInfo
 import androidx.media3.common.text.CueGroup
-import R5.f_2
+import R5.ModuleInitializer
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.RenderersFactory
@@ -40,7 +40,7 @@ import androidx.media3.common.AudioAttributes
 
 class PlayerManager(private val context: Context) {
     init {
-        f_2.a.f(context)
+        ModuleInitializer.initialize()
     }
 
     private var useHlsFallback = false
