@@ -468,8 +468,14 @@ public final class ZyonStandIn {
         if ((m = match("panel.path.index", path, q)) != null) {
             sendEncrypted(ex, panelReply(decodeMac(m.get("mac")), base(ex)));
         } else if ((m = match("panel.path.mac_auth", path, q)) != null) {
-            JsonObject request = JsonParser.parseString(new String(body(ex), StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject device = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(str(request, "data")), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject device;
+            try {
+                JsonObject request = JsonParser.parseString(new String(body(ex), StandardCharsets.UTF_8)).getAsJsonObject();
+                device = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(str(request, "data")), StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                send(ex, 400, "application/json", json(error("expects POST {\"data\": Base64({\"mac_address\": ...})}")));
+                return;
+            }
             sendEncrypted(ex, panelReply(str(device, "mac_address"), base(ex)));
         } else if ((m = match("panel.path.register", path, q)) != null) {
             register(ex, new String(body(ex), StandardCharsets.UTF_8));
@@ -483,9 +489,54 @@ public final class ZyonStandIn {
             JsonObject portal = find(panel.getAsJsonArray("portals"), "id", m.get("portal"));
             if (portal == null) send(ex, 404, "text/plain", bytes("no portal"));
             else sendFile(ex, dataDir.resolve("images").resolve(str(portal, "qr")));
+        } else if (match("page.sport", path, q) != null) {
+            sendPage(ex, "Agenda esportiva", sportsAgenda());
+        } else if (match("page.ads", path, q) != null) {
+            sendPage(ex, "Anúncios", escape(str(panel.getAsJsonObject("settings"), "Nota_Rodape")));
         } else {
             send(ex, 404, "text/plain", bytes("not found"));
         }
+    }
+
+    /** The maker's sports page: what the channels of the sports category show now and next, from the EPG. */
+    private String sportsAgenda() {
+        long hour = System.currentTimeMillis() / 1000 / 3600 * 3600;
+        long now = System.currentTimeMillis() / 1000;
+        StringBuilder html = new StringBuilder("<ul>");
+        for (JsonElement c : live.getAsJsonArray("streams")) {
+            JsonObject channel = c.getAsJsonObject();
+            JsonArray programmes = epg.getAsJsonArray(str(channel, "stream_id"));
+            if (programmes == null || !str(channel, "category_id").equals(sportsCategory())) continue;
+            for (JsonElement e : programmes) {
+                JsonObject p = e.getAsJsonObject();
+                long start = hour + p.get("start").getAsLong() * 60;
+                if (start + p.get("length").getAsLong() * 60 <= now) continue;
+                html.append("<li>").append(utc("HH:mm", start)).append(" UTC · ").append(escape(str(channel, "name")))
+                        .append(" · ").append(escape(str(p, "title"))).append("</li>");
+            }
+        }
+        return html.append("</ul>").toString();
+    }
+
+    /** The live category whose name holds one of the panel's sports keywords (Canais_Esporte) or "esport". */
+    private String sportsCategory() {
+        String keywords = str(panel.getAsJsonObject("settings"), "Canais_Esporte") + ",esport";
+        for (JsonElement c : live.getAsJsonArray("categories")) {
+            String name = str(c.getAsJsonObject(), "category_name").toLowerCase(Locale.ROOT);
+            for (String k : keywords.split(",")) {
+                if (!k.isBlank() && name.contains(k.trim().toLowerCase(Locale.ROOT))) return str(c.getAsJsonObject(), "category_id");
+            }
+        }
+        return "";
+    }
+
+    private static void sendPage(HttpExchange ex, String title, String body) throws IOException {
+        send(ex, 200, "text/html; charset=utf-8", bytes("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>"));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The panel JSON for a device: the settings, and a portal URL with credentials for each account of a registered MAC. */
@@ -512,9 +563,10 @@ public final class ZyonStandIn {
     }
 
     /**
-     * Registers an account with the panel for a MAC: the data (JSON, Base64 of JSON, {"data": ...}
-     * or form fields) names username, password and mac, and the account must exist with that
-     * password. It joins the portal that the data names, or the panel's first one.
+     * Registers an account with the panel for a MAC: the data (JSON as nativeBuildPanelRegistrationData
+     * builds it, Base64 of JSON, or form fields, "data" holding any of these) names username,
+     * password and mac_address, and the account must exist with that password. It joins the portal
+     * that the data names, or the panel's first one.
      */
     private void register(HttpExchange ex, String data) throws IOException {
         Map<String, String> f = registrationFields(data == null ? "" : data.trim(), 0);
@@ -556,12 +608,14 @@ public final class ZyonStandIn {
             o.entrySet().forEach(e -> out.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
             return out;
         }
-        if (data.contains("=") && data.contains("&") || data.matches("[^=]+=[^=]*")) return query(data);
         try {
-            return registrationFields(new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8).trim(), depth + 1);
-        } catch (IllegalArgumentException e) {
-            return out;
+            String decoded = new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8).trim();
+            if (decoded.startsWith("{")) return registrationFields(decoded, depth + 1);
+        } catch (IllegalArgumentException notBase64) {
+            // form fields
         }
+        Map<String, String> form = query(data);
+        return form.containsKey("data") ? registrationFields(form.get("data").trim(), depth + 1) : form;
     }
 
     private static String first(Map<String, String> f, String... keys) {
