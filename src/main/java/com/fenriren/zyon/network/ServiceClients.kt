@@ -33,7 +33,7 @@ object ServiceClients {
         ModuleInitializer.ensureLoaded()
     }
 
-    private val defaultUserAgent: String = nativeDefaultUserAgent()
+    internal val defaultUserAgent: String = nativeDefaultUserAgent()
     private val acceptLanguage: String = nativeAcceptLanguage()
 
     private val apiKeyLazy = lazy { readPanelApiToken() }
@@ -55,7 +55,8 @@ object ServiceClients {
      * Any failure in the native call yields an empty token instead of an exception; the result is
      * read once and cached by the lazy above.
      */
-    private fun readPanelApiToken(): String =
+    @JvmStatic @JvmName("providePanelToken")
+    fun readPanelApiToken(): String =
         runCatching { nativePanelApiToken() }
             .getOrDefault("")
             .trim()
@@ -74,14 +75,16 @@ object ServiceClients {
 
     private val apiKey: String get() = apiKeyLazy.value
 
-    private fun addDefaultHeaders(chain: Interceptor.Chain): Response {
+    @JvmStatic @JvmName("interceptDefaultHeaders")
+    fun addDefaultHeaders(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // Each default header is added only when its value is non-blank and the request lacks that
         // header, so headers set by the caller win over these defaults.
         return chain.proceed(request.mergeHeaders(defaultHeaders()))
     }
 
-    private fun addApiKeyHeader(chain: Interceptor.Chain): Response {
+    @JvmStatic @JvmName("interceptApiKey")
+    fun addApiKeyHeader(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val apiKey = apiKey
         // With a blank token, including when the native call threw, the request goes out without
@@ -90,33 +93,39 @@ object ServiceClients {
         else chain.proceed(request.newBuilder().header("X-API-KEY", apiKey).build())
     }
 
-    private fun checkHttps(chain: Interceptor.Chain): Response {
+    @JvmStatic @JvmName("interceptHttpsOnly")
+    fun checkHttps(chain: Interceptor.Chain): Response {
         val request = chain.request()
         if (!request.url.isHttps) throw IOException("Conexoes inseguras para o painel nao sao permitidas")
         return chain.proceed(request)
     }
 
-    private fun buildSharedClient(): Gson = GsonBuilder()
+    @JvmStatic @JvmName("newSharedClient")
+    fun buildSharedClient(): Gson = GsonBuilder()
         .setLenient()
         .disableHtmlEscaping()
         .create()
 
-    private fun createNoInterceptor(): Interceptor? = null
+    @JvmStatic @JvmName("getNoInterceptor")
+    fun createNoInterceptor(): Interceptor? = null
 
     /**
      * Timeouts are in seconds: 5 s to connect, 7 s per read or write.
      */
-    private fun createShortTimeoutClient(): OkHttpClient = buildClient(
+    @JvmStatic @JvmName("newShortTimeoutClient")
+    fun createShortTimeoutClient(): OkHttpClient = buildClient(
         connectTimeout = 5L, readTimeout = 7L, writeTimeout = 7L,
         useCookies = true
     )
 
-    private fun createDefaultClient(): OkHttpClient = buildClient(
+    @JvmStatic @JvmName("newDefaultClient")
+    fun createDefaultClient(): OkHttpClient = buildClient(
         connectTimeout = 12L, readTimeout = 35L, writeTimeout = 20L,
         useCookies = false
     )
 
-    private fun createCookieClient(): OkHttpClient = buildClient(
+    @JvmStatic @JvmName("newCookieClient")
+    fun createCookieClient(): OkHttpClient = buildClient(
         connectTimeout = 12L, readTimeout = 35L, writeTimeout = 20L,
         useCookies = true
     )
@@ -125,7 +134,8 @@ object ServiceClients {
      * enforceHttps is false here, so httpsInterceptor is never registered and the panel client
      * also accepts plain HTTP.
      */
-    private fun createPanelClient(): OkHttpClient = buildClient(
+    @JvmStatic @JvmName("providePanelClient")
+    fun createPanelClient(): OkHttpClient = buildClient(
         connectTimeout = 15L, readTimeout = 35L, writeTimeout = 35L,
         useCookies = true, attachPanelTokenHeader = true, enforceHttps = false
     )

@@ -50,6 +50,14 @@ object UserAgentConfig {
         return cachedUserAgent ?: loadUserAgent() ?: defaultAgent
     }
 
+    /**
+     * The saved User-Agent read through [context], else the default one of [ServiceClients].
+     */
+    fun getUserAgent(context: Context): String = cachedUserAgent
+        ?: context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            .getString(PREF_KEY_USER_AGENT, null)?.takeIf { it.isNotBlank() }
+        ?: ServiceClients.defaultUserAgent
+
     fun setUserAgent(userAgent: String?, context: Context? = null) {
         // Blank or null input clears the override; trimming means " " behaves like null.
         val normalized = userAgent?.trim()?.takeIf { it.isNotEmpty() }

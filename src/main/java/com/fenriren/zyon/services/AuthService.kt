@@ -36,7 +36,7 @@ class AuthService(
     private val panelService: PanelService? =
         if (context != null && databaseHelper != null) PanelService(context, databaseHelper) else null
 
-    private val jsonClient = ServiceClients.getSharedClient()
+    private val jsonClient = ServiceClients.sharedClient
     
     data class AuthResult(
         val success: Boolean,
@@ -80,11 +80,11 @@ class AuthService(
     private suspend fun getServerConfigs(): List<ServerConfig> = withContext(Dispatchers.IO) {
         try {
             if (panelService != null) {
-                val response = panelService.readPanelResponse()
-                val portals = response?.getPortals()
+                val response = panelService.checkMacCredentials()
+                val portals = response?.portals
                 if (portals != null && portals.isNotEmpty()) {
                     return@withContext portals.map { portal ->
-                        ServerConfig(portal.getUrl(), portal.getPanelId())
+                        ServerConfig(portal.url, portal.panelId)
                     }
                 }
             }
@@ -98,7 +98,7 @@ class AuthService(
                 val cachedPortals = panelService.getCachedPortals()
                 if (cachedPortals.isNotEmpty()) {
                     return@withContext cachedPortals.map { portal ->
-                        ServerConfig(portal.getUrl(), portal.getPanelId())
+                        ServerConfig(portal.url, portal.panelId)
                     }
                 }
             }
@@ -179,14 +179,14 @@ class AuthService(
             }
 
             val authResponse = try {
-                jsonClient.parse(responseBody, AuthResponse::class.java)
+                jsonClient.fromJson(responseBody, AuthResponse::class.java)
             } catch (e: Exception) {
                 e.message
                 return@withContext AuthResult(false, error = "Credenciais invalidas")
             }
             
-            val userInfo = authResponse?.getUserInfo()
-            val serverInfo = authResponse?.getServerInfo()
+            val userInfo = authResponse?.userInfo
+            val serverInfo = authResponse?.serverInfo
             
             if (userInfo == null || serverInfo == null) {
                 return@withContext AuthResult(false, error = "Credenciais invalidas")
@@ -194,11 +194,11 @@ class AuthService(
             
             // Both checks must pass: auth must be exactly 1 and status must be "Active" in any
             // letter case; anything else is treated as bad credentials.
-            if (userInfo.getAuth() != 1 || !userInfo.getStatus().equals("Active", ignoreCase = true)) {
+            if (userInfo.auth != 1 || !userInfo.status.equals("Active", ignoreCase = true)) {
                 return@withContext AuthResult(false, error = "Credenciais invalidas")
             }
             
-            val expDate = userInfo.getExpDate()
+            val expDate = userInfo.expDate
             // The expiry is read as Unix seconds. A missing or non-numeric value gives null, and
             // such accounts are never treated as expired.
             val exp = expDate?.toLongOrNull()
@@ -235,6 +235,36 @@ class AuthService(
         }
     }
     
+    /**
+     * What validateCredentials answers: the fields of [AuthResult], its AuthResponse as [response].
+     */
+    data class ValidationResult(
+        val success: Boolean,
+        val response: AuthResponse? = null,
+        val serverUrl: String? = null,
+        val error: String? = null,
+        val portalId: String? = null
+    )
+
+    /** validateSavedAuth for the screens: a timeout answers a failed result instead of null. */
+    suspend fun validateCredentials(username: String, password: String, serverUrl: String): ValidationResult {
+        val result = validateSavedAuth(username, password, serverUrl)
+            ?: AuthResult(false, error = "Credenciais invalidas ou timeout")
+        return ValidationResult(result.success, result.authResponse, result.serverUrl, result.error, result.portalId)
+    }
+
+    /** synchronizeContentOnLogin for the screens: success when the user may go on to home. */
+    suspend fun syncAccount(
+        serverUrl: String,
+        username: String,
+        password: String,
+        progressListener: (StreamState) -> Unit,
+        forceFullRefresh: Boolean
+    ): AuthResult {
+        val sync = synchronizeContentOnLogin(serverUrl, username, password, progressListener, forceFullRefresh)
+        return AuthResult(sync.canNavigateToHome, serverUrl = serverUrl, error = sync.reason)
+    }
+
     @Deprecated("Use synchronizeContentOnLogin() para comportamento atualizado do cache")
     suspend fun synchronizeContent(serverUrl: String, username: String, password: String) {
         synchronizeContentOnLogin(serverUrl, username, password, {}, true)
@@ -244,7 +274,7 @@ class AuthService(
         serverUrl: String, 
         username: String, 
         password: String,
-        progressListener: (SyncProgress) -> Unit = {},
+        progressListener: (StreamState) -> Unit = {},
         forceFullRefresh: Boolean = false
     ): ContentSyncResult {
         // Without a Context this returns a result that blocks navigation, instead of throwing like
@@ -264,13 +294,13 @@ class AuthService(
                 // A full fetch is used on a forced refresh or on first use. On failure, navigation
                 // is allowed only if older cached data exists.
                 if (forceFullRefresh || !hasCachedData) {
-                    val syncResult = contentService.fetchAllContentAll(
+                    val syncResult = contentService.syncContent(
                         serverUrl,
                         username,
                         password,
                         progressListener
                     )
-                    if (syncResult.isSuccessful()) {
+                    if (syncResult.success) {
                         val reason = if (hasCachedData) "Atualizado com sucesso" else "Sincronizacao inicial concluida com sucesso"
                         return@withContext ContentSyncResult(
                             canNavigateToHome = true,
@@ -280,7 +310,7 @@ class AuthService(
                             performedFullSync = true
                         )
                     }
-                    val errorMessage = syncResult.getErrorMessage() ?: if (hasCachedData) {
+                    val errorMessage = syncResult.errorMessage ?: if (hasCachedData) {
                         "erro desconhecido"
                     } else {
                         "Falha ao sincronizar dados iniciais"
@@ -299,13 +329,13 @@ class AuthService(
                 val fourHoursAgo = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(4)
                 val cacheExpired = lastUpdated == 0L || lastUpdated < fourHoursAgo
                 if (cacheExpired) {
-                    val syncResult = contentService.fetchAllContentAll(
+                    val syncResult = contentService.syncContent(
                         serverUrl,
                         username,
                         password,
                         progressListener
                     )
-                    return@withContext if (syncResult.isSuccessful()) {
+                    return@withContext if (syncResult.success) {
                         ContentSyncResult(
                             canNavigateToHome = true,
                             reason = "Atualizado com sucesso",
@@ -318,7 +348,7 @@ class AuthService(
                         // reach home using the stale data.
                         ContentSyncResult(
                             canNavigateToHome = true,
-                            reason = "Falha ao atualizar: ${syncResult.getErrorMessage() ?: "erro desconhecido"}",
+                            reason = "Falha ao atualizar: ${syncResult.errorMessage ?: "erro desconhecido"}",
                             hasCachedData = true
                         )
                     }
@@ -326,16 +356,16 @@ class AuthService(
 
                 // This point is reached only when the cache is under 4 hours old, so only the
                 // category catalog is refreshed.
-                val refreshResult = contentService.refreshCatalog(serverUrl, username, password, progressListener)
+                val refreshResult = contentService.refreshCategories(serverUrl, username, password, progressListener)
                 
                 // Constrói mensagem detalhada com categorias adicionadas e removidas
-                val reason = if (refreshResult.getUpdatedTypesList().isEmpty()) {
+                val reason = if (refreshResult.updatedTypes.isEmpty()) {
                     "Cache valido (menos de 4 horas) e categorias inalteradas"
                 } else {
-                    val detailsList = refreshResult.getAddedCategoriesMap().mapNotNull { (type, names) ->
+                    val detailsList = refreshResult.addedCategories.mapNotNull { (type, names) ->
                         if (names.isEmpty()) null else "$type adicionadas: ${names.joinToString(", ")}"
                     }
-                    val removedDetails = refreshResult.getRemovedCategoriesMap().mapNotNull { (type, names) ->
+                    val removedDetails = refreshResult.removedCategories.mapNotNull { (type, names) ->
                         if (names.isEmpty()) null else "$type removidas: ${names.joinToString(", ")}"
                     }
                     val allDetails = detailsList + removedDetails
@@ -344,7 +374,7 @@ class AuthService(
                     if (allDetails.isNotEmpty()) {
                         "Categorias atualizadas - ${allDetails.joinToString(" | ")}"
                     } else {
-                        "Categorias atualizadas: ${refreshResult.getUpdatedTypesList().joinToString(", ")}"
+                        "Categorias atualizadas: ${refreshResult.updatedTypes.joinToString(", ")}"
                     }
                 }
                 
@@ -352,9 +382,9 @@ class AuthService(
                     canNavigateToHome = true,
                     reason = reason,
                     hasCachedData = true,
-                    updatedCategories = refreshResult.getUpdatedTypesList(),
-                    addedCategoriesByType = refreshResult.getAddedCategoriesMap(),
-                    removedCategoriesByType = refreshResult.getRemovedCategoriesMap(),
+                    updatedCategories = refreshResult.updatedTypes,
+                    addedCategoriesByType = refreshResult.addedCategories,
+                    removedCategoriesByType = refreshResult.removedCategories,
                     performedFullSync = false
                 )
             } catch (e: Exception) {
@@ -400,9 +430,6 @@ class AuthService(
         
         for (type in listOf("live", "vod", "series")) {
             timestamps.add(db.getLastUpdated(username, type))
-            // The result of countVodAddedSince goes into the same list as the timestamps, and it
-            // is compared with them when the maximum is taken.
-            timestamps.add(db.countVodAddedSince(username, type))
         }
         
         // Non-positive values are dropped before the maximum is taken. With no positive values

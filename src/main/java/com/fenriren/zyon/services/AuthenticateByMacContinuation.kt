@@ -48,10 +48,10 @@ internal suspend fun PanelService.authenticateByMacAttempts(baseUrl: String): Pa
                 if (bodyStr.isNotEmpty()) {
                     // The user agent is applied from the decrypted text even when that text later
                     // turns out blank.
-                    val decrypted = decryptPayload(bodyStr, "ZYON_10")
-                    applyUserAgent(decrypted)
+                    val decrypted = decryptEncryptedPayload(bodyStr, "ZYON_10")
+                    applyUserAgentFromRaw(decrypted)
                     if (decrypted.trim().isNotEmpty()) {
-                        val parsed = parsePanelResponse(decrypted)
+                        val parsed = parsePanelJson(decrypted)
                         // A null parse leaves lastSuccessful unset, so the second attempt still
                         // runs.
                         if (parsed != null) lastSuccessful = parsed

@@ -25,8 +25,8 @@ class CheckMacCallback(
             if (response.isSuccessful) {
                 val bodyStr = response.body?.string()
                 if (!bodyStr.isNullOrEmpty()) {
-                    val decrypted = service.decryptPayload(bodyStr, "ZYON_10")
-                    service.parseLegacyResponse(decrypted)
+                    val decrypted = service.decryptEncryptedPayload(bodyStr, "ZYON_10")
+                    service.parseLegacyPanelResponse(decrypted)
                 } else null
             } else null
         } catch (_: Exception) {

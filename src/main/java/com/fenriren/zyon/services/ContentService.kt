@@ -28,7 +28,7 @@ class ContentService(private val context: Context) {
         NativeLoader.load(context)
     }
 
-    private val gson: Gson = ServiceClients.gson
+    private val gson: Gson = ServiceClients.sharedClient
     private val database: DatabaseHelper = DatabaseHelper.getInstance(context)
 
     data class ContentPayloadResult(
@@ -36,7 +36,9 @@ class ContentService(private val context: Context) {
         val success: Boolean,
         val skipped: Boolean = false,
         val body: String? = null,
-        val error: String? = null
+        val error: String? = null,
+        val etag: String? = null,
+        val lastModified: String? = null
     )
 
     data class ParseSummary(
@@ -45,7 +47,7 @@ class ContentService(private val context: Context) {
         val parseErrors: Int
     )
 
-    data class ContentResult(val success: Boolean, val error: String? = null)
+    data class ContentResult(val success: Boolean, val errorMessage: String? = null)
 
     data class CategoryRefreshResult(
         val updatedTypes: List<String>,
@@ -59,7 +61,7 @@ class ContentService(private val context: Context) {
         private const val BATCH_SIZE = 256
     }
 
-    suspend fun fetchAllCategoriesAndContent(
+    suspend fun syncContent(
         serverUrl: String,
         username: String,
         password: String,
@@ -127,7 +129,7 @@ class ContentService(private val context: Context) {
         CategoryRefreshResult(updatedTypes, addedCategories, removedCategories)
     }
 
-    private suspend fun fetchAllContent(
+    internal suspend fun fetchAllContent(
         serverUrl: String,
         username: String,
         password: String,
@@ -157,6 +159,7 @@ class ContentService(private val context: Context) {
                     }
                     else -> payloadResult.body?.let { body ->
                         persistContent(username, type, body, forceFullRefresh)
+                        saveCacheValidators(username, type, payloadResult.etag, payloadResult.lastModified)
                     }
                 }
                 onStepUpdate(stepFor(type, started = false))
@@ -177,7 +180,7 @@ class ContentService(private val context: Context) {
         else -> StreamState.SeriesState(started)
     }
 
-    private suspend fun fetchAllContentByType(
+    internal suspend fun fetchAllContentByType(
         serverUrl: String,
         username: String,
         password: String,
@@ -193,10 +196,11 @@ class ContentService(private val context: Context) {
         }
         val body = payloadResult.body ?: return ContentResult(false, "Corpo vazio para $type")
         persistContent(username, type, body, forceFullRefresh)
+        saveCacheValidators(username, type, payloadResult.etag, payloadResult.lastModified)
         return ContentResult(true)
     }
 
-    private suspend fun fetchCategories(
+    internal suspend fun fetchCategories(
         serverUrl: String,
         username: String,
         password: String,
@@ -207,7 +211,7 @@ class ContentService(private val context: Context) {
             if (body.isNullOrEmpty()) {
                 ContentResult(false, "Nao foi possivel obter categorias $type")
             } else {
-                database.saveCategoriesJson(username, type, body)
+                database.saveCategories(username, type, body)
                 ContentResult(true)
             }
         } catch (e: Exception) {
@@ -230,7 +234,7 @@ class ContentService(private val context: Context) {
         )
     }
 
-    private suspend fun fetchContentPayload(
+    internal suspend fun fetchContentPayload(
         serverUrl: String,
         username: String,
         password: String,
@@ -293,11 +297,11 @@ class ContentService(private val context: Context) {
         }
         val body = fetchResult.body
             ?: return ContentPayloadResult(type, false, false, null, "Corpo vazio para $type")
-        // Validators are stored only after a usable body arrives, so an empty or "null" reply
-        // never makes the next request return 304 over data that was never saved.
+        // The validators travel with the body and are stored only once it is persisted, so an
+        // empty reply or a failed save never makes the next request return 304 over data that was
+        // never saved.
         if (!body.trim().equals("null", ignoreCase = true) && body.isNotBlank()) {
-            saveCacheValidators(username, type, fetchResult.etag, fetchResult.lastModified)
-            return ContentPayloadResult(type, true, false, body, null)
+            return ContentPayloadResult(type, true, false, body, null, fetchResult.etag, fetchResult.lastModified)
         }
 
         return ContentPayloadResult(type, false, false, null, "Conteudo vazio/invalidado para $type")
@@ -343,7 +347,7 @@ class ContentService(private val context: Context) {
         }
     }
 
-    private fun persistVodStreams(username: String, jsonData: String, forceFullRefresh: Boolean) {
+    internal fun persistVodStreams(username: String, jsonData: String, forceFullRefresh: Boolean) {
         val existingCategoryCounts = database.getCategoryCounts(username, "vod")
         val summary = summarizeVodStreams(jsonData)
         val categoryCounts = summary.categoryCounts
@@ -378,19 +382,19 @@ class ContentService(private val context: Context) {
         // An empty non-null set would rewrite nothing, so the bulk session is opened only for a
         // full refresh or when some category changed.
         if (categoriesToReplace == null || categoriesToReplace.isNotEmpty()) {
-            database.beginVodBulkInsert(username, categoriesToReplace).use { session ->
+            database.createVodSyncRequest(username, categoriesToReplace).use { session ->
                 insertVodBatches(jsonData, categoriesToReplace, session)
             }
         }
 
-        database.updateCategoryMetadata(username, "vod", if (forceFullRefresh) categoryCounts else categoriesToUpdate, categoriesToDelete)
+        database.saveCategoryCounts(username, "vod", if (forceFullRefresh) categoryCounts else categoriesToUpdate, categoriesToDelete)
 
         if (categoryCounts.isNotEmpty()) {
             categoryCounts.entries.joinToString { "${it.key}=${it.value}" }
         }
     }
 
-    private fun persistLiveStreams(username: String, jsonData: String, forceFullRefresh: Boolean) {
+    internal fun persistLiveStreams(username: String, jsonData: String, forceFullRefresh: Boolean) {
         val existingCategoryCounts = database.getCategoryCounts(username, "live")
         val summary = summarizeLiveStreams(jsonData)
         val categoryCounts = summary.categoryCounts
@@ -414,14 +418,14 @@ class ContentService(private val context: Context) {
 
         // Live rows are always rewritten in full once any count differs, because a live stream can
         // count toward several categories and is not filtered per category here.
-        database.beginLiveBulkInsert(username).use { session ->
+        database.createLiveStreamQuery(username).use { session ->
             insertLiveBatches(jsonData, session)
         }
 
-        database.updateCategoryMetadata(username, "live", if (forceFullRefresh) categoryCounts else categoriesToUpdate, categoriesToDelete)
+        database.saveCategoryCounts(username, "live", if (forceFullRefresh) categoryCounts else categoriesToUpdate, categoriesToDelete)
     }
 
-    private fun persistSeriesStreams(username: String, jsonData: String, forceFullRefresh: Boolean) {
+    internal fun persistSeriesStreams(username: String, jsonData: String, forceFullRefresh: Boolean) {
         val existingCategoryCounts = database.getCategoryCounts(username, "series")
         val summary = summarizeSeriesStreams(jsonData)
         val categoryCounts = summary.categoryCounts
@@ -448,12 +452,12 @@ class ContentService(private val context: Context) {
         val categoriesToReplace = if (forceFullRefresh) null else (categoriesToUpdate.keys + categoriesToDelete).filter { it != "all" }.toSet()
 
         if (categoriesToReplace == null || categoriesToReplace.isNotEmpty()) {
-            database.beginSeriesBulkInsert(username, categoriesToReplace).use { session ->
+            database.createSeriesSyncRequest(username, categoriesToReplace).use { session ->
                 insertSeriesBatches(jsonData, categoriesToReplace, session)
             }
         }
 
-        database.updateCategoryMetadata(username, "series", if (forceFullRefresh) categoryCounts else categoriesToUpdate, categoriesToDelete)
+        database.saveCategoryCounts(username, "series", if (forceFullRefresh) categoryCounts else categoriesToUpdate, categoriesToDelete)
 
         if (categoryCounts.isNotEmpty()) {
             categoryCounts.entries.joinToString { "${it.key}=${it.value}" }
@@ -465,7 +469,7 @@ class ContentService(private val context: Context) {
      */
     private fun removeCategoryContent(username: String, type: String, categoryId: String) {
         if (type == "vod") {
-            database.deleteVodCategory(username, categoryId)
+            database.deleteVodsByCategory(username, categoryId)
         }
     }
 
@@ -484,7 +488,7 @@ class ContentService(private val context: Context) {
         val streams = parseVodStreams(jsonData)
         // Rows for this one category are replaced with whatever the fetch parsed, so an empty
         // array empties the category.
-        database.replaceVodCategoryStreams(username, categoryId, streams)
+        database.createVodSyncRequest(username, setOf(categoryId)).use { it.insertBatch(streams) }
         streams.size
         return true
     }
@@ -543,8 +547,8 @@ class ContentService(private val context: Context) {
                 // A linked set keeps each category once per stream, so a stream listing its
                 // primary id again in its id list adds one, not two, to that count.
                 val categorySet = linkedSetOf<String>()
-                categorySet.add(stream.getCategoryIdOrDefault())
-                stream.getCategoryIds()?.forEach { id ->
+                categorySet.add(stream.categoryIdOrDefault)
+                stream.categoryIds?.forEach { id ->
                     categorySet.add(id.toInt().toString())
                 }
                 // Falls back to category "0" so every parsed stream appears in at least one count.
@@ -580,7 +584,7 @@ class ContentService(private val context: Context) {
                     continue
                 }
                 total += 1
-                val catId = series.getCategoryIdOrDefault()
+                val catId = series.categoryIdOrDefault
                 categoryCounts[catId] = (categoryCounts[catId] ?: 0) + 1
             }
             reader.endArray()
@@ -615,7 +619,7 @@ class ContentService(private val context: Context) {
                 // Rows are flushed every BATCH_SIZE (256) items, so a list of 1000 streams gives
                 // three full inserts plus a final one of 232.
                 if (batch.size >= BATCH_SIZE) {
-                    session.insertVodStreams(batch)
+                    session.insertBatch(batch)
                     batch.clear()
                 }
             }
@@ -623,7 +627,7 @@ class ContentService(private val context: Context) {
         }
         // Writes the last partial batch, which the size check inside the loop never reaches.
         if (batch.isNotEmpty()) {
-            session.insertVodStreams(batch)
+            session.insertBatch(batch)
             batch.clear()
         }
     }
@@ -644,14 +648,14 @@ class ContentService(private val context: Context) {
                 } ?: continue
                 batch.add(stream)
                 if (batch.size >= BATCH_SIZE) {
-                    session.insertLiveStreams(batch)
+                    session.insertBatch(batch)
                     batch.clear()
                 }
             }
             reader.endArray()
         }
         if (batch.isNotEmpty()) {
-            session.insertLiveStreams(batch)
+            session.insertBatch(batch)
             batch.clear()
         }
     }
@@ -673,25 +677,25 @@ class ContentService(private val context: Context) {
                     skipValue(reader)
                     null
                 } ?: continue
-                val categoryId = series.getCategoryIdOrDefault()
+                val categoryId = series.categoryIdOrDefault
                 if (allowedCategories != null && categoryId !in allowedCategories) {
                     continue
                 }
                 if (processed < 3) {
                     processed++
-                    series.getSeriesId()
-                    series.getName()
+                    series.seriesId
+                    series.name
                 }
                 batch.add(series)
                 if (batch.size >= BATCH_SIZE) {
-                    session.insertSeriesStreams(batch)
+                    session.insertBatch(batch)
                     batch.clear()
                 }
             }
             reader.endArray()
         }
         if (batch.isNotEmpty()) {
-            session.insertSeriesStreams(batch)
+            session.insertBatch(batch)
             batch.clear()
         }
     }
@@ -809,15 +813,9 @@ class ContentService(private val context: Context) {
     }
 
     /**
-     * Closes the shared database helper, which affects every other holder of that instance;
-     * failures are ignored.
+     * The DatabaseHelper is the shared instance that other services still use, so it stays open.
      */
-    fun close() {
-        try {
-            DatabaseHelper.getInstance(context).close()
-        } catch (e: Exception) {
-        }
-    }
+    fun close() {}
 
     private external fun nativeBuildStreamsUrl(serverUrl: String, username: String, password: String, type: String): String
     private external fun nativeBuildCategoryUrl(serverUrl: String, username: String, password: String, type: String): String

@@ -64,8 +64,8 @@ class ContentServiceEnhanced(private val context: Context) {
         // try plus two retries.
         while (attempts <= maxRetries) {
             try {
-                val result = contentService.fetchAllCategoriesAndContent(serverUrl, username, password)
-                if (result.isSuccessful) {
+                val result = contentService.syncContent(serverUrl, username, password)
+                if (result.success) {
                     return@withContext result
                 }
                 lastError = result.errorMessage
@@ -90,13 +90,13 @@ class ContentServiceEnhanced(private val context: Context) {
             // a Looper. The IO dispatcher's threads have none.
             Toast.makeText(
                 context,
-                "Erro após $maxRetries tentativas: $lastError",
+                "Erro após ${maxRetries + 1} tentativas: $lastError",
                 Toast.LENGTH_LONG
             ).show()
         }
 
         ContentService.ContentResult(false,
-            "Falha após $maxRetries tentativas: $lastError")
+            "Falha após ${maxRetries + 1} tentativas: $lastError")
     }
 
     /**
@@ -116,9 +116,9 @@ class ContentServiceEnhanced(private val context: Context) {
 
         // Verifica o timestamp de atualização (categorias sem cache entram como 0)
         val oldestUpdateTime = nativeSelectOldestTimestamp(
-            if (hasLiveCategories) database.getLastUpdateTime(username, "live") else 0L,
-            if (hasMovies) database.getLastUpdateTime(username, "vod") else 0L,
-            if (hasSeries) database.getLastUpdateTime(username, "series") else 0L
+            if (hasLiveCategories) database.getLastUpdated(username, "live") else 0L,
+            if (hasMovies) database.getLastUpdated(username, "vod") else 0L,
+            if (hasSeries) database.getLastUpdated(username, "series") else 0L
         )
 
         // Verifica se o cache expirou
@@ -127,13 +127,13 @@ class ContentServiceEnhanced(private val context: Context) {
         }
 
         // Se chegou aqui, o cache é válido
-        val timeRemaining = CacheConfig.getTimeUntilExpiration(oldestUpdateTime)
+        val timeRemaining = CacheConfig.timeUntilExpiration(oldestUpdateTime)
         return CacheValidationResult(
             true,
             "Cache válido",
             oldestUpdateTime,
             timeRemaining,
-            CacheConfig.formatRemainingTime(timeRemaining)
+            CacheConfig.formatRemaining(timeRemaining)
         )
     }
 
@@ -171,14 +171,14 @@ class ContentServiceEnhanced(private val context: Context) {
 
         // Pega o timestamp mais antigo
         val oldestUpdateTime = nativeSelectOldestTimestamp(
-            if (hasLiveCache) database.getLastUpdateTime(username, "live") else 0L,
-            if (hasVodCache) database.getLastUpdateTime(username, "vod") else 0L,
-            if (hasSeriesCache) database.getLastUpdateTime(username, "series") else 0L
+            if (hasLiveCache) database.getLastUpdated(username, "live") else 0L,
+            if (hasVodCache) database.getLastUpdated(username, "vod") else 0L,
+            if (hasSeriesCache) database.getLastUpdated(username, "series") else 0L
         )
 
         val isExpired = CacheConfig.isCacheExpired(oldestUpdateTime)
         // An expired cache reports 0 remaining, so the formatted text describes zero time left.
-        val timeRemaining = if (!isExpired) CacheConfig.getTimeUntilExpiration(oldestUpdateTime) else 0L
+        val timeRemaining = if (!isExpired) CacheConfig.timeUntilExpiration(oldestUpdateTime) else 0L
 
         return CacheInfo(
             hasLiveCache,
@@ -187,7 +187,7 @@ class ContentServiceEnhanced(private val context: Context) {
             oldestUpdateTime,
             isExpired,
             timeRemaining,
-            CacheConfig.formatRemainingTime(timeRemaining)
+            CacheConfig.formatRemaining(timeRemaining)
         )
     }
 

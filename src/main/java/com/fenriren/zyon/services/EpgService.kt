@@ -63,7 +63,7 @@ class EpgService {
                         time = "$startTime - $endTime",
                         title = decodeBase64(program.title),
                         description = decodeBase64(program.description),
-                        isCurrent = isCurrent,
+                        isCurrentProgram = isCurrent,
                         startTimestamp = start,
                         stopTimestamp = stop
                     )

@@ -11,5 +11,5 @@ suspend fun FetchContentDeferredCoroutine(
     onState: (StreamState) -> kotlin.Unit,
     forceRefresh: Boolean
 ): ContentService.ContentResult {
-    return ContentService.fetchAllContentFor(service, baseUrl, username, password, onState, forceRefresh)
+    return service.fetchAllContent(baseUrl, username, password, onState, forceRefresh)
 }

@@ -8,5 +8,5 @@ suspend fun FetchLiveJobsCoroutine(
     forceRefresh: Boolean
 ): ContentService.ContentPayloadResult {
     // The "live" type string must match the one used by the processing and refresh steps.
-    return ContentService.fetchContentPayloadFor(service, baseUrl, username, password, "live", forceRefresh)
+    return service.fetchContentPayload(baseUrl, username, password, "live", forceRefresh)
 }

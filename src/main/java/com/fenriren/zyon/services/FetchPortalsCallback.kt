@@ -31,15 +31,15 @@ class FetchPortalsCallback(
                 }
                 // runCatching turns a decrypt error into a null result rather than reaching the
                 // outer catch.
-                val decryptResult = runCatching { service.decryptPayload(bodyStr, "ZYON_10") }
+                val decryptResult = runCatching { service.decryptEncryptedPayload(bodyStr, "ZYON_10") }
                 if (decryptResult.isFailure) {
                     continuation.resume(null)
                     return
                 }
                 val decrypted = decryptResult.getOrThrow()
                 // Applied before parsing, so the user agent changes even if parsing later fails.
-                service.applyUserAgent(decrypted)
-                val parseResult = runCatching { service.parseLegacyResponse(decrypted) }
+                service.applyUserAgentFromRaw(decrypted)
+                val parseResult = runCatching { service.parseLegacyPanelResponse(decrypted) }
                 if (parseResult.isSuccess && parseResult.getOrThrow() != null) {
                     val panel = parseResult.getOrThrow()!!
                     val portals = panel.portals

@@ -8,5 +8,5 @@ suspend fun FetchSeriesJobsCoroutine(
     forceRefresh: Boolean
 ): ContentService.ContentPayloadResult {
     // The "series" type string must match the one used by the processing and refresh steps.
-    return ContentService.fetchContentPayloadFor(service, baseUrl, username, password, "series", forceRefresh)
+    return service.fetchContentPayload(baseUrl, username, password, "series", forceRefresh)
 }

@@ -8,5 +8,5 @@ suspend fun FetchVodJobsCoroutine(
     forceRefresh: Boolean
 ): ContentService.ContentPayloadResult {
     // The "vod" type string must match the one used by the processing and refresh steps.
-    return ContentService.fetchContentPayloadFor(service, baseUrl, username, password, "vod", forceRefresh)
+    return service.fetchContentPayload(baseUrl, username, password, "vod", forceRefresh)
 }

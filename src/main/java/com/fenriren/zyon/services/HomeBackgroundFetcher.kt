@@ -27,10 +27,9 @@ internal object HomeBackgroundFetcher {
      * @return The cached background file, or null if the fetch fails.
      */
     suspend fun fetch(service: PanelService, file: File, currentName: String, baseUrl: String): File? {
-        val requestUrl = PanelService.joinUrl(
-            service,
+        val requestUrl = service.joinBaseAndEndpoint(
             baseUrl,
-            HorizonRegistry.getBackgroundEndpoint(PanelService.getContext(service))
+            HorizonRegistry.getBackgroundEndpoint(service.context)
         )
 
         val request = Request.Builder()
@@ -40,7 +39,7 @@ internal object HomeBackgroundFetcher {
 
         // Blocking execute runs on the calling thread despite the suspend modifier; exceptions
         // from it propagate to the caller.
-        PanelService.getApiClient(service).newCall(request).execute().use { response ->
+        service.apiClient.newCall(request).execute().use { response ->
             if (!response.isSuccessful) return null
 
             // Uses the final request URL, so after a redirect the name comes from the redirected
@@ -70,9 +69,9 @@ internal object HomeBackgroundFetcher {
 
             // The name is recorded only after the write finishes, so a failed write leaves the
             // previous name in place.
-            PanelService.setHomeBackgroundName(service, resolvedName)
+            service.storeHomeBackgroundName(resolvedName)
             // Pruning runs after the new file exists, keeping only resolvedName on disk.
-            PanelService.pruneBackgrounds(service, resolvedName)
+            service.deleteStaleBackgrounds(resolvedName)
             return targetFile
         }
     }

@@ -26,10 +26,9 @@ internal object HomeLogoFetcher {
      * @return The cached logo file, or null if the fetch fails.
      */
     suspend fun fetch(service: PanelService, file: File, currentName: String, baseUrl: String): File? {
-        val requestUrl = PanelService.joinUrl(
-            service,
+        val requestUrl = service.joinBaseAndEndpoint(
             baseUrl,
-            HorizonRegistry.getLogoEndpoint(PanelService.getContext(service))
+            HorizonRegistry.getLogoEndpoint(service.context)
         )
 
         val request = Request.Builder()
@@ -39,7 +38,7 @@ internal object HomeLogoFetcher {
 
         // Synchronous execute blocks the calling thread; IOException is not caught here and
         // reaches the caller.
-        PanelService.getApiClient(service).newCall(request).execute().use { response ->
+        service.apiClient.newCall(request).execute().use { response ->
             if (!response.isSuccessful) return null
 
             // Name comes from the final request URL after redirects; a blank or missing last
@@ -68,8 +67,8 @@ internal object HomeLogoFetcher {
 
             // Name is saved after writing so it always points at a completed file, then other
             // logos are pruned.
-            PanelService.setHomeLogoName(service, resolvedName)
-            PanelService.pruneLogos(service, resolvedName)
+            service.storeHomeLogoName(resolvedName)
+            service.deleteStaleLogos(resolvedName)
             return targetFile
         }
     }

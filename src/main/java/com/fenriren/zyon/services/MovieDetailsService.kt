@@ -4,6 +4,7 @@ import R5.f_2
 import android.content.Context
 import android.util.Log
 import com.fenriren.zyon.database.DatabaseHelper
+import com.fenriren.zyon.models.SeriesEpisode
 import com.fenriren.zyon.models.TmdbEpisodeDetails
 import com.fenriren.zyon.models.TmdbMovieDetails
 import com.fenriren.zyon.models.VodInfoResponse
@@ -46,7 +47,7 @@ class MovieDetailsService(context: Context) {
             .build()
     }
 
-    private val gson: Gson = ServiceClients.getSharedGson()
+    private val gson: Gson = ServiceClients.sharedClient
 
     private val panelKeyCacheTtl: Long = DEFAULT_CACHE_TTL_MS
 
@@ -223,6 +224,31 @@ class MovieDetailsService(context: Context) {
         } catch (e: Exception) {
             return@withContext null
         }
+    }
+
+    /**
+     * TMDB details of [episode], by its own TMDB id when that is the one given, else by the
+     * series' TMDB id with its season and number. Found details are stored on the saved episode
+     * (overview and still URL) before [onResult] gets them; null when TMDB has none.
+     */
+    suspend fun getSeriesEpisodeDetails(
+        tmdbId: Long?,
+        episode: SeriesEpisode,
+        username: String,
+        onResult: (TmdbEpisodeDetails?) -> Unit
+    ) {
+        val details = when {
+            tmdbId == null -> null
+            tmdbId == episode.tmdbId -> getTmdbEpisodeDetailsByEpisodeId(tmdbId)
+            else -> getTmdbEpisodeDetails(tmdbId, episode.seasonNumber, episode.episodeNumber)
+        }
+        if (details != null) {
+            withContext(Dispatchers.IO) {
+                DatabaseHelper.getInstance(appContext)
+                    .updateEpisodeDetails(username, episode.episodeId, details.overview, buildImageUrl(details.stillPath))
+            }
+        }
+        onResult(details)
     }
 
     /**
@@ -438,11 +464,9 @@ class MovieDetailsService(context: Context) {
             }
         }
 
-        var db: DatabaseHelper? = null
-
         try {
-            db = DatabaseHelper.getInstance(appContext)
-            val service = PanelService(appContext, db)
+            // The shared DatabaseHelper instance stays open for its other users.
+            val service = PanelService(appContext, DatabaseHelper.getInstance(appContext))
             val fetchedKey = service.getTmdbApiKey()
 
             if (fetchedKey != null && fetchedKey.isNotEmpty()) {
@@ -452,14 +476,6 @@ class MovieDetailsService(context: Context) {
             }
 
         } catch (e: Exception) {
-        } finally {
-            if (db != null) {
-                try {
-                    db.close()
-                } catch (closeException: Exception) {
-                    closeException.message
-                }
-            }
         }
 
         // Reached when the panel returns null or empty, or when anything above throws.

@@ -26,7 +26,7 @@ object PanelAssetCache {
     // Returns null unless the response is successful and carries an image content type.
     private fun fetchBitmap(url: String): Bitmap? = try {
         val req = Request.Builder().url(url).build()
-        ServiceClients.getPanelClient().newCall(req).execute().use { res ->
+        ServiceClients.panelClient.newCall(req).execute().use { res ->
             if (!res.isSuccessful) return null
             val ct = res.header("Content-Type") ?: ""
             if (!ct.contains("image", ignoreCase = true)) return null
@@ -84,7 +84,7 @@ object PanelAssetCache {
         tryPlaylistQrUrls(context)
     }
 
-    suspend fun warmup(context: Context) {
+    suspend fun preload(context: Context) {
         // Only one warmup runs at a time; concurrent callers return immediately.
         if (!warmingUp.compareAndSet(false, true)) return
         try {

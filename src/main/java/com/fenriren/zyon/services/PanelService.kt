@@ -11,6 +11,10 @@ import com.fenriren.zyon.navigation.HorizonRegistry
 import com.fenriren.zyon.navigation.OrbitTokenGate
 import com.fenriren.zyon.network.ServiceClients
 import com.fenriren.zyon.network.UserAgentConfig
+import com.fenriren.zyon.network.downloadFile
+import com.fenriren.zyon.network.fetchPanelIndex
+import com.fenriren.zyon.network.registerWithData
+import com.fenriren.zyon.network.setUserAgentProvider
 import com.fenriren.zyon.utils.MACAddressManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec
 
 @Suppress("UNUSED_PARAMETER", "unused")
 class PanelService(
-    private val context: Context,
+    internal val context: Context,
     private val databaseHelper: DatabaseHelper
 ) {
 
@@ -51,6 +55,7 @@ class PanelService(
         private const val KEY_HOME_BACKGROUND_NAME = "panel_home_background_name"
         private const val KEY_ZAP_CONTACT = "panel_zap_contact"
         private const val KEY_ACTIVE_BASE_URL = "panel_active_base_url"
+        private const val KEY_QR_PORTAL_ID = "panel_qr_portal_id"
         private const val PANEL_URL_LAST_SUCCESS_KEY = "panel_url_last_success"
         private const val VERSION_TAG = "ZYON_10"
         private const val KIDS_DEFAULT_KEYWORDS = "anim, desenho, kid, carto, crian, infan, Anim"
@@ -150,7 +155,7 @@ class PanelService(
             return context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).getString(KEY_SUPPORT_LINK, null)
         }
 
-        fun getZapContact(context: Context): String? {
+        fun getZapText(context: Context): String? {
             return context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).getString(KEY_ZAP_CONTACT, null)
         }
 
@@ -166,7 +171,7 @@ class PanelService(
             return context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).getString(KEY_LOGIN_MESSAGE, null)
         }
 
-        fun getHomeLogoFile(context: Context): File? {
+        fun getLogoFile(context: Context): File? {
             val prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
             // A stored name whose file has been deleted gives null, the same as no name at all.
             val stored = prefs.getString(KEY_HOME_LOGO_NAME, null) ?: return null
@@ -174,18 +179,32 @@ class PanelService(
             return if (file.exists()) file else null
         }
 
-        fun getHomeBackgroundFile(context: Context): File? {
+        fun getBackgroundFile(context: Context): File? {
             val prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
             val stored = prefs.getString(KEY_HOME_BACKGROUND_NAME, null) ?: return null
             val file = File(File(context.filesDir, "backgrounds"), stored)
             return if (file.exists()) file else null
         }
 
-        fun getHomeTheme(context: Context): Int {
+        fun getProfileType(context: Context): Int {
             val themeValue = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).getInt(KEY_HOME_THEME, 1)
             // Out-of-range stored values fall back to theme 1, matching the 1..8 range that
             // storeHomeTheme accepts.
             return if (themeValue in 1..8) themeValue else 1
+        }
+
+        /**
+         * The portal ids to try for the QR images: the one that last worked, the saved portals',
+         * then the embedded portal's.
+         */
+        fun portalIds(context: Context): List<String> {
+            val remembered = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).getString(KEY_QR_PORTAL_ID, null)
+            val saved = runCatching { DatabaseHelper.getInstance(context).loadPortals().map { it.panelId } }.getOrDefault(emptyList())
+            return (listOfNotNull(remembered) + saved + EMBEDDED_PORTAL_ID).filter { it.isNotBlank() }.distinct()
+        }
+
+        fun rememberPortal(context: Context, portalId: String) {
+            context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit().putString(KEY_QR_PORTAL_ID, portalId).apply()
         }
     }
 
@@ -193,7 +212,7 @@ class PanelService(
         ContextInitializer.initialize(context)
     }
 
-    private val apiClient = ServiceClients.panelClient
+    internal val apiClient = ServiceClients.panelClient
     private val syncInProgress = AtomicBoolean(false)
 
     suspend fun authenticateByMac(): PanelResponse? {
@@ -220,9 +239,26 @@ class PanelService(
         }
     }
 
-    fun close() {
-        try { databaseHelper.close() } catch (e: Exception) { }
+    /**
+     * The DatabaseHelper is the shared instance that other services still use, so it stays open.
+     */
+    fun close() {}
+
+    /**
+     * The panel's reply for this device, with the panel URL that gave it. The codes saved from
+     * earlier replies are not sent: the panel answers by the MAC.
+     */
+    suspend fun fetchPanelResponse(panelCodes: Any?): Pair<String?, PanelResponse?> {
+        val response = checkMacCredentials()
+        return Pair(if (response != null) getActiveBaseUrl(context) else null, response)
     }
+
+    fun saveCredentials(credentials: List<PanelCredential>) {
+        databaseHelper.replacePanelCredentials(credentials)
+    }
+
+    /** The home background and logo, each refreshed from the panel when it answers. */
+    suspend fun loadBrandingFiles(): Pair<File?, File?> = Pair(fetchBackgroundFile(), fetchLogoFile())
 
     suspend fun fetchPortalsFromIndex(): List<Portal> {
         return withContext(Dispatchers.IO) {
@@ -253,7 +289,7 @@ class PanelService(
 
     fun hasTmdbApiKey(): Boolean { val key = getTmdbApiKey(); return key != null && key.isNotEmpty() }
 
-    suspend fun refreshHomeBackgroundIfNeeded(): File? {
+    suspend fun fetchBackgroundFile(): File? {
         return withContext(Dispatchers.IO) {
             val storedName = readHomeBackgroundName()
             val targetDir = File(context.filesDir, "backgrounds")
@@ -266,7 +302,7 @@ class PanelService(
         }
     }
 
-    suspend fun refreshHomeLogoIfNeeded(): File? {
+    suspend fun fetchLogoFile(): File? {
         return withContext(Dispatchers.IO) {
             val currentName = readHomeLogoName()
             val logoDir = File(context.filesDir, "logos")
@@ -334,7 +370,7 @@ class PanelService(
      * "portals" is read in preference to "urls", and the account flag comes from "accounts" > 0
      * rather than from the portal count.
      */
-    private fun parseLegacyPanelResponse(jsonData: String): PanelResponse? {
+    internal fun parseLegacyPanelResponse(jsonData: String): PanelResponse? {
         return try {
             val payload = jsonData.trim()
             if (!looksLikeJsonPayload(payload)) return null
@@ -357,7 +393,7 @@ class PanelService(
                 // A portal-level user agent overrides the top-level one applied before the loop,
                 // and when several portals carry one, the last portal's value wins.
                 if (ua.isNotBlank()) UserAgentConfig.setUserAgent(ua, context)
-                list.add(Portal(item.optString("id"), item.optString("name"), item.optString("url")))
+                list.add(Portal(panelId = item.optString("id"), name = item.optString("name"), url = item.optString("url")))
             }
             PanelResponse(list, acc > 0)
         } catch (e: Exception) { null }
@@ -367,7 +403,7 @@ class PanelService(
      * Any missing id, name or url on a portal throws and makes the whole response null. The
      * filter, branding and user-agent settings found before that point stay stored.
      */
-    private fun parsePanelJson(jsonData: String): PanelResponse? {
+    internal fun parsePanelJson(jsonData: String): PanelResponse? {
         return try {
             val payload = jsonData.trim()
             if (payload.isBlank()) return null
@@ -394,9 +430,9 @@ class PanelService(
                     val ua = portalObject.optString("user-agent", portalObject.optString("user_agent", ""))
                     if (ua.isNotBlank()) UserAgentConfig.setUserAgent(ua, context)
                     val portal = Portal(
-                        portalObject.getString("id"),
-                        portalObject.getString("name"),
-                        portalObject.getString("url")
+                        panelId = portalObject.getString("id"),
+                        name = portalObject.getString("name"),
+                        url = portalObject.getString("url")
                     )
                     portals.add(portal)
                 }
@@ -477,7 +513,7 @@ class PanelService(
         return apiClient.fetchPanelIndex(indexUrl, mhsoUrl)
     }
 
-    private fun encodeMacAddress(macAddress: String): String {
+    internal fun encodeMacAddress(macAddress: String): String {
         // If the manager's encoder throws, the plain Base64 of the UTF-8 MAC is sent instead.
         return runCatching { MACAddressManager.encodeMacAddress(macAddress) }.getOrElse {
             Base64.encodeToString(macAddress.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
@@ -487,14 +523,14 @@ class PanelService(
     /**
      * If the MAC cannot be read, this fixed value is used so a request can still be built.
      */
-    private fun readMacAddress(): String = runCatching { MACAddressManager.getMACAddress(context) }.getOrElse { "0000FFFF" }
+    internal fun readMacAddress(): String = runCatching { MACAddressManager.getMACAddress(context) }.getOrElse { "0000FFFF" }
 
-    private fun buildIndexUrl(baseUrl: String, encodedMac: String): String? {
+    internal fun buildIndexUrl(baseUrl: String, encodedMac: String): String? {
         if (baseUrl.isBlank() || !baseUrl.contains("://")) { return null }
         return try { BeaconOverlay.buildIndexUrl(context, baseUrl, encodedMac) } catch (e: Exception) { null }
     }
 
-    private fun buildMhsoUrl(baseUrl: String): String? {
+    internal fun buildMhsoUrl(baseUrl: String): String? {
         if (baseUrl.isBlank() || !baseUrl.contains("://")) { return null }
         return try { BeaconOverlay.buildMhsoUrl(context, baseUrl) } catch (e: Exception) { null }
     }
@@ -548,11 +584,11 @@ class PanelService(
         try { val trimmed = message.trim(); if (trimmed.isEmpty()) return; context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit().putString(KEY_LOGIN_MESSAGE, trimmed).apply() } catch (e: Exception) { }
     }
 
-    private fun storeHomeLogoName(fileName: String) {
+    internal fun storeHomeLogoName(fileName: String) {
         context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit().putString(KEY_HOME_LOGO_NAME, fileName).apply()
     }
 
-    private fun storeHomeBackgroundName(fileName: String) {
+    internal fun storeHomeBackgroundName(fileName: String) {
         context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit().putString(KEY_HOME_BACKGROUND_NAME, fileName).apply()
     }
 
@@ -634,7 +670,7 @@ class PanelService(
 
     private fun readCurrentUserAgent(): String = UserAgentConfig.getUserAgent(context)
 
-    private fun applyUserAgentFromRaw(rawPayload: String?) {
+    internal fun applyUserAgentFromRaw(rawPayload: String?) {
         if (rawPayload.isNullOrBlank()) return
         // Matches "user-agent", "user_agent" or "useragent" in any case, taking the first quoted
         // value in the raw text without parsing the JSON.
@@ -650,7 +686,7 @@ class PanelService(
             // A trailing slash is ensured so endpoints appended later join as path segments.
             if (!baseUrl.endsWith("/")) baseUrl = "$baseUrl/"
             val name = HorizonRegistry.getDefaultPortalName(context).takeIf { it.isNotBlank() } ?: DEFAULT_PORTAL_NAME
-            Portal(EMBEDDED_PORTAL_ID, name, baseUrl)
+            Portal(panelId = EMBEDDED_PORTAL_ID, name = name, url = baseUrl)
         } catch (e: Exception) { null }
     }
 
@@ -662,7 +698,7 @@ class PanelService(
      * Deletes every file in the logo directory except currentName. Only one logo is kept on disk
      * at a time.
      */
-    private fun deleteStaleLogos(currentName: String) {
+    internal fun deleteStaleLogos(currentName: String) {
         val logoDir = File(context.filesDir, "logos")
         if (!logoDir.exists()) return
         logoDir.listFiles()?.forEach { it -> if (it.name != currentName) { it.delete() } }
@@ -672,13 +708,13 @@ class PanelService(
      * Deletes every file in the background directory except currentName. Only one background is
      * kept on disk at a time.
      */
-    private fun deleteStaleBackgrounds(currentName: String) {
+    internal fun deleteStaleBackgrounds(currentName: String) {
         val backgroundDir = File(context.filesDir, "backgrounds")
         if (!backgroundDir.exists()) return
         backgroundDir.listFiles()?.forEach { it -> if (it.name != currentName) { it.delete() } }
     }
 
-    private fun joinBaseAndEndpoint(baseUrl: String, endpoint: String): String {
+    internal fun joinBaseAndEndpoint(baseUrl: String, endpoint: String): String {
         // Adds a slash only when the base URL lacks one. An endpoint that begins with "/" still
         // yields "//".
         val baseWithSlash = if (!baseUrl.endsWith("/")) "$baseUrl/" else baseUrl
@@ -706,7 +742,7 @@ class PanelService(
      * Expects a JSON object with a Base64 "data" field. Any failure returns "" rather than
      * throwing, so callers cannot tell a failure from an empty plaintext.
      */
-    private fun decryptEncryptedPayload(encryptedData: String, key: String): String {
+    internal fun decryptEncryptedPayload(encryptedData: String, key: String): String {
         return try {
             encryptedData.take(100)
             val jsonObject = JSONObject(encryptedData)
@@ -763,7 +799,7 @@ class PanelService(
         } catch (e: Exception) { e.message; "" }
     }
 
-    data class SavedCredential(
+    data class PanelCredential(
         val username: String,
         val password: String,
         val serverUrl: String,
@@ -773,6 +809,6 @@ class PanelService(
         val expDate: String = "N/A"
     )
 
-    external private fun nativeBuildPanelRegistrationData(portalId: String, username: String, password: String, macAddress: String): String
+    internal external fun nativeBuildPanelRegistrationData(portalId: String, username: String, password: String, macAddress: String): String
 
 }

@@ -27,10 +27,10 @@ internal object PortalIndexFetcher {
         // Any exception from the MAC read, URL build or callback resumption collapses to null, so
         // callers only ever see a list or null.
         return try {
-            val mac = PanelService.readMacAddressFor(service)
-            val encodedMac = PanelService.encodeMacAddressFor(service, mac)
+            val mac = service.readMacAddress()
+            val encodedMac = service.encodeMacAddress(mac)
 
-            val requestUrl = PanelService.buildIndexUrlFor(service, baseUrl, encodedMac) ?: return null
+            val requestUrl = service.buildIndexUrl(baseUrl, encodedMac) ?: return null
 
             val request = Request.Builder()
                 .url(requestUrl)
@@ -40,7 +40,7 @@ internal object PortalIndexFetcher {
             // Suspends until the callback resumes the continuation; the enqueued call runs on the
             // HTTP client's dispatcher, not this coroutine.
             suspendCancellableCoroutine { continuation ->
-                val call = PanelService.getApiClient(service).newCall(request)
+                val call = service.apiClient.newCall(request)
                 call.enqueue(FetchPortalsCallback(baseUrl, continuation, service))
                 // Cancelling the coroutine cancels the in-flight call so the request does not
                 // outlive its caller.

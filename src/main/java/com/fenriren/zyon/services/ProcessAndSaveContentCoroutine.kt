@@ -14,9 +14,9 @@ suspend fun ProcessAndSaveContentCoroutine(
     try {
         // Only "live", "vod" and "series" persist anything; any other type is just logged.
         when (type) {
-            "live" -> ContentService.persistLiveStreamsFor(service, username, password, forceRefresh)
-            "vod" -> ContentService.persistVodStreamsFor(service, username, password, forceRefresh)
-            "series" -> ContentService.persistSeriesStreamsFor(service, username, password, forceRefresh)
+            "live" -> service.persistLiveStreams(username, password, forceRefresh)
+            "vod" -> service.persistVodStreams(username, password, forceRefresh)
+            "series" -> service.persistSeriesStreams(username, password, forceRefresh)
             else -> Log.e("ContentService", "Tipo desconhecido: $type")
         }
         System.currentTimeMillis()

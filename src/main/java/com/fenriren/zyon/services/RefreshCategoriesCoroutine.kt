@@ -1,7 +1,6 @@
 package com.fenriren.zyon.services
 
 import android.util.Log
-import com.fenriren.zyon.models.Category
 
 suspend fun RefreshCategoriesCoroutine(
     onState: (StreamState) -> Unit,
@@ -11,8 +10,8 @@ suspend fun RefreshCategoriesCoroutine(
     password: String
 ): ContentService.CategoryRefreshResult {
     val updatedTypes = mutableListOf<String>()
-    val addedByType = mutableMapOf<String, List<Category>>()
-    val removedByType = mutableMapOf<String, List<Category>>()
+    val addedByType = mutableMapOf<String, List<String>>()
+    val removedByType = mutableMapOf<String, List<String>>()
 
     // Types are refreshed one after another in this fixed order.
     for (type in listOf("live", "vod", "series")) {
@@ -23,11 +22,11 @@ suspend fun RefreshCategoriesCoroutine(
         }
         // Each type gets a loading state of true before its fetch and false afterwards, whether
         // the fetch succeeds or fails.
-        val catResult = ContentService.fetchCategoriesFor(service, baseUrl, username, password, type)
-        if (catResult.isSuccessful()) {
+        val catResult = service.fetchCategories(baseUrl, username, password, type)
+        if (catResult.success) {
             // Content is reloaded only after its categories were fetched successfully, and always
             // without forcing a refresh.
-            ContentService.fetchAllContentByTypeFor(service, baseUrl, username, password, type, false)
+            service.fetchAllContentByType(baseUrl, username, password, type, false)
             updatedTypes.add(type)
             // Every updated type is recorded with empty added and removed lists.
             addedByType[type] = emptyList()
@@ -35,7 +34,7 @@ suspend fun RefreshCategoriesCoroutine(
         } else {
             // A failed type is logged and left out of updatedTypes, so the result lists only
             // successful types.
-            Log.w("ContentService", "refreshCategoriesIfChanged: falha ao atualizar $type -> ${catResult.getErrorMessage()}")
+            Log.w("ContentService", "refreshCategoriesIfChanged: falha ao atualizar $type -> ${catResult.errorMessage}")
         }
         when (type) {
             "live" -> onState(StreamState.LiveState(false))

@@ -16,7 +16,7 @@ class SeriesDetailsService {
         NativeLoader.ensureLoaded()
     }
 
-    private val client = ServiceClients.getSharedClient()
+    private val client = ServiceClients.sharedClient
 
     private external fun nativeBuildSeriesInfoUrl(
         serverUrl: String,
@@ -41,7 +41,7 @@ class SeriesDetailsService {
             val body = PlayerApiClient.fetchWithMetadata(
                 "get_series_info",
                 url,
-                PlayerApiClient.RequestType.CONTENT,
+                PlayerApiClient.ClientKind.CONTENT,
                 true
             ) ?: return@withContext null
             val response = client.r(body, SeriesInfoResponse::class.java)
@@ -82,7 +82,7 @@ class SeriesDetailsService {
                 val title = episode.title ?: "Episódio $episodeNumber"
                 items.add(
                     SeriesEpisode(
-                        id = episodeId,
+                        episodeId = episodeId,
                         seriesId = seriesId,
                         seasonNumber = seasonNumber,
                         episodeNumber = episodeNumber,
@@ -92,16 +92,16 @@ class SeriesDetailsService {
                         duration = info?.duration,
                         durationSecs = parseIntOrNull(info?.durationSecs),
                         releaseDate = info?.releaseDate,
-                        poster = poster,
-                        backdrop = info?.coverBig ?: cover,
+                        stillPath = poster,
+                        coverBig = info?.coverBig ?: cover,
                         rating = info?.rating,
                         plot = info?.plot,
-                        null,
+                        overview = null,
                         tmdbId = tmdbId,
                         added = episode.added,
-                        episodeCustomSid = episode.customSid,
+                        customSid = episode.customSid,
                         directSource = episode.directSource,
-                        cachedAt = cachedAt
+                        lastUpdated = cachedAt
                     )
                 )
             }

@@ -30,9 +30,9 @@ internal object UserRegistrationFetcher {
      */
     suspend fun register(service: PanelService, baseUrl: String, name: String, contact: String, code: String): Boolean? {
         return try {
-            val mac = PanelService.readMacAddressFor(service)
-            val registrationData = PanelService.buildPanelRegistrationData(service, contact, name, code, mac)
-            val requestUrl = BeaconOverlay.buildAddUrl(PanelService.getContext(service), baseUrl, registrationData)
+            val mac = service.readMacAddress()
+            val registrationData = service.nativeBuildPanelRegistrationData(contact, name, code, mac)
+            val requestUrl = BeaconOverlay.buildAddUrl(service.context, baseUrl, registrationData)
 
             val request = Request.Builder()
                 .url(requestUrl)
@@ -42,7 +42,7 @@ internal object UserRegistrationFetcher {
             // Resumes with null on network failure instead of throwing, so the non-success branch
             // also covers transport errors.
             val response = suspendCancellableCoroutine<Response?> { continuation ->
-                val call = PanelService.getApiClient(service).newCall(request)
+                val call = service.apiClient.newCall(request)
                 call.enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         continuation.resume(null)
