@@ -7,33 +7,35 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
-import E5.ViewBinding;
-import E5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the confirm_dialog layout. All four children must be present, or bind throws.
  */
 public final class ConfirmDialogBinding implements ViewBinding {
-  @j.NonNull
+  @NonNull
   private final LinearLayout rootLayout;
 
-  @j.NonNull
+  @NonNull
   public final Button positiveButton;
 
-  @j.NonNull
+  @NonNull
   public final Button negativeButton;
 
-  @j.NonNull
+  @NonNull
   public final TextView messageText;
 
-  @j.NonNull
+  @NonNull
   public final TextView footerText;
 
-  private ConfirmDialogBinding(@j.NonNull LinearLayout rootLayout,
-      @j.NonNull Button positiveButton, @j.NonNull Button negativeButton,
-      @j.NonNull TextView messageText, @j.NonNull TextView footerText) {
+  private ConfirmDialogBinding(@NonNull LinearLayout rootLayout,
+      @NonNull Button positiveButton, @NonNull Button negativeButton,
+      @NonNull TextView messageText, @NonNull TextView footerText) {
     this.rootLayout = rootLayout;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
@@ -41,41 +43,41 @@ public final class ConfirmDialogBinding implements ViewBinding {
     this.footerText = footerText;
   }
 
-  @j.NonNull
+  @NonNull
   @Override
   public LinearLayout getRoot() {
     return rootLayout;
   }
 
-  @j.NonNull
-  public static ConfirmDialogBinding inflate(@j.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.NonNull
-  public static ConfirmDialogBinding inflate(@j.NonNull LayoutInflater inflater,
-      @j.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent for layout params without attaching. With attachToParent true,
     // parent must not be null.
-    View root = inflater.inflate(AppResources.LayoutIds.confirm_dialog, parent, false);
+    View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  @j.NonNull
-  public static ConfirmDialogBinding bind(@j.NonNull View rootView) {
+  @NonNull
+  public static ConfirmDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = AppResources.ViewIds.positive_button;
+      id = R.id.positive_button;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.negative_button;
+      id = R.id.negative_button;
       Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
@@ -83,7 +85,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
 
       // messageText is looked up by the id dialog_message. That differs from LoginDialogBinding,
       // which uses message_text.
-      id = AppResources.ViewIds.dialog_message;
+      id = R.id.dialog_message;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
@@ -91,7 +93,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
 
       // footerText uses the same id info_text that ItemListBinding binds as emptyText. Changing
       // that id in one layout affects this lookup too.
-      id = AppResources.ViewIds.info_text;
+      id = R.id.info_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -7,51 +7,51 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
-import E5.b_2;
-import E5.c_2;
-import j.P_2;
-import j.S_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds an item layout with a LinearLayout root and one icon and one title, all required. Fields
  * are final and set once in bind.
  */
-public final class ImageTextItemBinding implements b_2 {
-  @P_2
+public final class ImageTextItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @P_2
+  @NonNull
   public final ImageView icon;
 
-  @P_2
+  @NonNull
   public final TextView title;
 
-  private ImageTextItemBinding(@P_2 LinearLayout rootView, @P_2 ImageView icon,
-      @P_2 TextView title) {
+  private ImageTextItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView title) {
     this.root = rootView;
     this.icon = icon;
     this.title = title;
   }
 
   @Override
-  @P_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @P_2
-  public static ImageTextItemBinding inflate(@P_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @P_2
-  public static ImageTextItemBinding inflate(@P_2 LayoutInflater inflater,
-      @S_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so the root gets layout params that match it. The false flag keeps the
     // inflater from attaching, so attaching happens below only when asked.
-    View root = inflater.inflate(AppResources.LayoutIds.imageTextItem, parent, false);
+    View root = inflater.inflate(R.layout.imageTextItem, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent, this throws NullPointerException.
       parent.addView(root);
@@ -59,8 +59,8 @@ public final class ImageTextItemBinding implements b_2 {
     return bind(root);
   }
 
-  @P_2
-  public static ImageTextItemBinding bind(@P_2 View rootView) {
+  @NonNull
+  public static ImageTextItemBinding bind(@NonNull View rootView) {
 
     int id;
 
@@ -68,17 +68,17 @@ public final class ImageTextItemBinding implements b_2 {
     // break reports the view that was missing.
     missingId:
     {
-      id = AppResources.ViewIds.imageTextIcon;
+      id = R.id.imageTextIcon;
 
-      ImageView icon = (ImageView) c_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imageTextTitle;
+      id = R.id.imageTextTitle;
 
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       if (title == null) {
         break missingId;

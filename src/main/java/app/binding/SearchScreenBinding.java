@@ -14,128 +14,130 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenriren.zyon.AppResources;
+import com.fenriren.zyon.R;
 
-import E5.ViewBinding;
-import E5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the search_screen layout, looked up once in bind. Every field is set only
  * when bind finds every required id, so no field is ever null after construction.
  */
 public final class SearchScreenBinding implements ViewBinding {
-  @j.NonNull
+  @NonNull
   private final ConstraintLayout rootLayout;
 
-  @j.NonNull
+  @NonNull
   public final View topDivider;
 
-  @j.NonNull
+  @NonNull
   public final View bottomDivider;
 
-  @j.NonNull
+  @NonNull
   public final EditText searchInput;
 
-  @j.NonNull
+  @NonNull
   public final FrameLayout fragmentContainer;
 
-  @j.NonNull
+  @NonNull
   public final ConstraintLayout contentLayout;
 
   /**
    * A nested binding built from the included view with id toolbar_include, not a raw View. Its own
    * bind runs inside this class's bind and can throw on its own missing ids.
    */
-  @j.NonNull
+  @NonNull
   public final MainScreenBinding toolbarInclude;
 
-  @j.NonNull
+  @NonNull
   public final View separatorOne;
 
-  @j.NonNull
+  @NonNull
   public final View separatorTwo;
 
-  @j.NonNull
+  @NonNull
   public final View separatorThree;
 
-  @j.NonNull
+  @NonNull
   public final View separatorFour;
 
-  @j.NonNull
+  @NonNull
   public final Guideline startGuideline;
 
-  @j.NonNull
+  @NonNull
   public final Guideline endGuideline;
 
-  @j.NonNull
+  @NonNull
   public final ImageView leftIcon;
 
-  @j.NonNull
+  @NonNull
   public final ImageView rightIcon;
 
-  @j.NonNull
+  @NonNull
   public final LinearLayout footerLayout;
 
-  @j.NonNull
+  @NonNull
   public final ImageView closeIcon;
 
-  @j.NonNull
+  @NonNull
   public final ConstraintLayout emptyStateLayout;
 
-  @j.NonNull
+  @NonNull
   public final ProgressBar loadingIndicator;
 
-  @j.NonNull
+  @NonNull
   public final RecyclerView primaryList;
 
-  @j.NonNull
+  @NonNull
   public final RecyclerView secondaryList;
 
-  @j.NonNull
+  @NonNull
   public final TextView headerTitle;
 
-  @j.NonNull
+  @NonNull
   public final TextView headerSubtitle;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueOne;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueTwo;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueThree;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueFour;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueFive;
 
-  @j.NonNull
+  @NonNull
   public final TextView valueSix;
 
-  @j.NonNull
+  @NonNull
   public final View footerDivider;
 
-  @j.NonNull
+  @NonNull
   public final Guideline middleGuideline;
 
-  private SearchScreenBinding(@j.NonNull ConstraintLayout rootLayout,
-      @j.NonNull View topDivider, @j.NonNull View bottomDivider, @j.NonNull EditText searchInput,
-      @j.NonNull FrameLayout fragmentContainer, @j.NonNull ConstraintLayout contentLayout,
-      @j.NonNull MainScreenBinding toolbarInclude, @j.NonNull View separatorOne,
-      @j.NonNull View separatorTwo, @j.NonNull View separatorThree,
-      @j.NonNull View separatorFour, @j.NonNull Guideline startGuideline,
-      @j.NonNull Guideline endGuideline, @j.NonNull ImageView leftIcon,
-      @j.NonNull ImageView rightIcon, @j.NonNull LinearLayout footerLayout,
-      @j.NonNull ImageView closeIcon, @j.NonNull ConstraintLayout emptyStateLayout,
-      @j.NonNull ProgressBar loadingIndicator, @j.NonNull RecyclerView primaryList,
-      @j.NonNull RecyclerView secondaryList, @j.NonNull TextView headerTitle,
-      @j.NonNull TextView headerSubtitle, @j.NonNull TextView valueOne,
-      @j.NonNull TextView valueTwo, @j.NonNull TextView valueThree, @j.NonNull TextView valueFour,
-      @j.NonNull TextView valueFive, @j.NonNull TextView valueSix, @j.NonNull View footerDivider,
-      @j.NonNull Guideline middleGuideline) {
+  private SearchScreenBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull View topDivider, @NonNull View bottomDivider, @NonNull EditText searchInput,
+      @NonNull FrameLayout fragmentContainer, @NonNull ConstraintLayout contentLayout,
+      @NonNull MainScreenBinding toolbarInclude, @NonNull View separatorOne,
+      @NonNull View separatorTwo, @NonNull View separatorThree,
+      @NonNull View separatorFour, @NonNull Guideline startGuideline,
+      @NonNull Guideline endGuideline, @NonNull ImageView leftIcon,
+      @NonNull ImageView rightIcon, @NonNull LinearLayout footerLayout,
+      @NonNull ImageView closeIcon, @NonNull ConstraintLayout emptyStateLayout,
+      @NonNull ProgressBar loadingIndicator, @NonNull RecyclerView primaryList,
+      @NonNull RecyclerView secondaryList, @NonNull TextView headerTitle,
+      @NonNull TextView headerSubtitle, @NonNull TextView valueOne,
+      @NonNull TextView valueTwo, @NonNull TextView valueThree, @NonNull TextView valueFour,
+      @NonNull TextView valueFive, @NonNull TextView valueSix, @NonNull View footerDivider,
+      @NonNull Guideline middleGuideline) {
     this.rootLayout = rootLayout;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
@@ -169,23 +171,23 @@ public final class SearchScreenBinding implements ViewBinding {
     this.middleGuideline = middleGuideline;
   }
 
-  @j.NonNull
+  @NonNull
   @Override
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @j.NonNull
-  public static SearchScreenBinding inflate(@j.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.NonNull
-  public static SearchScreenBinding inflate(@j.NonNull LayoutInflater inflater,
-      @j.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when a parent is given, so the parent's layout
     // params still apply. Attaching happens below, after inflation.
-    View root = inflater.inflate(AppResources.LayoutIds.search_screen, parent, false);
+    View root = inflater.inflate(R.layout.search_screen, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException. The public nullable parent only holds when attachToParent is false.
     if (attachToParent) {
@@ -200,32 +202,32 @@ public final class SearchScreenBinding implements ViewBinding {
    * Looks up every required child by id in a fixed order and stops at the first missing one. The
    * root must be a ConstraintLayout, or the casts throw ClassCastException.
    */
-  @j.NonNull
-  public static SearchScreenBinding bind(@j.NonNull View rootView) {
+  @NonNull
+  public static SearchScreenBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     // Each failed lookup breaks out of this block with id still holding the id that was just
     // searched. The only exit that does not throw is the return at the end of the block.
     missingId: {
-      id = AppResources.ViewIds.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_divider;
+      id = R.id.bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_input;
+      id = R.id.search_input;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
@@ -235,7 +237,7 @@ public final class SearchScreenBinding implements ViewBinding {
       // is the same object as rootLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.toolbar_include;
+      id = R.id.toolbar_include;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
@@ -244,145 +246,145 @@ public final class SearchScreenBinding implements ViewBinding {
       // throws from MainScreenBinding.bind with that layout's id, not from this method.
       MainScreenBinding toolbarInclude_ = MainScreenBinding.bind(toolbarInclude);
 
-      id = AppResources.ViewIds.separator_one;
+      id = R.id.separator_one;
       View separatorOne = ViewBindings.findChildViewById(rootView, id);
       if (separatorOne == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator_two;
+      id = R.id.separator_two;
       View separatorTwo = ViewBindings.findChildViewById(rootView, id);
       if (separatorTwo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator_three;
+      id = R.id.separator_three;
       View separatorThree = ViewBindings.findChildViewById(rootView, id);
       if (separatorThree == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator_four;
+      id = R.id.separator_four;
       View separatorFour = ViewBindings.findChildViewById(rootView, id);
       if (separatorFour == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.start_guideline;
+      id = R.id.start_guideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.end_guideline;
+      id = R.id.end_guideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_icon;
+      id = R.id.left_icon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_icon;
+      id = R.id.right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.footer_layout;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.close_icon;
+      id = R.id.close_icon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_state_layout;
+      id = R.id.empty_state_layout;
       ConstraintLayout emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loading_indicator;
+      id = R.id.loading_indicator;
       ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.primary_list;
+      id = R.id.primary_list;
       RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
       if (primaryList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondary_list;
+      id = R.id.secondary_list;
       RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_title;
+      id = R.id.header_title;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_subtitle;
+      id = R.id.header_subtitle;
       TextView headerSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (headerSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.value_one;
+      id = R.id.value_one;
       TextView valueOne = ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.value_two;
+      id = R.id.value_two;
       TextView valueTwo = ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.value_three;
+      id = R.id.value_three;
       TextView valueThree = ViewBindings.findChildViewById(rootView, id);
       if (valueThree == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.value_four;
+      id = R.id.value_four;
       TextView valueFour = ViewBindings.findChildViewById(rootView, id);
       if (valueFour == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.value_five;
+      id = R.id.value_five;
       TextView valueFive = ViewBindings.findChildViewById(rootView, id);
       if (valueFive == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.value_six;
+      id = R.id.value_six;
       TextView valueSix = ViewBindings.findChildViewById(rootView, id);
       if (valueSix == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.footer_divider;
+      id = R.id.footer_divider;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.middle_guideline;
+      id = R.id.middle_guideline;
       Guideline middleGuideline = ViewBindings.findChildViewById(rootView, id);
       if (middleGuideline == null) {
         break missingId;

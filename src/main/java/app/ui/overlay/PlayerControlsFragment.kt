@@ -15,13 +15,13 @@ class PlayerControlsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(com.fenriren.zyon.AppResources.LayoutIds.fragmentPlayerControls, container, false)
+        return inflater.inflate(com.fenriren.zyon.R.layout.fragmentPlayerControls, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The close button is optional in the layout; if it is missing only Back can close the
         // overlay.
-        view.findViewById<Button>(com.fenriren.zyon.AppResources.ViewIds.btnClose)?.setOnClickListener { onCloseClick(this, it) }
+        view.findViewById<Button>(com.fenriren.zyon.R.id.btnClose)?.setOnClickListener { onCloseClick(this, it) }
         // Makes the root focusable even in touch mode so it receives the Back key through the
         // listener below.
         view.isFocusableInTouchMode = true
@@ -30,18 +30,18 @@ class PlayerControlsFragment : Fragment() {
     }
 
     private fun onCloseClick(fragment: PlayerControlsFragment, view: View) {
-        val activity = fragment.r() as? VideoPlayerActivity
-        // If the host is not VideoPlayerActivity, the R().x1() fallback runs instead of
+        val activity = fragment.activity as? VideoPlayerActivity
+        // If the host is not VideoPlayerActivity, the parentFragmentManager.popBackStack() fallback runs instead of
         // hideNoSupportFragment.
-        activity?.hideNoSupportFragment() ?: fragment.R().x1()
+        activity?.hideNoSupportFragment() ?: fragment.parentFragmentManager.popBackStack()
     }
 
     private fun onBackKey(fragment: PlayerControlsFragment, view: View, keyCode: Int, event: android.view.KeyEvent): Boolean {
         // Only Back on key-down is consumed; every other key and the key-up return false and pass
         // on.
         return if (event.action == android.view.KeyEvent.ACTION_DOWN && keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-            val activity = fragment.r() as? VideoPlayerActivity
-            activity?.hideNoSupportFragment() ?: fragment.R().x1()
+            val activity = fragment.activity as? VideoPlayerActivity
+            activity?.hideNoSupportFragment() ?: fragment.parentFragmentManager.popBackStack()
             true
         } else {
             false

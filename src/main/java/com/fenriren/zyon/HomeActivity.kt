@@ -1,6 +1,6 @@
 package com.fenriren.zyon
 
-import W8.l0_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +29,7 @@ import com.fenriren.zyon.utils.DeviceIdResolver
 import com.fenriren.zyon.utils.IntegrationGuard
 import com.fenriren.zyon.utils.WindowHelper
 import com.fenriren.zyon.webview.FallbackWebViewClient
-import d.M_2
+import androidx.activity.OnBackPressedCallback
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,8 +39,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 
-class HomeActivity : m.c_2() {
+class HomeActivity : AppCompatActivity() {
 
     private lateinit var databaseHelper: DatabaseHelper
     private lateinit var panelService: PanelService
@@ -73,8 +76,8 @@ class HomeActivity : m.c_2() {
      * The callback is enabled from the start, so back always asks for confirmation instead of
      * closing directly.
      */
-    private val backPressCallback = object : M_2(true) {
-        override fun g() {
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             showExitDialog()
         }
     }
@@ -83,7 +86,7 @@ class HomeActivity : m.c_2() {
         onError(throwable)
     }
 
-    private val resultLauncher = t(i.b_2.m_2(0)) { result ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onSyncResult(result)
     }
 
@@ -133,16 +136,16 @@ class HomeActivity : m.c_2() {
     private fun showExitDialog() {
         if (isFinishing) return
         val message = "Deseja realmente sair do aplicativo?"
-        val view = layoutInflater.inflate(AppResources.Layouts.dialog_exit, null)
-        view.findViewById<TextView>(AppResources.LayoutIds.dialog_message)?.text = message
-        val dialog = AlertDialog.Builder(this, AppResources.StyleIds.dialog_theme)
+        val view = layoutInflater.inflate(R.layout.dialog_exit, null)
+        view.findViewById<TextView>(R.id.dialog_message)?.text = message
+        val dialog = AlertDialog.Builder(this, R.style.dialog_theme)
             .setView(view)
             .setCancelable(true)
             .create()
-        view.findViewById<Button>(AppResources.LayoutIds.btn_cancel)?.setOnClickListener {
+        view.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener {
             dialog.dismiss()
         }
-        view.findViewById<Button>(AppResources.LayoutIds.btn_exit)?.setOnClickListener {
+        view.findViewById<Button>(R.id.btn_exit)?.setOnClickListener {
             dialog.dismiss()
             finish()
         }
@@ -207,35 +210,35 @@ class HomeActivity : m.c_2() {
     }
 
     private fun bindViews() {
-        txtUser = findViewById(AppResources.LayoutIds.txt_user)
-        txtExpiration = findViewById(AppResources.LayoutIds.txt_expiration)
-        txtMacAddress = findViewById(AppResources.LayoutIds.txt_mac_address)
-        txtVersion = findViewById(AppResources.LayoutIds.txt_version)
-        progressBar = findViewById(AppResources.LayoutIds.progress_bar)
-        liveLayout = findViewById(AppResources.LayoutIds.live_layout)
-        sportsLayout = findViewById(AppResources.LayoutIds.sports_layout)
-        movieLayout = findViewById(AppResources.LayoutIds.movie_layout)
-        seriesLayout = findViewById(AppResources.LayoutIds.series_layout)
-        novelasLayout = findViewById(AppResources.LayoutIds.novelas_layout)
-        kidsLayout = findViewById(AppResources.LayoutIds.kids_layout)
-        updateLayout = findViewById(AppResources.LayoutIds.update_layout)
-        exitLayout = findViewById(AppResources.LayoutIds.exit_layout)
-        agendaLayout = findViewById(AppResources.LayoutIds.agenda_layout)
-        changeLayout = findViewById(AppResources.LayoutIds.change_layout)
-        settingsLayout = findViewById(AppResources.LayoutIds.settings_layout)
-        searchLayout = findViewById(AppResources.LayoutIds.search_layout)
+        txtUser = findViewById(R.id.txt_user)
+        txtExpiration = findViewById(R.id.txt_expiration)
+        txtMacAddress = findViewById(R.id.txt_mac_address)
+        txtVersion = findViewById(R.id.txt_version)
+        progressBar = findViewById(R.id.progress_bar)
+        liveLayout = findViewById(R.id.live_layout)
+        sportsLayout = findViewById(R.id.sports_layout)
+        movieLayout = findViewById(R.id.movie_layout)
+        seriesLayout = findViewById(R.id.series_layout)
+        novelasLayout = findViewById(R.id.novelas_layout)
+        kidsLayout = findViewById(R.id.kids_layout)
+        updateLayout = findViewById(R.id.update_layout)
+        exitLayout = findViewById(R.id.exit_layout)
+        agendaLayout = findViewById(R.id.agenda_layout)
+        changeLayout = findViewById(R.id.change_layout)
+        settingsLayout = findViewById(R.id.settings_layout)
+        searchLayout = findViewById(R.id.search_layout)
 
         // When ads are not allowed the view is hidden and webView stays null, so every later use
         // (setupWebView, onPause, onResume) must treat null as "no ads".
         webView = if (isAdsAllowed()) {
-            findViewById(AppResources.LayoutIds.web_view_ads)
+            findViewById(R.id.web_view_ads)
         } else {
-            val hiddenWebView = findViewById<View>(AppResources.LayoutIds.web_view_ads)
+            val hiddenWebView = findViewById<View>(R.id.web_view_ads)
             hiddenWebView?.visibility = View.GONE
             null
         }
 
-        logoImageView = findViewById(AppResources.LayoutIds.logo_image_view)
+        logoImageView = findViewById(R.id.logo_image_view)
 
         if (webView != null) {
             setupWebView()
@@ -245,11 +248,11 @@ class HomeActivity : m.c_2() {
     }
 
     /**
-     * Runs the block with the l0_2.c() context and reports errors through onError;
+     * Runs the block with the Dispatchers.IO context and reports errors through onError;
      * launchWithErrorHandler uses the guard's default context instead.
      */
     private fun launchSafe(block: suspend CoroutineScope.() -> Unit): Job {
-        return CoroutineGuards.launchGuarded(this, "HomeActivity", l0_2.c(), errorHandler, block)
+        return CoroutineGuards.launchGuarded(this, "HomeActivity", Dispatchers.IO, errorHandler, block)
     }
 
     private fun launchWithErrorHandler(block: suspend CoroutineScope.() -> Unit): Job {
@@ -275,7 +278,7 @@ class HomeActivity : m.c_2() {
             bindSavedAuth(cachedAuth)
         }
         launchWithErrorHandler {
-            val savedAuth = withContext(l0_2.c()) {
+            val savedAuth = withContext(Dispatchers.IO) {
                 databaseHelper.lastSelectedAuth
             }
             if (savedAuth != null) {
@@ -438,7 +441,7 @@ class HomeActivity : m.c_2() {
         // Without an active account there is nothing to sync, so the UI is restored here instead
         // of waiting for a result.
         launchWithErrorHandler {
-            val activeAuth = withContext(l0_2.c()) {
+            val activeAuth = withContext(Dispatchers.IO) {
                 databaseHelper.lastSelectedAuth
             }
             if (activeAuth == null) {
@@ -450,7 +453,7 @@ class HomeActivity : m.c_2() {
                 val intent = Intent(this@HomeActivity, MainActivity::class.java)
                 intent.putExtra("extra_manual_full_sync", true)
                 intent.putExtra("extra_force_full_refresh", true)
-                resultLauncher.b(intent)
+                resultLauncher.launch(intent)
             }
         }
     }
@@ -459,11 +462,11 @@ class HomeActivity : m.c_2() {
      * Success needs both RESULT_OK and the explicit success extra; a cancelled or data-less result
      * counts as failure. A message supplied by the sync screen overrides the default text.
      */
-    private fun onSyncResult(result: h.a_2) {
+    private fun onSyncResult(result: ActivityResult) {
         progressBar.visibility = View.GONE
         updateLayout.isEnabled = true
-        val data = result.Y
-        val resultCode = result.X
+        val data = result.data
+        val resultCode = result.resultCode
         val isSuccess = resultCode == Activity.RESULT_OK && data?.getBooleanExtra("extra_sync_success", false) == true
         var message = data?.getStringExtra("extra_sync_message")
         if (message == null) {
@@ -496,14 +499,14 @@ class HomeActivity : m.c_2() {
         // Profile types outside 1 to 7, including 0 and 8, fall back to the default layout; 8
         // still suppresses the ad web view through isAdsAllowed.
         val layoutResId = when (profileType) {
-            1 -> AppResources.Layouts.activity_home_1
-            2 -> AppResources.Layouts.activity_home_2
-            3 -> AppResources.Layouts.activity_home_3
-            4 -> AppResources.Layouts.activity_home_4
-            5 -> AppResources.Layouts.activity_home_5
-            6 -> AppResources.Layouts.activity_home_6
-            7 -> AppResources.Layouts.activity_home_7
-            else -> AppResources.Layouts.activity_home_default
+            1 -> R.layout.activity_home_1
+            2 -> R.layout.activity_home_2
+            3 -> R.layout.activity_home_3
+            4 -> R.layout.activity_home_4
+            5 -> R.layout.activity_home_5
+            6 -> R.layout.activity_home_6
+            7 -> R.layout.activity_home_7
+            else -> R.layout.activity_home_default
         }
         setContentView(layoutResId)
         BackgroundManager.applyBackground(this)

@@ -1,6 +1,6 @@
 package com.fenriren.zyon
 
-import W8.l0_2
+import kotlinx.coroutines.Dispatchers
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -29,8 +29,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
+import androidx.appcompat.app.AppCompatActivity
 
-class PlaylistActivity : m.c_2() {
+class PlaylistActivity : AppCompatActivity() {
     /**
      * Failures that escape a guarded task show one generic message. The toast is posted to the UI
      * thread because a task may fail off it.
@@ -61,17 +62,17 @@ class PlaylistActivity : m.c_2() {
         // This check runs before any layout or database work in onCreate.
         SignalTelemetryGuard.verify(this)
         setupWindow()
-        setContentView(AppResources.LayoutIds.activityPlaylist)
+        setContentView(R.layout.activityPlaylist)
 
         BackgroundManager.setActivityBackground(this)
         
-        val appBackgroundView = findViewById<ImageView>(AppResources.ViewIds.appBackground)
+        val appBackgroundView = findViewById<ImageView>(R.id.appBackground)
         BackgroundManager.setViewBackground(appBackgroundView, this)
         BackgroundManager.setImageBackground(appBackgroundView, this)
         
         // Falls back to the alternate background view when the layout lacks the first one
-        val detailsBackgroundView = findViewById<ImageView?>(AppResources.ViewIds.detailsBackground)
-            ?: findViewById<ImageView>(AppResources.ViewIds.detailsBackgroundFallback)
+        val detailsBackgroundView = findViewById<ImageView?>(R.id.detailsBackground)
+            ?: findViewById<ImageView>(R.id.detailsBackgroundFallback)
         CoverImageLoader.loadImage(detailsBackgroundView, this)
 
         // The database is opened before views are bound, and the adapter is created before
@@ -104,17 +105,17 @@ class PlaylistActivity : m.c_2() {
     }
 
     private fun bindViews() {
-        recyclerPlaylist = findViewById(AppResources.ViewIds.recyclerPlaylist)
-        btnReload = findViewById(AppResources.ViewIds.btnReload)
-        btnPagar = findViewById(AppResources.ViewIds.btnPagar)
-        btnSuporte = findViewById(AppResources.ViewIds.btnSuporte)
-        txtVersion = findViewById(AppResources.ViewIds.txtVersion)
-        txtMacAddress = findViewById(AppResources.ViewIds.txtMacAddress)
-        txtStatus = findViewById(AppResources.ViewIds.txtStatus)
-        footerNoteText = findViewById(AppResources.ViewIds.footerNoteText)
-        txtZap = findViewById(AppResources.ViewIds.txtZap)
-        progressBar = findViewById(AppResources.ViewIds.progressBar)
-        qrImageView = findViewById(AppResources.ViewIds.qrImageView)
+        recyclerPlaylist = findViewById(R.id.recyclerPlaylist)
+        btnReload = findViewById(R.id.btnReload)
+        btnPagar = findViewById(R.id.btnPagar)
+        btnSuporte = findViewById(R.id.btnSuporte)
+        txtVersion = findViewById(R.id.txtVersion)
+        txtMacAddress = findViewById(R.id.txtMacAddress)
+        txtStatus = findViewById(R.id.txtStatus)
+        footerNoteText = findViewById(R.id.footerNoteText)
+        txtZap = findViewById(R.id.txtZap)
+        progressBar = findViewById(R.id.progressBar)
+        qrImageView = findViewById(R.id.qrImageView)
 
         txtVersion.text = "v${getAppVersion()}"
         loadFooterNote()
@@ -130,7 +131,7 @@ class PlaylistActivity : m.c_2() {
     }
 
     private fun launchTask(block: suspend CoroutineScope.() -> Unit): Job =
-        CoroutineGuards.launchGuarded(this, "PlaylistActivity", l0_2.c(), errorHandler, block)
+        CoroutineGuards.launchGuarded(this, "PlaylistActivity", Dispatchers.IO, errorHandler, block)
 
     private fun launchTaskDefault(block: suspend CoroutineScope.() -> Unit): Job =
         CoroutineGuards.launchGuarded(this, "PlaylistActivity", onError = errorHandler, block = block)
@@ -140,9 +141,9 @@ class PlaylistActivity : m.c_2() {
             try {
                 setProgressVisible(true)
 
-                // Database reads run on the l0_2.c() context. Only the plain list is handed back,
+                // Database reads run on the Dispatchers.IO context. Only the plain list is handed back,
                 // so the adapter is always changed outside that context.
-                val result = withContext(l0_2.c()) {
+                val result = withContext(Dispatchers.IO) {
                     val savedAuths = databaseHelper.loadSavedAuths()
                     val selected = databaseHelper.getLastSelectedAuth()
 
@@ -161,10 +162,10 @@ class PlaylistActivity : m.c_2() {
                         Playlist(
                             id = auth.id,
                             name = portalName,
-                            serverUrl = auth.serverUrl,
+                            url = auth.serverUrl,
                             username = auth.username,
                             password = auth.password,
-                            isSelected = selected?.id == auth.id
+                            isDefault = selected?.id == auth.id
                         )
                     }
 
@@ -267,7 +268,7 @@ class PlaylistActivity : m.c_2() {
             try {
                 // The selected auth is written and finished before the preferences change and the
                 // restart, so the restarted app reads the new selection.
-                withContext(l0_2.c()) {
+                withContext(Dispatchers.IO) {
                     databaseHelper.setSelectedAuth(playlist.id)
                 }
 

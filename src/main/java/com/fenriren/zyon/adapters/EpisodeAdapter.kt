@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.models.SeriesEpisode
 import com.fenriren.zyon.utils.CacheKeys
 import com.fenriren.zyon.utils.EpisodeProgressManager
@@ -59,12 +59,12 @@ class EpisodeAdapter(
      * resetting it to -1.
      */
     private fun scrollToTopAndSelect() {
-        recyclerView?.O1(0)
+        recyclerView?.scrollToPosition(0)
         setSelectedPosition(0)
     }
 
-    override fun B(recyclerView: RecyclerView) {
-        super.B(recyclerView)
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
         this.recyclerView = null
     }
 
@@ -87,7 +87,7 @@ class EpisodeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.episodeItem, parent, false)
+            .inflate(R.layout.episodeItem, parent, false)
         return EpisodeViewHolder(view)
     }
 
@@ -102,8 +102,8 @@ class EpisodeAdapter(
         return episodes.getOrNull(position)?.episodeId?.hashCode()?.toLong() ?: position.toLong()
     }
 
-    override fun x(recyclerView: RecyclerView) {
-        super.x(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
         store = EpisodeProgressManager.from(recyclerView.context)
     }
@@ -152,7 +152,7 @@ class EpisodeAdapter(
                 overview = overview ?: current.overview
             )
             episodes[index] = updated
-            o(index)
+            notifyItemChanged(index)
         }
     }
 
@@ -167,18 +167,18 @@ class EpisodeAdapter(
     }
 
     inner class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val coverImage: ImageView = itemView.findViewById(AppResources.ViewIds.episodeCover)
-        private val progressBar: ProgressBar = itemView.findViewById(AppResources.ViewIds.episodeProgress)
-        private val codeText: TextView = itemView.findViewById(AppResources.ViewIds.episodeCode)
-        private val titleText: TextView = itemView.findViewById(AppResources.ViewIds.episodeTitle) // nome do episódio
-        private val durationText: TextView = itemView.findViewById(AppResources.ViewIds.episodeInfo)
-        private val overviewText: TextView = itemView.findViewById(AppResources.ViewIds.episodeOverview)
+        private val coverImage: ImageView = itemView.findViewById(R.id.episodeCover)
+        private val progressBar: ProgressBar = itemView.findViewById(R.id.episodeProgress)
+        private val codeText: TextView = itemView.findViewById(R.id.episodeCode)
+        private val titleText: TextView = itemView.findViewById(R.id.episodeTitle) // nome do episódio
+        private val durationText: TextView = itemView.findViewById(R.id.episodeInfo)
+        private val overviewText: TextView = itemView.findViewById(R.id.episodeOverview)
 
 
 
         init {
             itemView.setOnClickListener {
-                val pos = n()
+                val pos = bindingAdapterPosition
                 episodes.getOrNull(pos)?.let { ep ->
                     setSelectedPosition(pos)
                     onEpisodeClick(ep)
@@ -189,13 +189,13 @@ class EpisodeAdapter(
             // a row that is not already selected. Losing focus dims the row unless it is the
             // selected one, so the selection stays highlighted.
             itemView.setOnFocusChangeListener { _, hasFocus ->
-                val pos = n()
+                val pos = bindingAdapterPosition
                 val ep = episodes.getOrNull(pos) ?: return@setOnFocusChangeListener
 
                 if (hasFocus) {
                     // 🔥 Foco (destaque) -> onEpisodeFocus
                     itemView.alpha = 1.0f
-                    titleText.setTextColor(itemView.context.getColor(AppResources.ColorIds.highlight))
+                    titleText.setTextColor(itemView.context.getColor(R.color.highlight))
 
                     if (pos != selectedPosition) {
                         setSelectedPosition(pos)
@@ -204,14 +204,14 @@ class EpisodeAdapter(
                 } else {
                     if (pos != selectedPosition) {
                         itemView.alpha = 0.85f
-                        titleText.setTextColor(itemView.context.getColor(AppResources.ColorIds.titleDefault))
+                        titleText.setTextColor(itemView.context.getColor(R.color.titleDefault))
                     }
                 }
             }
 
             itemView.setOnKeyListener { _, _, event ->
                 if (event.action == KeyEvent.ACTION_DOWN) {
-                    n()
+                    bindingAdapterPosition
                 }
                 false
             }
@@ -249,7 +249,7 @@ class EpisodeAdapter(
          */
         private fun formatDuration(durationSecs: Int): String {
             val minutes = durationSecs / 60
-            return itemView.context.getString(AppResources.StringIds.durationMinutes, minutes)
+            return itemView.context.getString(R.string.durationMinutes, minutes)
         }
 
         private fun updateProgress(episode: SeriesEpisode) {
@@ -334,22 +334,22 @@ class EpisodeAdapter(
                 if (!stillUrlRaw.isNullOrEmpty()) {
                     Glide.with(itemView)
                         .load(stillUrlRaw)
-                        .E0(AppResources.DrawableIds.episodePlaceholder)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .z()
-                        .y1(EpisodeImageListener(stillUrlRaw))
+                        .placeholder(R.drawable.episodePlaceholder)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .dontAnimate()
+                        .listener(EpisodeImageListener(stillUrlRaw))
                         .into(coverImage)
                 } else {
                     if (!fallbackCover.isNullOrEmpty()) {
                         Glide.with(itemView)
                             .load(fallbackCover)
-                            .E0(AppResources.DrawableIds.episodePlaceholder)
-                            .E(AppResources.DrawableIds.episodePlaceholder)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .z()
+                            .placeholder(R.drawable.episodePlaceholder)
+                            .error(R.drawable.episodePlaceholder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate()
                             .into(coverImage)
                     } else {
-                        coverImage.setImageResource(AppResources.DrawableIds.episodePlaceholder)
+                        coverImage.setImageResource(R.drawable.episodePlaceholder)
                     }
                 }
             }
@@ -364,10 +364,10 @@ class EpisodeAdapter(
         fun updateSelection(isSelected: Boolean) {
             if (isSelected) {
                 itemView.alpha = 1.0f
-                titleText.setTextColor(itemView.context.getColor(AppResources.ColorIds.highlight))
+                titleText.setTextColor(itemView.context.getColor(R.color.highlight))
             } else {
                 itemView.alpha = 0.85f
-                titleText.setTextColor(itemView.context.getColor(AppResources.ColorIds.titleDefault))
+                titleText.setTextColor(itemView.context.getColor(R.color.titleDefault))
             }
         }
 
@@ -393,15 +393,15 @@ class EpisodeAdapter(
                     coverImage.post {
                         Glide.with(itemView)
                             .load(fallbackCover)
-                            .E0(AppResources.DrawableIds.episodePlaceholder)
-                            .E(AppResources.DrawableIds.episodePlaceholder)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
-                            .z()
+                            .placeholder(R.drawable.episodePlaceholder)
+                            .error(R.drawable.episodePlaceholder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate()
                             .into(coverImage)
                     }
                     return true
                 }
-                coverImage.setImageResource(AppResources.DrawableIds.episodePlaceholder)
+                coverImage.setImageResource(R.drawable.episodePlaceholder)
                 return true
             }
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.fenriren.zyon.AppResources
+import com.fenriren.zyon.R
 import com.fenriren.zyon.models.SeriesStream
 import com.fenriren.zyon.utils.SeriesFavoriteManager
 import com.bumptech.glide.Glide
@@ -58,7 +58,7 @@ class SeriesAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
-        recyclerView.t(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -69,8 +69,8 @@ class SeriesAdapter(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as? GridLayoutManager ?: return
                 val loadMore = onLoadMoreData ?: return
-                val totalItemCount = layoutManager.a()
-                val lastVisible = layoutManager.E2()
+                val totalItemCount = layoutManager.itemCount
+                val lastVisible = layoutManager.findLastVisibleItemPosition()
                 // Fires on every scroll callback while lastVisible is within 20 of totalItemCount,
                 // so onLoadMoreData can run many times per scroll. With 100 items it fires from
                 // lastVisible 80 on.
@@ -105,7 +105,7 @@ class SeriesAdapter(
     private fun loadCoversUpTo(end: Int) {
         for (i in 0 until end) {
             // Indexes whose lookup yields no SeriesViewHolder are skipped.
-            val holder = recyclerView?.m0(i) as? SeriesViewHolder
+            val holder = recyclerView?.findViewHolderForAdapterPosition(i) as? SeriesViewHolder
             holder?.bindCover()
         }
     }
@@ -207,10 +207,10 @@ class SeriesAdapter(
         val lm = rv.layoutManager ?: return
         // Both bounds are inclusive. A layout manager that is not a GridLayoutManager gives 0..0,
         // so only index 0 is tried.
-        val start = (lm as? GridLayoutManager)?.B2() ?: 0
-        val end = (lm as? GridLayoutManager)?.E2() ?: 0
+        val start = (lm as? GridLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+        val end = (lm as? GridLayoutManager)?.findLastVisibleItemPosition() ?: 0
         for (i in start..end) {
-            (rv.m0(i) as? SeriesViewHolder)?.reloadVisibleCover()
+            (rv.findViewHolderForAdapterPosition(i) as? SeriesViewHolder)?.reloadVisibleCover()
         }
     }
 
@@ -257,7 +257,7 @@ class SeriesAdapter(
                 // in the meantime does not stop this.
                 if (isSmallList && newSeries.isNotEmpty() && !hasSelection) {
                     selectedPosition = 0
-                    val holder = recyclerView?.m0(0) as? SeriesViewHolder
+                    val holder = recyclerView?.findViewHolderForAdapterPosition(0) as? SeriesViewHolder
                     holder?.bindCover()
                     notifyItemChanged(0)
                     onSeriesFocusChanged?.invoke(newSeries[0])
@@ -280,7 +280,7 @@ class SeriesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeriesViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.item_series, parent, false)
+            .inflate(R.layout.item_series, parent, false)
         return SeriesViewHolder(view)
     }
 
@@ -306,9 +306,9 @@ class SeriesAdapter(
             val isFavorite = isFavorite(series[position])
             if (isFavorite) {
                 holder.favoriteIcon.visibility = View.VISIBLE
-                holder.favoriteIcon.setImageResource(AppResources.DrawableIds.ic_favorite)
+                holder.favoriteIcon.setImageResource(R.drawable.ic_favorite)
                 holder.favoriteIcon.setColorFilter(
-                    ContextCompat.getColor(holder.itemView.context, AppResources.ColorIds.highlight)
+                    ContextCompat.getColor(holder.itemView.context, R.color.highlight)
                 )
             } else {
                 holder.favoriteIcon.visibility = View.GONE
@@ -317,18 +317,18 @@ class SeriesAdapter(
     }
 
     inner class SeriesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val coverImage: ImageView = itemView.findViewById<ImageView>(AppResources.ViewIds.series_cover)
-        private val titleView: TextView = itemView.findViewById<TextView>(AppResources.ViewIds.series_title)
-        private val ratingView: TextView = itemView.findViewById<TextView>(AppResources.ViewIds.series_rating)
-        private val yearView: TextView = itemView.findViewById<TextView>(AppResources.ViewIds.series_year)
-        val favoriteIcon: ImageView = itemView.findViewById<ImageView>(AppResources.ViewIds.favorite_icon)
+        private val coverImage: ImageView = itemView.findViewById<ImageView>(R.id.series_cover)
+        private val titleView: TextView = itemView.findViewById<TextView>(R.id.series_title)
+        private val ratingView: TextView = itemView.findViewById<TextView>(R.id.series_rating)
+        private val yearView: TextView = itemView.findViewById<TextView>(R.id.series_year)
+        val favoriteIcon: ImageView = itemView.findViewById<ImageView>(R.id.favorite_icon)
 
         /**
          * Position of this holder, or null when it has none.
          */
         private val bindingPosition: Int?
             get() {
-                val pos = n()
+                val pos = bindingAdapterPosition
                 // Null when the holder has no adapter position, for example while it is being
                 // removed.
                 return if (pos != RecyclerView.NO_POSITION) pos else null
@@ -370,13 +370,13 @@ class SeriesAdapter(
                 if (isVisibleOnScreen()) {
                     Glide.with(itemView.context)
                         .load(seriesStream.cover)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .P0(false)
-                        .z()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(false)
+                        .dontAnimate()
                         .into(coverImage)
                 }
             } else if (newCover.isNullOrEmpty()) {
-                coverImage.setImageResource(AppResources.DrawableIds.cover_placeholder)
+                coverImage.setImageResource(R.drawable.cover_placeholder)
                 coverImage.alpha = 1.0f
                 coverImage.tag = null
             }
@@ -385,9 +385,9 @@ class SeriesAdapter(
             // Set favorite icon with caching
             if (isFavorite(seriesStream)) {
                 favoriteIcon.visibility = View.VISIBLE
-                favoriteIcon.setImageResource(AppResources.DrawableIds.ic_favorite)
+                favoriteIcon.setImageResource(R.drawable.ic_favorite)
                 favoriteIcon.setColorFilter(
-                    ContextCompat.getColor(itemView.context, AppResources.ColorIds.highlight)
+                    ContextCompat.getColor(itemView.context, R.color.highlight)
                 )
             } else {
                 favoriteIcon.visibility = View.GONE
@@ -418,9 +418,9 @@ class SeriesAdapter(
             titleView.setTextColor(
                 itemView.context.getColor(
                     if (isSelected) {
-                        AppResources.ColorIds.highlight
+                        R.color.highlight
                     } else {
-                        AppResources.ColorIds.text_default
+                        R.color.text_default
                     }
                 )
             )
@@ -460,13 +460,13 @@ class SeriesAdapter(
             itemView.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     titleView.setTextColor(
-                        itemView.context.getColor(AppResources.ColorIds.highlight)
+                        itemView.context.getColor(R.color.highlight)
                     )
                     onSeriesFocusChanged?.invoke(seriesStream)
                 } else if (!isSelected) {
                     // Only reset the color if the item is not the selected one
                     titleView.setTextColor(
-                        itemView.context.getColor(AppResources.ColorIds.text_default)
+                        itemView.context.getColor(R.color.text_default)
                     )
                 }
             }
@@ -476,7 +476,7 @@ class SeriesAdapter(
             val pos = bindingPosition ?: return
             val stream = series.getOrNull(pos) ?: return
             if (stream.cover.isNullOrEmpty()) {
-                coverImage.setImageResource(AppResources.DrawableIds.cover_placeholder)
+                coverImage.setImageResource(R.drawable.cover_placeholder)
                 coverImage.alpha = 1.0f
                 coverImage.tag = null
                 return
@@ -486,9 +486,9 @@ class SeriesAdapter(
             coverImage.tag = stream.cover
             Glide.with(itemView.context)
                 .load(stream.cover)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .P0(false)
-                .z()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .dontAnimate()
                 .into(coverImage)
         }
 
@@ -501,7 +501,7 @@ class SeriesAdapter(
             val pos = bindingPosition ?: return
             val stream = series.getOrNull(pos) ?: return
             if (stream.cover.isNullOrEmpty()) {
-                coverImage.setImageResource(AppResources.DrawableIds.cover_placeholder)
+                coverImage.setImageResource(R.drawable.cover_placeholder)
                 coverImage.alpha = 1.0f
                 coverImage.tag = null
                 return
@@ -511,9 +511,9 @@ class SeriesAdapter(
             coverImage.tag = stream.cover
             Glide.with(itemView.context)
                 .load(stream.cover)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .P0(false)
-                .y1(object : RequestListener<Drawable> {
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -522,7 +522,7 @@ class SeriesAdapter(
                     ): Boolean {
                         // Returning true marks the failure as handled, so Glide does not apply its
                         // own error handling to the target; the placeholder set here stays.
-                        coverImage.setImageResource(AppResources.DrawableIds.cover_placeholder)
+                        coverImage.setImageResource(R.drawable.cover_placeholder)
                         coverImage.alpha = 1.0f
                         coverImage.tag = null
                         return true
@@ -540,7 +540,7 @@ class SeriesAdapter(
                         return false
                     }
                 })
-                .z()
+                .dontAnimate()
                 .into(coverImage)
         }
     }

@@ -15,7 +15,7 @@ import com.fenriren.zyon.network.downloadFile
 import com.fenriren.zyon.network.fetchPanelIndex
 import com.fenriren.zyon.network.registerWithData
 import com.fenriren.zyon.network.setUserAgentProvider
-import com.fenriren.zyon.utils.MACAddressManager
+import com.fenriren.zyon.utils.DeviceIdentity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -515,7 +515,7 @@ class PanelService(
 
     internal fun encodeMacAddress(macAddress: String): String {
         // If the manager's encoder throws, the plain Base64 of the UTF-8 MAC is sent instead.
-        return runCatching { MACAddressManager.encodeMacAddress(macAddress) }.getOrElse {
+        return runCatching { DeviceIdentity.encodeMacAddress(macAddress) }.getOrElse {
             Base64.encodeToString(macAddress.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         }
     }
@@ -523,7 +523,7 @@ class PanelService(
     /**
      * If the MAC cannot be read, this fixed value is used so a request can still be built.
      */
-    internal fun readMacAddress(): String = runCatching { MACAddressManager.getMACAddress(context) }.getOrElse { "0000FFFF" }
+    internal fun readMacAddress(): String = runCatching { DeviceIdentity.getDeviceMac(context) }.getOrElse { "0000FFFF" }
 
     internal fun buildIndexUrl(baseUrl: String, encodedMac: String): String? {
         if (baseUrl.isBlank() || !baseUrl.contains("://")) { return null }
