@@ -510,7 +510,10 @@ class PanelService(
     }
 
     private fun fetchPanelIndex(indexUrl: String, mhsoUrl: String): String {
-        return apiClient.fetchPanelIndex(indexUrl, mhsoUrl)
+        val body = apiClient.fetchPanelIndex(indexUrl, mhsoUrl)
+        // The panel answers in its encrypted envelope {"data": ...}; the parsers read the plain JSON.
+        val encrypted = runCatching { JSONObject(body.trim()).has("data") }.getOrDefault(false)
+        return if (encrypted) decryptEncryptedPayload(body, VERSION_TAG) else body
     }
 
     internal fun encodeMacAddress(macAddress: String): String {
@@ -809,6 +812,6 @@ class PanelService(
         val expDate: String = "N/A"
     )
 
-    internal external fun nativeBuildPanelRegistrationData(portalId: String, username: String, password: String, macAddress: String): String
+    external fun nativeBuildPanelRegistrationData(portalId: String, username: String, password: String, macAddress: String): String
 
 }
