@@ -10,6 +10,7 @@ import com.fenriren.zyon.models.TmdbMovieDetails
 import com.fenriren.zyon.models.VodInfoResponse
 import com.fenriren.zyon.network.PlayerApiClient
 import com.fenriren.zyon.network.ServiceClients
+import com.fenriren.zyon.utils.AppSettings
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
@@ -190,7 +191,7 @@ class MovieDetailsService(context: Context) {
         }
 
         val apiKey = resolvePanelKey()
-        val apiUrl = "https://api.themoviedb.org/3/tv/${tmdbTvId}/season/${seasonNumber}/episode/${episodeNumber}?api_key=$apiKey&language=pt-BR"
+        val apiUrl = "${AppSettings.get("tmdb.base_url")}/3/tv/${tmdbTvId}/season/${seasonNumber}/episode/${episodeNumber}?api_key=$apiKey&language=pt-BR"
 
         val request = Request.Builder()
             .url(apiUrl)
@@ -271,7 +272,7 @@ class MovieDetailsService(context: Context) {
         }
 
         val apiKey = resolvePanelKey()
-        val apiUrl = "https://api.themoviedb.org/3/tv/episode/${tmdbEpisodeId}?api_key=$apiKey&language=pt-BR"
+        val apiUrl = "${AppSettings.get("tmdb.base_url")}/3/tv/episode/${tmdbEpisodeId}?api_key=$apiKey&language=pt-BR"
 
         val request = Request.Builder()
             .url(apiUrl)
@@ -330,7 +331,7 @@ class MovieDetailsService(context: Context) {
 
         try {
             val apiKey = resolvePanelKey()
-            val apiUrl = "https://api.themoviedb.org/3/movie/${movieId}?api_key=$apiKey&language=pt-BR"
+            val apiUrl = "${AppSettings.get("tmdb.base_url")}/3/movie/${movieId}?api_key=$apiKey&language=pt-BR"
 
             val request = Request.Builder()
                 .url(apiUrl)
