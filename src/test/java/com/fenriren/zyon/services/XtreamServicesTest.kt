@@ -66,8 +66,12 @@ class XtreamServicesTest {
 
         // A forced refresh whose save fails leaves no validators, so the next sync fetches again.
         validators.edit().clear().commit()
-        db.writableDatabase.execSQL("DROP TABLE vod_items")
-        assertFalse(content.syncContent(server, "alice", "alice123", {}, true).success)
+        db.writableDatabase.execSQL("ALTER TABLE vod_items RENAME TO vod_items_away")
+        try {
+            assertFalse(content.syncContent(server, "alice", "alice123", {}, true).success)
+        } finally {
+            db.writableDatabase.execSQL("ALTER TABLE vod_items_away RENAME TO vod_items")
+        }
         assertNotNull(validators.getString("alice|live|etag", null))
         assertNull(validators.getString("alice|vod|etag", null))
     }
