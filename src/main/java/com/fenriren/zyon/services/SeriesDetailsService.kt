@@ -53,7 +53,7 @@ class SeriesDetailsService {
         }
     }
 
-    fun buildEpisodeList(
+    fun mapEpisodes(
         response: SeriesInfoResponse,
         seriesId: Long,
         fallbackCover: String?

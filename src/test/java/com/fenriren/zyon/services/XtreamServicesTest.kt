@@ -86,7 +86,7 @@ class XtreamServicesTest {
         val seriesService = SeriesDetailsService()
         val info = seriesService.getSeriesInfo(server, "alice", "alice123", 2001)
         assertNotNull(info)
-        val episodes = seriesService.buildEpisodeList(info!!, 2001, "fallback.png")
+        val episodes = seriesService.mapEpisodes(info!!, 2001, "fallback.png")
         assertEquals(listOf("30001", "30002", "30003"), episodes.map { it.episodeId })
         assertEquals(listOf(1, 2, 3), episodes.map { it.episodeNumber })
         assertEquals("$server/images/episode.png", episodes[0].stillPath)
