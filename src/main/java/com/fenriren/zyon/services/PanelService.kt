@@ -248,7 +248,7 @@ class PanelService(
      * The panel's reply for this device, with the panel URL that gave it. The codes saved from
      * earlier replies are not sent: the panel answers by the MAC.
      */
-    suspend fun fetchPanelResponse(panelCodes: Any?): Pair<String?, PanelResponse?> {
+    suspend fun fetchPanelResponse(panelCodes: List<String>): Pair<String?, PanelResponse?> {
         val response = checkMacCredentials()
         return Pair(if (response != null) getActiveBaseUrl(context) else null, response)
     }
