@@ -608,7 +608,7 @@ class PanelService(
         return try {
             // The whole replacement is delegated to syncPortals, and any exception reports false.
             val result = databaseHelper.syncPortals(panelPortals)
-            result.updatedCount; result.addedCount; result.removedCount; true
+            result.updated; result.added; result.removed; true
         } catch (e: Exception) { false }
     }
 
