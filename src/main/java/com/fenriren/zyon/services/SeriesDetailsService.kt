@@ -16,7 +16,7 @@ class SeriesDetailsService {
         NativeLoader.ensureLoaded()
     }
 
-    private val client = ServiceClients.getSharedClient()
+    private val client = ServiceClients.sharedClient
 
     private external fun nativeBuildSeriesInfoUrl(
         serverUrl: String,
@@ -41,7 +41,7 @@ class SeriesDetailsService {
             val body = PlayerApiClient.fetchWithMetadata(
                 "get_series_info",
                 url,
-                PlayerApiClient.RequestType.CONTENT,
+                PlayerApiClient.ClientKind.CONTENT,
                 true
             ) ?: return@withContext null
             val response = client.fromJson(body, SeriesInfoResponse::class.java)
@@ -53,7 +53,7 @@ class SeriesDetailsService {
         }
     }
 
-    fun buildEpisodeList(
+    fun mapEpisodes(
         response: SeriesInfoResponse,
         seriesId: Long,
         fallbackCover: String?
@@ -96,7 +96,7 @@ class SeriesDetailsService {
                         coverBig = info?.coverBig ?: cover,
                         rating = info?.rating,
                         plot = info?.plot,
-                        null,
+                        overview = null,
                         tmdbId = tmdbId,
                         added = episode.added,
                         customSid = episode.customSid,
