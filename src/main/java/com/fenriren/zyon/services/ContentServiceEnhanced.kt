@@ -127,13 +127,13 @@ class ContentServiceEnhanced(private val context: Context) {
         }
 
         // Se chegou aqui, o cache é válido
-        val timeRemaining = CacheConfig.timeUntilExpiration(oldestUpdateTime)
+        val timeRemaining = CacheConfig.getTimeUntilExpiration(oldestUpdateTime)
         return CacheValidationResult(
             true,
             "Cache válido",
             oldestUpdateTime,
             timeRemaining,
-            CacheConfig.formatRemaining(timeRemaining)
+            CacheConfig.formatRemainingTime(timeRemaining)
         )
     }
 
@@ -178,7 +178,7 @@ class ContentServiceEnhanced(private val context: Context) {
 
         val isExpired = CacheConfig.isCacheExpired(oldestUpdateTime)
         // An expired cache reports 0 remaining, so the formatted text describes zero time left.
-        val timeRemaining = if (!isExpired) CacheConfig.timeUntilExpiration(oldestUpdateTime) else 0L
+        val timeRemaining = if (!isExpired) CacheConfig.getTimeUntilExpiration(oldestUpdateTime) else 0L
 
         return CacheInfo(
             hasLiveCache,
@@ -187,7 +187,7 @@ class ContentServiceEnhanced(private val context: Context) {
             oldestUpdateTime,
             isExpired,
             timeRemaining,
-            CacheConfig.formatRemaining(timeRemaining)
+            CacheConfig.formatRemainingTime(timeRemaining)
         )
     }
 
