@@ -3156,7 +3156,7 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
 
     // Syncs the saved auths with the panel's credentials: removes entries missing from the list,
     // updates or inserts the rest and marks the first one as last selected if none is.
-    fun replacePanelCredentials(panelCredentials: List<PanelService.SavedCredential>): ChangeCounts {
+    fun replacePanelCredentials(panelCredentials: List<PanelService.PanelCredential>): ChangeCounts {
         var added = 0
         var updated = 0
         var removed = 0
