@@ -494,7 +494,7 @@ class PlayerManager(private val context: Context) {
             if (group.getMediaTrackGroup().type != 2) continue
             for (index in 0 until group.length) {
                 if (group.isTrackSelected(index)) {
-                    return group.getTrackFormat(index).n
+                    return group.getTrackFormat(index).sampleMimeType
                 }
             }
         }
