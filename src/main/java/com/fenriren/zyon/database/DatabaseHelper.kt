@@ -3438,10 +3438,11 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                         KidsContentItem(
                             type = type,
                             contentId = cursor.getString(cursor.getColumnIndexOrThrow("item_id"))?.toLongOrNull() ?: 0L,
-                            title = cursor.getString(cursor.getColumnIndexOrThrow("display_title")).orEmpty(),
-                            posterUrl = cursor.getString(cursor.getColumnIndexOrThrow("poster_url")),
+                            // The item tables keep values as JSON text, so quoted strings are read back as text.
+                            title = cursor.getString(cursor.getColumnIndexOrThrow("display_title")).parseJson()?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(),
+                            posterUrl = cursor.getString(cursor.getColumnIndexOrThrow("poster_url")).parseJson()?.takeIf { it.isJsonPrimitive }?.asString,
                             genre = cursor.getString(cursor.getColumnIndexOrThrow("genre_text")),
-                            year = cursor.getString(cursor.getColumnIndexOrThrow("year_text")),
+                            year = cursor.getString(cursor.getColumnIndexOrThrow("year_text")).parseJson()?.takeIf { it.isJsonPrimitive }?.asString,
                             rating = cursor.getString(cursor.getColumnIndexOrThrow("rating_text")),
                         )
                     )

@@ -96,6 +96,7 @@ class DatabaseHelperTest {
         assertEquals(2, first.items.size)
         assertTrue(first.hasMoreItems)
         assertTrue(first.items.all { it.type == KidsContentType.MOVIE })
+        assertEquals(listOf("Cartoon 3", "Cartoon 2"), first.items.map { it.title })
         val last = db.queryContentPage("ana", listOf("anima"), 2, 2, null)
         assertEquals(1, last.items.size)
         assertFalse(last.hasMoreItems)
