@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.media3.ui.PlayerView
 import com.fenriren.zyon.models.SeriesInfoResponse
 import com.fenriren.zyon.player.PlayerManager
+import com.fenriren.zyon.services.EpgService
 import com.fenriren.zyon.services.SeriesDetailsService
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.ZyonStandIn
 
 /** The native library's functions (src/main/cpp/zyon.c) through the classes that call them. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +45,19 @@ class NativeLibraryTest {
         repeat(3) { retry.invoke(manager) }
         assertEquals(movie, manager.playing())
         manager.stopPlayback()
+    }
+
+    @Test
+    fun seriesInfoAndShortEpgUrlsReachTheServer() = runBlocking {
+        val standIn = ZyonStandIn(0).start()
+        try {
+            val server = standIn.baseUrl() + "/"
+            val info = SeriesDetailsService().getSeriesInfo(server, "alice", "alice123", 2001)
+            assertEquals(3, info?.episodes?.values?.sumOf { it.size })
+            assertTrue(EpgService().getEpgData(server, "alice", "alice123", 101).isNotEmpty())
+        } finally {
+            standIn.stop()
+        }
     }
 
     @Test
