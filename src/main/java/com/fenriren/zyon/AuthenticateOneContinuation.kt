@@ -13,7 +13,7 @@ internal class AuthenticateOneContinuation(private val activity: MainActivity, p
 suspend fun invokeSuspend(): Pair<SavedAuth, AuthService.AuthResult> {
         
         val authResult = activity.getAuthService().validateSavedAuth(
-            auth.username, auth.password, auth.serverUrl)
+            auth.username, auth.password, auth.serverUrl) ?: AuthService.AuthResult(false)
         return Pair(auth, authResult)
 }
 }

@@ -40,6 +40,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.roundToInt
 
 class MainActivity : AppCompatActivity() {
@@ -56,7 +58,7 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var authService: AuthService
 
-    private lateinit var panelService: PanelService
+    internal lateinit var panelService: PanelService
     private lateinit var progressSpinner: ProgressBar
     private lateinit var progressBar: ProgressBar
     private lateinit var progressContainer: View
@@ -88,6 +90,7 @@ class MainActivity : AppCompatActivity() {
     }
     private val pendingColor = Color.parseColor("#80FFFFFF")
     private val doneColor = Color.WHITE
+    @get:JvmName("activeColorValue")
     private val activeColor: Int by lazy { ContextCompat.getColor(this, R.color.progressActive) }
 
     // Native helpers that split a portal URL into its credentials and base server URL.
@@ -120,14 +123,7 @@ class MainActivity : AppCompatActivity() {
         // The database and services are set up inside the coroutine, so every later step has to
         // run after initDatabase returns true. A manual full sync skips credential sync and auth
         // resolution and goes straight to the content sync.
-        launchSafely {
-            if (!initDatabase()) return@launchSafely
-            if (manualFullSync) {
-                syncContent(forceFullRefresh)
-            } else {
-                runInitialSequence()
-            }
-        }
+        launchSafely { onCreateCoroutine() }
     }
 
     @Volatile private var closed = false
@@ -180,7 +176,7 @@ class MainActivity : AppCompatActivity() {
             } else {
                 null
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             null
         }
     }
@@ -191,7 +187,7 @@ class MainActivity : AppCompatActivity() {
     private fun normalizeServerUrl(url: String): String {
         return try {
             nativeGetBaseServerUrl(url)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             url
         }
     }
@@ -212,7 +208,7 @@ class MainActivity : AppCompatActivity() {
         resetProgressUi()
     }
 
-    private lateinit var databaseHelper: DatabaseHelper
+    internal lateinit var databaseHelper: DatabaseHelper
 
     /**
      * Both services share the single DatabaseHelper instance. Any Throwable, not only Exception,
@@ -233,7 +229,7 @@ class MainActivity : AppCompatActivity() {
      * This can run on any thread because all view and flag changes happen on the UI thread.
      * forceProgressVisual is one-shot: it is cleared after the container is shown once.
      */
-    private fun resetProgressUi() {
+    internal fun resetProgressUi() {
         runOnUiThread {
             progressSpinner.visibility = View.VISIBLE
             progressContainer.visibility = View.GONE
@@ -397,7 +393,7 @@ class MainActivity : AppCompatActivity() {
                 finish()
                 return@runOnUiThread
             }
-            completeProgressUi()
+            if (::progressBar.isInitialized) completeProgressUi()
             openLogin()
         }
     }
@@ -499,12 +495,11 @@ class MainActivity : AppCompatActivity() {
                         )
                     }
                 }
-                // Saving happens even when the list is empty, and only then is NO_CREDENTIALS
-                // returned.
-                withContext(Dispatchers.IO) { panelService.saveCredentials(credentials) }
+                // An empty list is not saved, so the accounts that the user added stay.
                 if (credentials.isEmpty()) {
                     return CredentialSyncResult.NO_CREDENTIALS
                 }
+                withContext(Dispatchers.IO) { panelService.saveCredentials(credentials) }
                 return CredentialSyncResult.SUCCESS
             } catch (_: Exception) {
             }
@@ -524,9 +519,9 @@ class MainActivity : AppCompatActivity() {
     private suspend fun applyPanelBranding() {
         if (!::panelService.isInitialized) return
         try {
-            val (background, logo) = coroutineScope { panelService.loadBrandingFiles() }
+            val (logo, background) = refreshHomeAssetsCoroutine()
             withContext(Dispatchers.Main) {
-                BackgroundManager.applyBranding(this@MainActivity, background, logo)
+                applyHomeAssets(logo, background)
             }
         } catch (e: CancellationException) {
             throw e
@@ -633,6 +628,7 @@ class MainActivity : AppCompatActivity() {
             val serverUrl = authValidation.serverUrl ?: auth.serverUrl
             withContext(Dispatchers.IO) {
                 databaseHelper.updateSavedAuth(auth.id, username, password, serverUrl, message, status, expDate)
+                databaseHelper.setSelectedAuth(auth.id)
             }
             // The copy stored in AuthStore is always marked as the selected account.
             AuthStore.setAuth(
@@ -654,7 +650,7 @@ class MainActivity : AppCompatActivity() {
                 withContext(Dispatchers.Main) { completeProgressUi() }
                 return result
             }
-            completeProgressUi()
+            withContext(Dispatchers.Main) { showToast(result.error ?: "Falha ao sincronizar conteúdos") }
             return null
         } catch (_: Exception) {
             withContext(Dispatchers.Main) { openLogin() }
@@ -705,17 +701,32 @@ class MainActivity : AppCompatActivity() {
     /**
      * Each navigation helper finishes this activity, so it does not stay on the back stack.
      */
-    private fun openHome() {
-        startActivity(Intent(this, HomeActivity::class.java)); finish()
+    internal fun openHome() {
+        startActivity(Intent().setClassName(this, "$packageName.HomeActivity")); finish()
     }
 
-    private fun openLogin() {
-        startActivity(Intent(this, LoginActivity::class.java)); finish()
+    internal fun openLogin() {
+        startActivity(Intent().setClassName(this, "$packageName.LoginActivity")); finish()
     }
 
     private fun openPlaylist() {
-        startActivity(Intent(this, PlaylistActivity::class.java)); finish()
+        startActivity(Intent().setClassName(this, "$packageName.PlaylistActivity")); finish()
     }
 
     private fun areAllStepsDone(): Boolean = liveDone && vodDone && seriesDone
+
+    // The members that the coroutine bodies in this package (AuthCheckStepContinuation, OnCreateCoroutine, ...) call.
+    internal fun runCompleteProgress() = completeProgressUi()
+    internal fun completeProgress() = completeProgressUi()
+    internal fun runOpenLogin() = openLogin()
+    internal fun runOpenPlaylist() = openPlaylist()
+    internal fun runShowToast(message: String) = showToast(message)
+    internal fun getAuthService(): AuthService = authService
+    fun getDatabaseHelper(): DatabaseHelper = databaseHelper
+    internal fun getManualFullSync() = manualFullSync
+    internal fun getForceFullRefresh() = forceFullRefresh
+    internal suspend fun runInitDatabase() = initDatabase()
+    fun runInitDatabase(continuation: Continuation<Any?>): Any? = ::initDatabase.startCoroutineUninterceptedOrReturn(continuation)
+    internal suspend fun runManualFullSync(forceFull: Boolean) = syncContent(forceFull)
+    internal suspend fun syncCredentialsAndAuthenticate() = runInitialSequence()
 }

@@ -18,7 +18,7 @@ suspend fun invokeSuspend(scope: CoroutineScope): Pair<SavedAuth, AuthService.Au
         val deferreds = savedAuths.map { auth ->
             scope.async {
                 val authResult = activity.getAuthService().validateSavedAuth(
-                    auth.username, auth.password, auth.serverUrl)
+                    auth.username, auth.password, auth.serverUrl) ?: AuthService.AuthResult(false)
                 Pair(auth, authResult)
             }
         }

@@ -8,3 +8,6 @@ enum class SyncResult {
     NO_CREDENTIALS,
     CACHE_FALLBACK
 }
+
+/** MainActivity's name for [SyncResult]. */
+typealias CredentialSyncResult = SyncResult

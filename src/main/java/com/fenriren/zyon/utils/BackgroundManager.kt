@@ -35,6 +35,11 @@ object BackgroundManager {
         target.background = getBackgroundDrawable(activity, file)
     }
 
+    /** Reads the stored background once ahead of the first screen; MainActivity calls it off the main thread. */
+    fun preload(activity: Activity) {
+        getBackgroundDrawable(activity)
+    }
+
     /**
      * Sets the background on any View (e.g. ConstraintLayout, FrameLayout).
      */
