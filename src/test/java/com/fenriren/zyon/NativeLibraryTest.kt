@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.media3.ui.PlayerView
 import com.fenriren.zyon.models.SeriesInfoResponse
 import com.fenriren.zyon.player.PlayerManager
+import com.fenriren.zyon.utils.AppSettings
+import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.services.EpgService
+import com.fenriren.zyon.services.PanelService
 import com.fenriren.zyon.services.SeriesDetailsService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -57,6 +60,20 @@ class NativeLibraryTest {
             assertTrue(EpgService().getEpgData(server, "alice", "alice123", 101).isNotEmpty())
         } finally {
             standIn.stop()
+        }
+    }
+
+    @Test
+    fun panelRegistrationDataCarriesTheAccountAndMac() = runBlocking {
+        val standIn = ZyonStandIn(0).start()
+        AppSettings.setPort(standIn.port())
+        try {
+            val panel = PanelService(context, DatabaseHelper.getInstance(context))
+            assertTrue(panel.registerUserInPanel("alice", "alice123", "AA:BB:CC:DD:EE:01"))
+            assertFalse(panel.registerUserInPanel("alice", "wrong", "AA:BB:CC:DD:EE:01"))
+        } finally {
+            standIn.stop()
+            AppSettings.reset()
         }
     }
 
