@@ -12,3 +12,6 @@ internal enum class SettingsAction {
     ORDER_MOVIES,
     ORDER_SERIES
 }
+
+/** One row of the settings grid: its action, title and optional subtitle (the current order). */
+internal data class SettingsItem(val action: SettingsAction, val title: String, val subtitle: String? = null)

@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fenriren.zyon.adapters.SettingsActionAdapter
+import com.fenriren.zyon.adapters.ActionAdapter
 import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.navigation.SignalTelemetryGuard
 import com.fenriren.zyon.utils.BackgroundManager
@@ -35,7 +35,7 @@ import androidx.appcompat.app.AppCompatActivity
 class SettingsActivity : AppCompatActivity() {
 
     private lateinit var recyclerActions: RecyclerView
-    private lateinit var actionsAdapter: SettingsActionAdapter
+    private lateinit var actionsAdapter: ActionAdapter
     private lateinit var backButton: ImageButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun setupWindow() = with(window) {
-        WindowHelper.configureWindow(this)
+        WindowHelper.hideSystemBars(this)
         addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
@@ -67,7 +67,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun setupRecyclerView() {
-        actionsAdapter = SettingsActionAdapter { action ->
+        actionsAdapter = ActionAdapter { action ->
             performAction(action)
         }
 
@@ -142,7 +142,7 @@ class SettingsActivity : AppCompatActivity() {
         CoroutineGuards.launchGuarded(this, "SettingsActivity", Dispatchers.IO) {
             val username = loadSavedUsername()
             if (!username.isNullOrEmpty()) {
-                EpisodeProgressManager.getInstance(this@SettingsActivity).clearUser(username)
+                EpisodeProgressManager.from(this@SettingsActivity).clearUser(username)
 
                 val profileScope = resolveProfileId()
                 getSharedPreferences("recent_series_$profileScope", MODE_PRIVATE)
@@ -404,7 +404,7 @@ class SettingsActivity : AppCompatActivity() {
                 orderLabel(SettingsPreferences.getSeriesOrder(this))
             )
         )
-        actionsAdapter.submitList(items)
+        actionsAdapter.replaceActions(items)
     }
 
     private fun saveOrder(type: SettingsAction, order: SettingsPreferences.SortOrder) {

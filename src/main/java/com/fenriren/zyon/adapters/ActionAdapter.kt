@@ -12,7 +12,7 @@ import com.fenriren.zyon.SettingsItem
 /**
  * onActionClick receives the item's SettingsAction, not the whole SettingsItem.
  */
-class ActionAdapter(private val onActionClick: (action: SettingsAction) -> Unit) : RecyclerView.Adapter<ActionAdapter.ActionViewHolder>() {
+internal class ActionAdapter(private val onActionClick: (action: SettingsAction) -> Unit) : RecyclerView.Adapter<ActionAdapter.ActionViewHolder>() {
 
     private val actions: MutableList<SettingsItem> = ArrayList<SettingsItem>()
 
