@@ -1,0 +1,72 @@
+package com.fenriren.zyon.services
+
+import android.content.Context
+import com.fenriren.zyon.database.DatabaseHelper
+import com.fenriren.zyon.utils.AppSettings
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.ZyonStandIn
+
+
+/** The services against the stand-in IPTV server (stubs/), as the screens call them. */
+@RunWith(RobolectricTestRunner::class)
+class XtreamServicesTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var standIn: ZyonStandIn
+    private lateinit var server: String
+
+    @Before
+    fun start() {
+        forgetDatabaseHelper()
+        standIn = ZyonStandIn(0).start()
+        AppSettings.setPort(standIn.port())
+        server = standIn.baseUrl()
+    }
+
+    @After
+    fun stop() {
+        forgetDatabaseHelper()
+        standIn.stop()
+        AppSettings.reset()
+    }
+
+    @Test
+    fun onlyAnActiveAccountWithTheRightPasswordIsValid() = runBlocking {
+        val auth = AuthService(context, DatabaseHelper.getInstance(context))
+        val active = auth.validateCredentials("alice", "alice123", server)
+        assertTrue(active.success)
+        assertEquals("alice", active.response?.userInfo?.username)
+        assertEquals(server, active.serverUrl)
+        assertFalse(auth.validateCredentials("bob", "bob123", server).success)
+        assertEquals("Credenciais invalidas", auth.validateCredentials("alice", "wrong", server).error)
+    }
+
+    @Test
+    fun vodInfoSeriesEpisodesAndTheShortEpgAreRead() = runBlocking {
+        val movie = MovieDetailsService(context).getVodInfo(server, "alice", "alice123", "1001")?.info
+        assertEquals("Rota de Fuga", movie?.name)
+        assertEquals(900001, movie?.tmdbId)
+        assertEquals(listOf("$server/images/backdrop.png"), movie?.backdropPath)
+
+        val seriesService = SeriesDetailsService()
+        val info = seriesService.getSeriesInfo(server, "alice", "alice123", 2001)
+        assertNotNull(info)
+        val episodes = seriesService.mapEpisodes(info!!, 2001, "fallback.png")
+        assertEquals(listOf("30001", "30002", "30003"), episodes.map { it.episodeId })
+        assertEquals(listOf(1, 2, 3), episodes.map { it.episodeNumber })
+        assertEquals("$server/images/episode.png", episodes[0].stillPath)
+
+        val epg = EpgService().getEpgData(server, "alice", "alice123", 101)
+        assertEquals(listOf("Jornal 24h ao Vivo", "Debate", "Previsão do Tempo", "Jornal da Noite"), epg.map { it.title })
+        assertEquals(listOf(true, false, false, false), epg.map { it.isCurrentProgram })
+    }
+}
