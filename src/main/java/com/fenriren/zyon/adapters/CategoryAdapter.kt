@@ -81,11 +81,11 @@ class CategoryAdapter(
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val categoryText: android.widget.TextView =
-            itemView.findViewById(R.id.category_text)
+            itemView.findViewById(R.id.category_text)!!
         private val categoryCount: android.widget.TextView =
-            itemView.findViewById(R.id.category_count)
+            itemView.findViewById(R.id.category_count)!!
         private val categoryIcon: android.widget.ImageView =
-            itemView.findViewById(R.id.category_icon)
+            itemView.findViewById(R.id.category_icon)!!
         private var marqueeAnimator: android.animation.ObjectAnimator? = null
 
         fun bind(category: Category, isSelected: Boolean, count: Int) {

@@ -22,7 +22,9 @@ class ChannelAdapter(
     private val onChannelClick: (LiveStream) -> Unit,
     private val onChannelLongClick: ((LiveStream) -> Unit)? = null,
     private val onChannelFocusChanged: ((LiveStream?) -> Unit)? = null,
-    private val getFavoritesPrefs: (() -> SharedPreferences)? = null
+    private val getFavoritesPrefs: (() -> SharedPreferences)? = null,
+    // The account's key, favorite_channels_<user_portal>, the one CacheManager clears
+    private val favoritesKey: String = "favorite_channels"
 ) : RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder>() {
 
     /**
@@ -275,9 +277,9 @@ class ChannelAdapter(
     }
 
     inner class ChannelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val iconView: ImageView = itemView.findViewById(R.id.channel_icon)
-        private val favoriteIcon: ImageView = itemView.findViewById(R.id.favorite_icon)
-        private val titleView: TextView = itemView.findViewById(R.id.channel_name)
+        private val iconView: ImageView = itemView.findViewById(R.id.channel_icon)!!
+        private val favoriteIcon: ImageView = itemView.findViewById(R.id.favorite_icon)!!
+        private val titleView: TextView = itemView.findViewById(R.id.channel_name)!!
         private var marqueeAnimator: ObjectAnimator? = null
 
         fun bind(channel: LiveStream, isSelected: Boolean, isPlaying: Boolean) {
@@ -305,7 +307,7 @@ class ChannelAdapter(
             // stored there as strings, so streamId is converted before lookup.
             val prefs = getFavoritesPrefs?.invoke()
                 ?: itemView.context.getSharedPreferences("favorites", android.content.Context.MODE_PRIVATE)
-            val favorites = prefs.getStringSet("favorite_channels", emptySet())
+            val favorites = prefs.getStringSet(favoritesKey, emptySet())
                 ?: emptySet()
             val isFavorite = favorites.contains(channel.streamId.toString())
             favoriteIcon.visibility = if (isFavorite) View.VISIBLE else View.GONE

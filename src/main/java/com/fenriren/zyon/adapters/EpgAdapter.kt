@@ -34,9 +34,9 @@ class EpgAdapter : RecyclerView.Adapter<EpgAdapter.EpgViewHolder>() {
     }
 
     inner class EpgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val timeView: TextView = itemView.findViewById(R.id.epg_time)
-        private val titleView: TextView = itemView.findViewById(R.id.epg_title)
-        private val statusView: TextView = itemView.findViewById(R.id.epg_status)
+        private val timeView: TextView = itemView.findViewById(R.id.epg_time)!!
+        private val titleView: TextView = itemView.findViewById(R.id.epg_title)!!
+        private val statusView: TextView = itemView.findViewById(R.id.epg_status)!!
 
         fun bind(item: EpgDisplayItem) {
             timeView.text = item.time

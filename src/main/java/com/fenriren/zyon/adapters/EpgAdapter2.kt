@@ -32,9 +32,9 @@ class EpgAdapter2 : RecyclerView.Adapter<EpgAdapter2.EpgViewHolder>() {
     }
 
     inner class EpgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val timeView: TextView = itemView.findViewById(R.id.epgTime)
-        private val titleView: TextView = itemView.findViewById(R.id.epgTitle)
-        private val descriptionView: TextView = itemView.findViewById(R.id.epgDescription)
+        private val timeView: TextView = itemView.findViewById(R.id.epgTime)!!
+        private val titleView: TextView = itemView.findViewById(R.id.epgTitle)!!
+        private val descriptionView: TextView = itemView.findViewById(R.id.epgDescription)!!
 
         fun bind(item: EpgDisplayItem) {
             timeView.text = item.time
