@@ -277,9 +277,9 @@ class ChannelAdapter(
     }
 
     inner class ChannelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val iconView: ImageView = itemView.findViewById(R.id.channel_icon)!!
-        private val favoriteIcon: ImageView = itemView.findViewById(R.id.favorite_icon)!!
-        private val titleView: TextView = itemView.findViewById(R.id.channel_name)!!
+        private val iconView: ImageView = itemView.findViewById(R.id.channel_icon)
+        private val favoriteIcon: ImageView = itemView.findViewById(R.id.favorite_icon)
+        private val titleView: TextView = itemView.findViewById(R.id.channel_name)
         private var marqueeAnimator: ObjectAnimator? = null
 
         fun bind(channel: LiveStream, isSelected: Boolean, isPlaying: Boolean) {
