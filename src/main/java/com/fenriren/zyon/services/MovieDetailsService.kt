@@ -4,11 +4,13 @@ import R5.ModuleInitializer
 import android.content.Context
 import android.util.Log
 import com.fenriren.zyon.database.DatabaseHelper
+import com.fenriren.zyon.models.SeriesEpisode
 import com.fenriren.zyon.models.TmdbEpisodeDetails
 import com.fenriren.zyon.models.TmdbMovieDetails
 import com.fenriren.zyon.models.VodInfoResponse
 import com.fenriren.zyon.network.PlayerApiClient
 import com.fenriren.zyon.network.ServiceClients
+import com.fenriren.zyon.utils.AppSettings
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +48,7 @@ class MovieDetailsService(context: Context) {
             .build()
     }
 
-    private val gson: Gson = ServiceClients.getSharedGson()
+    private val gson: Gson = ServiceClients.sharedClient
 
     private val panelKeyCacheTtl: Long = DEFAULT_CACHE_TTL_MS
 
@@ -189,7 +191,7 @@ class MovieDetailsService(context: Context) {
         }
 
         val apiKey = resolvePanelKey()
-        val apiUrl = "https://api.themoviedb.org/3/tv/${tmdbTvId}/season/${seasonNumber}/episode/${episodeNumber}?api_key=$apiKey&language=pt-BR"
+        val apiUrl = "${AppSettings.get("tmdb.base_url")}/3/tv/${tmdbTvId}/season/${seasonNumber}/episode/${episodeNumber}?api_key=$apiKey&language=pt-BR"
 
         val request = Request.Builder()
             .url(apiUrl)
@@ -226,6 +228,31 @@ class MovieDetailsService(context: Context) {
     }
 
     /**
+     * TMDB details of [episode], by its own TMDB id when that is the one given, else by the
+     * series' TMDB id with its season and number. Found details are stored on the saved episode
+     * (overview and still URL) before [onResult] gets them; null when TMDB has none.
+     */
+    suspend fun getSeriesEpisodeDetails(
+        tmdbId: Long?,
+        episode: SeriesEpisode,
+        username: String,
+        onResult: (TmdbEpisodeDetails?) -> Unit
+    ) {
+        val details = when {
+            tmdbId == null -> null
+            tmdbId == episode.tmdbId -> getTmdbEpisodeDetailsByEpisodeId(tmdbId)
+            else -> getTmdbEpisodeDetails(tmdbId, episode.seasonNumber, episode.episodeNumber)
+        }
+        if (details != null) {
+            withContext(Dispatchers.IO) {
+                DatabaseHelper.getInstance(appContext)
+                    .updateEpisodeDetails(username, episode.episodeId, details.overview, buildImageUrl(details.stillPath))
+            }
+        }
+        onResult(details)
+    }
+
+    /**
      * Busca informações de episódio na API TMDB pelo ID do episódio.
      */
     suspend fun getTmdbEpisodeDetailsByEpisodeId(
@@ -245,7 +272,7 @@ class MovieDetailsService(context: Context) {
         }
 
         val apiKey = resolvePanelKey()
-        val apiUrl = "https://api.themoviedb.org/3/tv/episode/${tmdbEpisodeId}?api_key=$apiKey&language=pt-BR"
+        val apiUrl = "${AppSettings.get("tmdb.base_url")}/3/tv/episode/${tmdbEpisodeId}?api_key=$apiKey&language=pt-BR"
 
         val request = Request.Builder()
             .url(apiUrl)
@@ -304,7 +331,7 @@ class MovieDetailsService(context: Context) {
 
         try {
             val apiKey = resolvePanelKey()
-            val apiUrl = "https://api.themoviedb.org/3/movie/${movieId}?api_key=$apiKey&language=pt-BR"
+            val apiUrl = "${AppSettings.get("tmdb.base_url")}/3/movie/${movieId}?api_key=$apiKey&language=pt-BR"
 
             val request = Request.Builder()
                 .url(apiUrl)
@@ -438,11 +465,9 @@ class MovieDetailsService(context: Context) {
             }
         }
 
-        var db: DatabaseHelper? = null
-
         try {
-            db = DatabaseHelper.getInstance(appContext)
-            val service = PanelService(appContext, db)
+            // The shared DatabaseHelper instance stays open for its other users.
+            val service = PanelService(appContext, DatabaseHelper.getInstance(appContext))
             val fetchedKey = service.getTmdbApiKey()
 
             if (fetchedKey != null && fetchedKey.isNotEmpty()) {
@@ -452,14 +477,6 @@ class MovieDetailsService(context: Context) {
             }
 
         } catch (e: Exception) {
-        } finally {
-            if (db != null) {
-                try {
-                    db.close()
-                } catch (closeException: Exception) {
-                    closeException.message
-                }
-            }
         }
 
         // Reached when the panel returns null or empty, or when anything above throws.
