@@ -32,6 +32,7 @@ import com.fenriren.zyon.models.WatchHistory
 import com.fenriren.zyon.network.UserAgentConfig
 import com.fenriren.zyon.utils.WatchHistoryManager
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
@@ -93,10 +94,7 @@ class PlayerManager(private val context: Context) {
             setMediaCodecSelector(if (isLowEndDevice) {
                 MediaCodecSelector.DEFAULT
             } else {
-                MediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
-                    MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
-                        .sortedWith(compareByDescending { it.hardwareAccelerated })
-                }
+                PlaybackListProvider()
             })
         }
     }
@@ -126,6 +124,12 @@ class PlayerManager(private val context: Context) {
         private const val HLS_CONNECT_TIMEOUT_MS = 2500
         private const val HLS_READ_TIMEOUT_MS = 4000
         private const val UNSUPPORTED_FORMAT_MESSAGE = "Formato de video nao suportado pelo aparelho"
+
+        // The codec selector of PlaybackListProvider: the default decoders, hardware ones first
+        @JvmStatic
+        fun getDecoderInfos2(mimeType: String, requiresSecureDecoder: Boolean, requiresTunnelingDecoder: Boolean): List<MediaCodecInfo> =
+            MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+                .sortedWith(compareByDescending { it.hardwareAccelerated })
     }
 
     private val playerListener = object : Player.Listener {
@@ -436,16 +440,10 @@ class PlayerManager(private val context: Context) {
         val usingHevc = mimeType == "video/hevc"
         val playbackTooShort = deltaMs < MIN_PLAYBACK_MS
 
-        // The counter goes down by one and scheduleRecovery raises it again, so the net attempt
-        // count stays the same. While the position moves less than 800 ms per 2500 ms, the check
-        // keeps repeating without using up MAX_RECOVERY_ATTEMPTS.
-        if (playbackTooShort) {
-            recoveryAttempts = (recoveryAttempts - 1).coerceAtLeast(0)
-            scheduleRecovery()
-            return
-        }
+        // A position that moved at least 800 ms since the last check means playback started.
+        if (!playbackTooShort) return
 
-         // With fewer than 2 attempts used, a playing HEVC stream switches to the FFmpeg renderers
+         // With fewer than 2 attempts used, a stalled HEVC stream switches to the FFmpeg renderers
          // once. ffmpegFallback is never cleared, so later checks on the same instance only
          // reschedule.
          if (recoveryAttempts < MAX_RECOVERY_ATTEMPTS) {
@@ -459,8 +457,8 @@ class PlayerManager(private val context: Context) {
 
         // Erro final
         onErrorListener?.invoke(UNSUPPORTED_FORMAT_MESSAGE)
-        // This is reached only after MAX_RECOVERY_ATTEMPTS checks in one session have all passed
-        // the too-short test.
+        // This is reached only after MAX_RECOVERY_ATTEMPTS checks in one session have all found
+        // the position stalled.
         stopPlayback()
     }
 
@@ -494,7 +492,7 @@ class PlayerManager(private val context: Context) {
             if (group.getMediaTrackGroup().type != 2) continue
             for (index in 0 until group.length) {
                 if (group.isTrackSelected(index)) {
-                    return group.getTrackFormat(index).n
+                    return group.getTrackFormat(index).sampleMimeType
                 }
             }
         }
