@@ -38,16 +38,16 @@ internal fun loadSeriesDataCoroutine(activity: SeriesActivity, cache: SeriesActi
 
     // Aplica o filtro de busca aos dados do cache
     setSeriesList(activity, filterSearchResults(activity, getSeriesList(activity)))
-    getSeriesAdapter(activity).submitList(getSeriesList(activity))
+    getSeriesAdapter(activity).setSeries(getSeriesList(activity))
 
     // An index outside the filtered list, including a negative one, clears the selection instead
     // of showing details.
     if (cache.selectedIndex in getSeriesList(activity).indices) {
         getSeriesRecycler(activity).scrollToPosition(cache.selectedIndex)
-        getSeriesAdapter(activity).selectPosition(cache.selectedIndex)
+        getSeriesAdapter(activity).onSelectionChanged(cache.selectedIndex)
         showSeriesDetails(activity, getSeriesList(activity)[cache.selectedIndex])
     } else {
-        getSeriesAdapter(activity).selectPosition(-1)
+        getSeriesAdapter(activity).onSelectionChanged(-1)
     }
 
     setLoadingVisible(activity, false)

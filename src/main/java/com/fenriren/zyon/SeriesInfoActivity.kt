@@ -81,12 +81,12 @@ class SeriesInfoActivity : AppCompatActivity() {
         SignalTelemetryGuard.verify(this)
         setContentView(R.layout.activity_series_info)
 
-        BackgroundManager.applyBackground(this)
-        CoverImageLoader.loadInto(findViewById<ImageView>(R.id.img_header), this)
+        BackgroundManager.setActivityBackground(this)
+        CoverImageLoader.loadImage(findViewById<ImageView>(R.id.img_header), this)
 
         databaseHelper = DatabaseHelper.getInstance(this)
         movieDetailsService = MovieDetailsService(this)
-        progressManager = EpisodeProgressManager.getInstance(this)
+        progressManager = EpisodeProgressManager.from(this)
         favoriteManager = SeriesFavoriteManager.getInstance(this)
 
         bindViews()
@@ -163,7 +163,7 @@ class SeriesInfoActivity : AppCompatActivity() {
 
     private fun setupAdapters() {
         seasonAdapter = SeasonAdapter(
-            onSeasonClick = { season, _ ->
+            onSeasonSelected = { season, _ ->
                 selectSeason(season.seasonNumber?.toInt() ?: 0)
             }
         )
@@ -175,8 +175,8 @@ class SeriesInfoActivity : AppCompatActivity() {
 
         episodeAdapter = EpisodeAdapter(
             onEpisodeClick = { episode -> playEpisode(episode) },
-            onEpisodeFocused = { episode -> prefetchEpisodeDetails(episode) },
-            fallbackImageUrl = seriesStream?.cover ?: fallbackStillUrl,
+            onEpisodeFocus = { episode -> prefetchEpisodeDetails(episode) },
+            fallbackCover = seriesStream?.cover ?: fallbackStillUrl,
             username = username
         )
         recyclerEpisodes.adapter = episodeAdapter
@@ -238,7 +238,7 @@ class SeriesInfoActivity : AppCompatActivity() {
         val user = username?.takeIf { it.isNotEmpty() } ?: run {
             Toast.makeText(this, "Usu\uFFFDrio n\uFFFDo identificado", Toast.LENGTH_SHORT).show(); return
         }
-        val nowFavorite = favoriteManager.toggleFavorite(stream, user, tmdbId)
+        val nowFavorite = favoriteManager.toggleFavorite(stream, user)
         Toast.makeText(this, if (nowFavorite) "Adicionado aos favoritos" else "Removido dos favoritos", Toast.LENGTH_SHORT).show()
         updateFavoriteButton()
     }
@@ -258,7 +258,7 @@ class SeriesInfoActivity : AppCompatActivity() {
         // A failure reading saved progress is treated as having no progress, so the screen still
         // opens without the continue button.
         val progressList = try {
-            progressManager.getProgressList(user)
+            progressManager.getRecentEpisodes(user)
         } catch (e: Exception) {
             emptyList()
         }
@@ -268,13 +268,13 @@ class SeriesInfoActivity : AppCompatActivity() {
             // A resume candidate must belong to this series, be past the 5_000 ms threshold and
             // not be completed. The same 5_000 ms threshold gates the resume dialog in
             // playEpisode, so the button and the dialog agree on what counts as resumable.
-            it.seriesId == seriesId && it.positionMs > 5_000L && !it.completed
-        }.maxByOrNull { it.updatedAt }
+            it.seriesId == seriesId && it.currentPosition > 5_000L && !it.isCompleted
+        }.maxByOrNull { it.lastWatched }
 
         if (resumeItem != null) {
             val episode = allEpisodes.firstOrNull { it.episodeId == resumeItem.episodeId }
             // The episode id alone is not enough. The key rebuilt from the episode's current
-            // fields must equal the stored contentKey, so a saved entry whose title, season or
+            // fields must equal the stored contentHash, so a saved entry whose title, season or
             // number no longer matches is ignored instead of resuming the wrong content.
             if (episode != null && CacheKeys.episodeCacheKey(
                     episode.episodeId,
@@ -283,7 +283,7 @@ class SeriesInfoActivity : AppCompatActivity() {
                     episode.title,
                     episode.seasonNumber,
                     episode.episodeNumber
-                ) == resumeItem.contentKey
+                ) == resumeItem.contentHash
             ) {
                 currentEpisode = episode
                 currentProgress = resumeItem
@@ -325,6 +325,7 @@ class SeriesInfoActivity : AppCompatActivity() {
                 username = auth.username
                 serverUrl = auth.serverUrl
                 password = auth.password
+                episodeAdapter.setUsername(auth.username)
                 updateFavoriteButton()
                 refreshContinueWatchingState()
             }
@@ -427,21 +428,21 @@ class SeriesInfoActivity : AppCompatActivity() {
         // episode by id.
         allEpisodes = episodes.sortedWith(
             compareBy(
-                { it.seasonNumber },
-                { it.episodeNumber }
+                { seasonNumberKey(it) },
+                { episodeNumberKey(it) }
             )
         )
 
         val seasons = buildSeasons(groupedEpisodes)
         val mergedSeasons = mergeSeasons(seasons, seasonsFromInfo)
 
-        seasonAdapter.submitSeasons(mergedSeasons)
+        seasonAdapter.setSeasons(mergedSeasons)
         // The episode list is cleared when seasons are (re)submitted. Episodes appear again only
         // once a season is selected through the season adapter's click callback.
-        episodeAdapter.submitEpisodes(emptyList())
+        episodeAdapter.setEpisodes(emptyList())
 
         if (mergedSeasons.isNotEmpty()) {
-            seasonAdapter.setSelectedPosition(0)
+            seasonAdapter.selectPosition(0)
         }
 
         // Resume state is recomputed because allEpisodes has just changed, and it was empty when
@@ -451,7 +452,7 @@ class SeriesInfoActivity : AppCompatActivity() {
 
     private fun selectSeason(seasonNumber: Int) {
         val seasonEpisodes = groupedEpisodes[seasonNumber] ?: emptyList()
-        episodeAdapter.submitEpisodes(seasonEpisodes)
+        episodeAdapter.setEpisodes(seasonEpisodes)
         // The first three episodes of the chosen season are prefetched so their details are ready
         // before they get focus.
         seasonEpisodes.take(3).forEach(::prefetchEpisodeDetails)
@@ -483,7 +484,7 @@ class SeriesInfoActivity : AppCompatActivity() {
             serverUrl = server,
             password = pass,
             seriesTitle = seriesTitle,
-            startPosition = progress.positionMs
+            startPosition = progress.currentPosition
         )
     }
 
@@ -541,7 +542,7 @@ class SeriesInfoActivity : AppCompatActivity() {
 
         // The dialog is shown only for unfinished progress past 5_000 ms. Otherwise playback
         // starts from the beginning.
-        if (savedProgress != null && !savedProgress.completed && savedProgress.positionMs > 5_000L) {
+        if (savedProgress != null && !savedProgress.isCompleted && savedProgress.currentPosition > 5_000L) {
             showResumeDialog(episode, savedProgress, seasonEpisodes, current, user, server, pass, seriesTitle)
         } else {
             launchPlayer(episode, seasonEpisodes, current, user, server, pass, seriesTitle, 0L)
@@ -587,10 +588,10 @@ class SeriesInfoActivity : AppCompatActivity() {
         seriesTitle: String?
     ) {
         // Percent of the episode watched, truncated toward zero. Example: 90_000 ms watched of
-        // 1_800_000 ms gives 0.05 * 100 = 5%. A durationMs of 0 makes the quotient Infinity or
+        // 1_800_000 ms gives 0.05 * 100 = 5%. A totalDuration of 0 makes the quotient Infinity or
         // NaN, and toInt() turns that into Int.MAX_VALUE or 0, so no exception is thrown.
-        val percent = ((progress.positionMs.toDouble() / progress.durationMs) * 100).toInt()
-        val timeFormatted = formatTime(progress.positionMs)
+        val percent = ((progress.currentPosition.toDouble() / progress.totalDuration) * 100).toInt()
+        val timeFormatted = formatTime(progress.currentPosition)
         val dialogView = layoutInflater.inflate(R.layout.dialog_resume_playback, null)
         val titleEp = dialogView.findViewById<TextView>(R.id.txt_resume_title)
         val subtitle = dialogView.findViewById<TextView>(R.id.txt_resume_message)
@@ -604,10 +605,9 @@ class SeriesInfoActivity : AppCompatActivity() {
         subtitle.text = "Você parou em $timeFormatted ($percent%). Como deseja continuar?"
 
         val dialog = AlertDialog.Builder(this).setView(dialogView).setCancelable(true).create()
-        btnResume.setOnClickListener {
-            launchPlayer(episode, allEpisodes, currentIndex, username, serverUrl, password, seriesTitle, progress.positionMs)
-            dialog.dismiss()
-        }
+        btnResume.setOnClickListener(
+            SeriesEpisodeClickListener(this, episode, allEpisodes, currentIndex, username, serverUrl, password, seriesTitle, progress, dialog)
+        )
         btnRestart.setOnClickListener {
             launchPlayer(episode, allEpisodes, currentIndex, username, serverUrl, password, seriesTitle, 0L)
             dialog.dismiss()
@@ -622,7 +622,7 @@ class SeriesInfoActivity : AppCompatActivity() {
         val stream = seriesStream ?: return
         // Without a username the button always shows the not-favorite state.
         val user = username ?: ""
-        val isFav = if (user.isNotEmpty()) favoriteManager.isFavorite(stream, user, tmdbId) else false
+        val isFav = if (user.isNotEmpty()) favoriteManager.isFavorite(stream, user) else false
         if (isFav) {
             btnFavSeries.text = "Favoritado"
             btnFavSeries.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_favorite_filled, 0, 0, 0)
@@ -660,5 +660,23 @@ class SeriesInfoActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_SERIES_JSON = "extra_series_json"
+
+        // Resume in the dialog: plays the episode from the saved position
+        @JvmStatic
+        fun resumeFromDialog(
+            activity: SeriesInfoActivity, episode: SeriesEpisode, allEpisodes: List<SeriesEpisode>, currentIndex: Int,
+            username: String, serverUrl: String, password: String, seriesTitle: String?,
+            progress: EpisodeProgressManager.EpisodeProgress, dialog: AlertDialog, view: View
+        ) {
+            activity.launchPlayer(episode, allEpisodes, currentIndex, username, serverUrl, password, seriesTitle, progress.currentPosition)
+            dialog.dismiss()
+        }
+
+        // Sort keys of the episode order: season, then number
+        @JvmStatic
+        fun seasonNumberKey(episode: SeriesEpisode?): Comparable<*>? = episode?.seasonNumber
+
+        @JvmStatic
+        fun episodeNumberKey(episode: SeriesEpisode?): Comparable<*>? = episode?.episodeNumber
     }
 }

@@ -10,7 +10,7 @@ internal fun updateSeriesUiCoroutine(activity: SeriesActivity): Int {
         // Aplica o filtro de busca na lista atualizada
         setSeriesList(activity, filterSearchResults(activity, getSeriesList(activity)))
         val adapter = getSeriesAdapter(activity)
-        adapter.submitList(getSeriesList(activity))
+        adapter.setSeries(getSeriesList(activity))
         // When there are no pending series, the data cache is set to null instead of being kept.
         // The lists are copied with toList so the cache does not share them.
         setDataCache(activity, getPendingSeries(activity)?.let { cache ->
