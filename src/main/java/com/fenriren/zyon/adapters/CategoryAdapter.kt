@@ -222,4 +222,9 @@ class CategoryAdapter(
         }
 
     }
+
+    companion object {
+        /** The count of a category whose channels are not counted yet. */
+        @JvmStatic fun defaultChannelCount(categoryId: String?): Int = 0
+    }
 }

@@ -175,11 +175,7 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
      */
     private fun logVodPreview(prefix: String, vods: List<VodStream>, limit: Int = 5) {
         if (vods.isEmpty()) return
-        val preview = vods.take(limit).joinToString("; ") { vod ->
-            val safeTitle = vod.name?.replace('\n', ' ')?.replace('\r', ' ')?.take(40) ?: "(sem nome)"
-            val safeCategory = vod.categoryId ?: "?"
-            "#${vod.streamId}@$safeCategory:$safeTitle"
-        }
+        val preview = vods.take(limit).joinToString("; ", transform = ::describeVodForDisplay)
         VodSyncLogger.debug(context, "DatabaseHelper", "$prefix - total=${vods.size}, preview=$preview")
     }
 
@@ -4367,5 +4363,21 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
         }
         private const val LAST_UPDATED3 = "last_updated"
 
+        // The "?" placeholders of the IN lists: one for each value, whatever it is.
+        @JvmStatic fun toDisplayText(value: String?): String = "?"
+        @JvmStatic fun toDisplayTextAlt(value: String?): String = "?"
+        @JvmStatic fun toDisplayTextSecond(value: String?): String = "?"
+        @JvmStatic fun toDisplayTextThird(value: String?): String = "?"
+        @JvmStatic fun toDisplayTextFourth(value: String?): String = "?"
+
+        /** One search column's test in the category filter, its pattern bound as a parameter. */
+        @JvmStatic fun toColumnLabel(column: String?): String = "$column LIKE ?"
+
+        /** The batch preview's entry for one movie, "#id@category:title". */
+        @JvmStatic fun describeVodForDisplay(vod: VodStream): String = run {
+            val safeTitle = vod.name?.replace('\n', ' ')?.replace('\r', ' ')?.take(40) ?: "(sem nome)"
+            val safeCategory = vod.categoryId ?: "?"
+            "#${vod.streamId}@$safeCategory:$safeTitle"
+        }
     }
 }
