@@ -29,9 +29,9 @@ class SearchResultAdapter(private val onItemClick: ((SearchResultItem) -> Unit)?
 
     /**
      * Copies newItems into the adapter's own list, so later changes to the caller's list show only
-     * after another replaceItems call.
+     * after another submitItems call.
      */
-    fun replaceItems(newItems: List<SearchResultItem>) {
+    fun submitItems(newItems: List<SearchResultItem>) {
         items.clear()
         items.addAll(newItems)
         notifyDataSetChanged()
