@@ -498,7 +498,7 @@ class VodActivity : AppCompatActivity() {
 
     fun refreshVodProgress() {
         vodAdapter.clearProgressCache()
-        vodAdapter.notifyItemRangeChanged(0, vodAdapter.itemCount)
+        vodAdapter.notifyItemRangeChanged(0, vodAdapter.itemCount, "progress_update")
     }
 
     fun onBackdropFinished() {

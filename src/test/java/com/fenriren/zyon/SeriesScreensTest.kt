@@ -139,6 +139,9 @@ class SeriesScreensTest {
         seasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, episodes.adapter!!.itemCount)
+        // The load cached the series' three episodes
+        val cached = DatabaseHelper.getInstance(context).readableDatabase.rawQuery("SELECT COUNT(*) FROM series_episode_items WHERE series_id = ?", arrayOf("2101"))
+        assertEquals(3, cached.use { it.moveToFirst(); it.getInt(0) })
     }
 
     @Test

@@ -1865,7 +1865,7 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                         $PLOT_COLUMN,
                         $OVERVIEW_COLUMN,
                         $TMDB_ID_COLUMN,
-                        $ADDED_AT_COLUMN,
+                        $ADDED_COLUMN,
                         $CUSTOM_SID_COLUMN,
                         $DIRECT_SOURCE_COLUMN,
                         $LAST_UPDATED_COLUMN

@@ -88,7 +88,7 @@ class MovieDetailsService(context: Context) {
                 // The path is appended directly after the size, so it is expected to start with
                 // "/". For example, "/abc.jpg" gives ".../t/p/w1280/abc.jpg". A null or empty path
                 // gives null.
-                return "https://image.tmdb.org/t/p/$size$it"
+                return "${AppSettings.get("tmdb.image_base_url")}$size$it"
             }
         } ?: return null
     }

@@ -14,7 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import stubs.ZyonStandIn
+import java.io.File
+import java.nio.file.Files
 
 
 /** The services against the stand-in IPTV server (stubs/), as the screens call them. */
@@ -68,5 +71,33 @@ class XtreamServicesTest {
         val epg = EpgService().getEpgData(server, "alice", "alice123", 101)
         assertEquals(listOf("Jornal 24h ao Vivo", "Debate", "Previsão do Tempo", "Jornal da Noite"), epg.map { it.title })
         assertEquals(listOf(true, false, false, false), epg.map { it.isCurrentProgram })
+    }
+
+    @Test
+    fun aListThatFailedIsFetchedByTheNextSyncAndTheOthersGet304() = runBlocking {
+        // A copy of the data whose movie list the stand-in answers with 500 (an entry that is no object)
+        val data = Files.createTempDirectory("zyon-data")
+        File("stubs/data").listFiles { f -> f.isFile }!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
+        val vod = data.resolve("vod.json").toFile()
+        val good = vod.readText()
+        vod.writeText(good.replaceFirst("\"streams\": [", "\"streams\": [1, "))
+        val port = standIn.port()
+        standIn.stop()
+        standIn = ZyonStandIn(port, data).start()
+        val db = DatabaseHelper.getInstance(context)
+        assertTrue(ContentService(context).syncContent(server, "alice", "alice123").success)
+        assertEquals(0, db.countVodItems("alice"))
+        val live = db.loadLiveStreams("alice").map { it.streamId }
+        assertTrue(live.isNotEmpty())
+
+        vod.writeText(good)
+        standIn.stop()
+        standIn = ZyonStandIn(port, data).start()
+        ShadowLog.clear()
+        assertTrue(ContentService(context).syncContent(server, "alice", "alice123").success)
+        assertEquals(3, db.countVodItems("alice"))
+        assertEquals(live, db.loadLiveStreams("alice").map { it.streamId })
+        val skipped = ShadowLog.getLogsForTag("ContentService").map { it.msg }.filter { it.contains("(304)") }
+        assertEquals(listOf("live", "series"), skipped.map { it.split(" ")[1] })
     }
 }
