@@ -706,11 +706,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     internal fun openLogin() {
-        startActivity(Intent().setClassName(this, "$packageName.LoginActivity")); finish()
+        startActivity(Intent(this, LoginActivity::class.java)); finish()
     }
 
     private fun openPlaylist() {
-        startActivity(Intent().setClassName(this, "$packageName.PlaylistActivity")); finish()
+        startActivity(Intent(this, PlaylistActivity::class.java)); finish()
     }
 
     private fun areAllStepsDone(): Boolean = liveDone && vodDone && seriesDone

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fenriren.zyon.adapters.PlaylistAdapter
+import com.fenriren.zyon.adapters.PortalAdapter as PlaylistAdapter
 import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.models.Playlist
 import com.fenriren.zyon.navigation.SignalTelemetryGuard
@@ -176,7 +176,7 @@ class PlaylistActivity : AppCompatActivity() {
                 // and never replaced. A new list would leave the adapter showing stale rows.
                 playlists.clear()
                 playlists.addAll(result.first)
-                portalAdapter.setSelectedPlaylistId(result.second)
+                portalAdapter.updateCurrentPlaylist(result.second)
                 // Any loading failure, including one from the database block, ends up here. The
                 // progress bar is hidden on both paths, so it never stays visible.
                 portalAdapter.notifyDataSetChanged()
@@ -290,7 +290,7 @@ class PlaylistActivity : AppCompatActivity() {
     }
 
     private fun setupWindow() {
-        WindowHelper.configure(window)
+        WindowHelper.hideSystemBars(window)
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
