@@ -65,6 +65,7 @@ class LoginActivity : AppCompatActivity() {
 
     /** The panel's portals are saved first, so the picker and the QR image find them. */
     private fun loadPortals() {
+        val shownMessage = binding.messageText.text.toString()
         launchTask {
             portals = withContext(Dispatchers.IO) {
                 runCatching { panelService.syncPortalsWithPanel() }
@@ -75,7 +76,8 @@ class LoginActivity : AppCompatActivity() {
                     android.R.layout.simple_spinner_dropdown_item, portals.map { portalLabel(it) })
                 portalPicker.visibility = View.VISIBLE
             }
-            if (binding.confirmButton.isEnabled) showLoginMessage()
+            // The panel's text, fetched with the portals, replaces the first one unless a login has said something since.
+            if (binding.messageText.text.toString() == shownMessage) showLoginMessage()
             PanelAssetCache.refreshLoginQr(this@LoginActivity)?.let { binding.iconImage.setImageBitmap(it) }
         }
     }

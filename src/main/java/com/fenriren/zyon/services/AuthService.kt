@@ -61,6 +61,8 @@ class AuthService(
         }
         // If the URL has no "://", the whole URL is returned unchanged.
         fun getHostAndPath() = url.substringAfter("://")
+        /** The server that a portal's link (…/get.php?username=…) names: its scheme, host and port. */
+        fun getServer() = url.substringBefore(getHostAndPath()) + getHostAndPath().takeWhile { it !in "/?#" }
     }
 
     data class ContentSyncResult(
@@ -122,7 +124,7 @@ class AuthService(
                     try {
                         // ignoreCallback = false here, so no content sync runs inside the parallel
                         // attempts; syncing is left to the caller after one server wins.
-                        val result = tryAuthenticate(config.url, username, password, ignoreCallback = false)
+                        val result = tryAuthenticate(config.getServer(), username, password, ignoreCallback = false)
                         if (result.success) result.copy(portalId = config.panelId) else result
                     } catch (e: Exception) {
                         e.message
