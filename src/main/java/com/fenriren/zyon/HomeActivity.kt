@@ -306,7 +306,7 @@ class HomeActivity : AppCompatActivity() {
     private fun openLive(filterSports: Boolean) {
         val intent = Intent(this, LiveActivity::class.java)
         if (filterSports) {
-            val tokens = NativeFilters.normalizeTokens(PanelService.getSportsFilter(this))
+            val tokens = NativeFilters.normalizeTokens(PanelService.getSportsKeywords(this))
             if (tokens.isEmpty()) {
                 val message = "Filtro de esportes indisponível. Exibindo todos os canais."
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -323,7 +323,7 @@ class HomeActivity : AppCompatActivity() {
      */
     private fun openNovelas() {
         val intent = Intent(this, SeriesActivity::class.java)
-        val options = NativeFilters.normalizeTokens(PanelService.getNovelasFilter(this))
+        val options = NativeFilters.normalizeTokens(PanelService.getNovelasKeywords(this))
         if (options.isEmpty()) {
             val message = "Filtro de novelas indisponível. Exibindo todas as séries."
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -411,7 +411,7 @@ class HomeActivity : AppCompatActivity() {
         exitLayout.setOnClickListener { showExitDialog() }
         agendaLayout.setOnClickListener { openSport() }
         changeLayout.setOnClickListener {
-            val intent = Intent(this, PlaylistActivity::class.java)
+            val intent = Intent().setClassName(this, "$packageName.PlaylistActivity")
             startActivity(intent)
         }
         settingsLayout.setOnClickListener {
@@ -419,7 +419,7 @@ class HomeActivity : AppCompatActivity() {
             startActivity(intent)
         }
         searchLayout.setOnClickListener {
-            val intent = Intent(this, GlobalSearchActivity::class.java)
+            val intent = Intent().setClassName(this, "$packageName.GlobalSearchActivity")
             startActivity(intent)
         }
     }
@@ -509,7 +509,7 @@ class HomeActivity : AppCompatActivity() {
             else -> R.layout.activity_home_default
         }
         setContentView(layoutResId)
-        BackgroundManager.applyBackground(this)
+        BackgroundManager.setActivityBackground(this)
         val dbHelper = DatabaseHelper.getInstance(this)
         databaseHelper = dbHelper
         panelService = PanelService(this, databaseHelper)

@@ -702,7 +702,7 @@ class MainActivity : AppCompatActivity() {
      * Each navigation helper finishes this activity, so it does not stay on the back stack.
      */
     internal fun openHome() {
-        startActivity(Intent().setClassName(this, "$packageName.HomeActivity")); finish()
+        startActivity(Intent(this, HomeActivity::class.java)); finish()
     }
 
     internal fun openLogin() {
