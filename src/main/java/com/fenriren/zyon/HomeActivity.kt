@@ -384,7 +384,7 @@ class HomeActivity : AppCompatActivity() {
         }.onFailure {
             webView.visibility = View.GONE
             this.webView = null
-            val message = "An?ncios desativados neste dispositivo"
+            val message = "Anúncios desativados neste dispositivo"
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
     }
