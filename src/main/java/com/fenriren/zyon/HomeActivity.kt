@@ -306,7 +306,7 @@ class HomeActivity : AppCompatActivity() {
     private fun openLive(filterSports: Boolean) {
         val intent = Intent(this, LiveActivity::class.java)
         if (filterSports) {
-            val tokens = NativeFilters.normalizeTokens(PanelService.getSportsFilter(this))
+            val tokens = NativeFilters.normalizeTokens(PanelService.getSportsKeywords(this))
             if (tokens.isEmpty()) {
                 val message = "Filtro de esportes indisponível. Exibindo todos os canais."
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -323,7 +323,7 @@ class HomeActivity : AppCompatActivity() {
      */
     private fun openNovelas() {
         val intent = Intent(this, SeriesActivity::class.java)
-        val options = NativeFilters.normalizeTokens(PanelService.getNovelasFilter(this))
+        val options = NativeFilters.normalizeTokens(PanelService.getNovelasKeywords(this))
         if (options.isEmpty()) {
             val message = "Filtro de novelas indisponível. Exibindo todas as séries."
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -384,7 +384,7 @@ class HomeActivity : AppCompatActivity() {
         }.onFailure {
             webView.visibility = View.GONE
             this.webView = null
-            val message = "An?ncios desativados neste dispositivo"
+            val message = "Anúncios desativados neste dispositivo"
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -509,7 +509,7 @@ class HomeActivity : AppCompatActivity() {
             else -> R.layout.activity_home_default
         }
         setContentView(layoutResId)
-        BackgroundManager.applyBackground(this)
+        BackgroundManager.setActivityBackground(this)
         val dbHelper = DatabaseHelper.getInstance(this)
         databaseHelper = dbHelper
         panelService = PanelService(this, databaseHelper)
