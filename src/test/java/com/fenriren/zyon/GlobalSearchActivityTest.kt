@@ -52,15 +52,6 @@ class GlobalSearchActivityTest {
         assertTrue(ContentService(context).syncContent(standIn.baseUrl(), "alice", "alice123").success)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun search(activity: GlobalSearchActivity, query: String, subtitle: String) {
         waitFor { activity.findViewById<EditText>(R.id.searchEditText).isEnabled }
         activity.findViewById<EditText>(R.id.searchEditText).setText(query)

@@ -54,15 +54,6 @@ class HomeActivityTest {
         AppSettings.reset()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun panel(key: String, value: Any) {
         val prefs = context.getSharedPreferences("tmdb_config", Context.MODE_PRIVATE).edit()
         if (value is Int) prefs.putInt(key, value) else prefs.putString(key, value.toString())

@@ -67,15 +67,6 @@ class KidsActivityTest {
         SeriesStream::class.java
     )
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun titles(activity: KidsActivity) = activity.kidsAdapter.currentList.map { it.title }
 
     private fun RecyclerView.layOut() {

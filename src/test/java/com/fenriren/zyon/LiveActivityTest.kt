@@ -54,15 +54,6 @@ class LiveActivityTest {
     @After
     fun stopStandIn() = standIn.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     private fun open(intent: Intent = Intent(context, LiveActivity::class.java)) =
         Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
 

@@ -42,15 +42,6 @@ class PlaylistActivityTest {
         AppSettings.reset()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theAccountsAreListedWithTheCurrentOneMarkedAndChoosingAnotherSelectsIt() {
         val db = DatabaseHelper.getInstance(context)

@@ -56,16 +56,6 @@ class SeriesScreensTest {
         AppSettings.reset()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun grid(novelas: Boolean = false): ActivityController<SeriesActivity> {
         val intent = Intent(context, SeriesActivity::class.java).putExtra("extra_filter_novelas", novelas)
         return Robolectric.buildActivity(SeriesActivity::class.java, intent).setup()
