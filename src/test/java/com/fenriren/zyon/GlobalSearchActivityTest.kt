@@ -10,6 +10,7 @@ import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.models.SavedAuth
 import com.fenriren.zyon.models.SeriesStream
 import com.fenriren.zyon.services.ContentService
+import com.fenriren.zyon.services.forgetDatabaseHelper
 import com.fenriren.zyon.utils.AppSettings
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -35,7 +36,7 @@ class GlobalSearchActivityTest {
 
     @Before
     fun start() {
-        DatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetDatabaseHelper()
         standIn = ZyonStandIn(0).start()
         AppSettings.setPort(standIn.port())
     }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.models.SavedAuth
 import com.fenriren.zyon.services.AuthStore
+import com.fenriren.zyon.services.forgetDatabaseHelper
 import com.fenriren.zyon.utils.AppSettings
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,7 +39,7 @@ class HomeActivityTest {
 
     @Before
     fun selectAlice() {
-        DatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetDatabaseHelper()
         AuthStore.setAuth(null)
         standIn = ZyonStandIn(0).start()
         AppSettings.setPort(standIn.port())

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.fenriren.zyon.database.DatabaseHelper
+import com.fenriren.zyon.services.forgetDatabaseHelper
 import com.fenriren.zyon.utils.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ class LoginActivityTest {
 
     @Before
     fun start() {
-        DatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetDatabaseHelper()
         standIn = ZyonStandIn(0).start()
         AppSettings.setPort(standIn.port())
     }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.models.SavedAuth
+import com.fenriren.zyon.services.forgetDatabaseHelper
 import com.fenriren.zyon.utils.AppSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class MainActivityTest {
 
     @Before
     fun start() {
-        DatabaseHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetDatabaseHelper()
         standIn = ZyonStandIn(0).start()
         AppSettings.setPort(standIn.port())
         context.getSharedPreferences("zyon_device_prefs", Context.MODE_PRIVATE).edit()
