@@ -86,7 +86,7 @@ class LoginActivity : AppCompatActivity() {
         val username = binding.usernameInput.text.toString().trim()
         val password = binding.passwordInput.text.toString().trim()
         if (username.isEmpty() || password.isEmpty()) {
-            showMessage(getString(R.string.usernameRequired))
+            showMessage(getString(R.string.login_fields_required))
             return
         }
         setBusy(true)

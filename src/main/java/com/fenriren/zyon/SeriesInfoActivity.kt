@@ -391,9 +391,10 @@ class SeriesInfoActivity : AppCompatActivity() {
                 username = user
             ) { found ->
                 if (found != null) {
-                    // The callback may run off the main thread, so the adapter refresh is posted
+                    // The callback may run off the main thread, so the row update is posted
                     // to the UI thread.
-                    runOnUiThread { refreshEpisodeAdapter() }
+                    val stillUrl = movieDetailsService.buildImageUrl(found.stillPath)
+                    runOnUiThread { episodeAdapter.updateEpisodeMetadata(episode.episodeId, found.overview, stillUrl) }
                 }
             }
         }

@@ -67,7 +67,7 @@ class LoginActivityTest {
     @Test
     fun anEmptyFieldSendsNothingAndARefusedLoginKeepsNothingAndSaysWhy() {
         val empty = submit("alice", " ")
-        assertEquals(context.getString(R.string.usernameRequired), message(empty))
+        assertEquals(context.getString(R.string.login_fields_required), message(empty))
         assertTrue(empty.findViewById<View>(R.id.confirm_button).isEnabled)
 
         // A device that the panel knows: its portals are tried, and the server refuses the password

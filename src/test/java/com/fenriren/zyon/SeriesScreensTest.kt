@@ -12,6 +12,7 @@ import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.models.SavedAuth
 import com.fenriren.zyon.models.SeriesStream
 import com.fenriren.zyon.services.ContentService
+import com.fenriren.zyon.services.PanelService
 import com.fenriren.zyon.utils.AppSettings
 import com.fenriren.zyon.utils.SeriesFavoriteManager
 import com.google.gson.Gson
@@ -132,6 +133,19 @@ class SeriesScreensTest {
         // The load cached the series' three episodes
         val cached = DatabaseHelper.getInstance(context).readableDatabase.rawQuery("SELECT COUNT(*) FROM series_episode_items WHERE series_id = ?", arrayOf("2101"))
         assertEquals(3, cached.use { it.moveToFirst(); it.getInt(0) })
+    }
+
+    @Test
+    fun aFocusedEpisodeShowsTmdbsOverviewOnTheFirstOpen() {
+        // The panel's reply for this device gives the TMDB key, as at the start
+        context.getSharedPreferences("zyon_device_prefs", Context.MODE_PRIVATE).edit().putString("device_unique_mac", "A1B2C3D4").commit()
+        runBlocking { PanelService(context, DatabaseHelper.getInstance(context)).checkMacCredentials() }
+        val episodes = details(2101).findViewById<RecyclerView>(R.id.recycler_episodes)
+        episodes.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        episodes.findViewHolderForAdapterPosition(1)!!.itemView.requestFocus()
+        // The server's plot gives way to TMDB's overview once the lookup returns
+        waitFor { episodes.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.episodeOverview)?.text.toString() == "Dados somem do servidor." }
     }
 
     @Test
