@@ -10,14 +10,11 @@ import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.models.SavedAuth
 import com.fenriren.zyon.models.SeriesStream
 import com.fenriren.zyon.services.ContentService
-import com.fenriren.zyon.services.forgetDatabaseHelper
-import com.fenriren.zyon.utils.AppSettings
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,26 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.ZyonStandIn
 
 /** The global search on the stand-in's synced data (account alice). */
 @RunWith(RobolectricTestRunner::class)
 class GlobalSearchActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ZyonStandIn
-
-    @Before
-    fun start() {
-        forgetDatabaseHelper()
-        standIn = ZyonStandIn(0).start()
-        AppSettings.setPort(standIn.port())
-    }
-
-    @After
-    fun stop() {
-        standIn.stop()
-        AppSettings.reset()
-    }
+    @get:Rule val stand = StandInRule()
+    private val standIn get() = stand.standIn
 
     private fun sync() = runBlocking {
         val db = DatabaseHelper.getInstance(context)

@@ -11,16 +11,14 @@ import android.widget.TextView
 import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.models.SavedAuth
 import com.fenriren.zyon.services.AuthStore
-import com.fenriren.zyon.services.forgetDatabaseHelper
-import com.fenriren.zyon.utils.AppSettings
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,30 +27,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.ZyonStandIn
 
 /** The home screen with alice selected in the database. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ZyonStandIn
+    @get:Rule val stand = StandInRule()
+    private val standIn get() = stand.standIn
 
     @Before
     fun selectAlice() {
-        forgetDatabaseHelper()
         AuthStore.setAuth(null)
-        standIn = ZyonStandIn(0).start()
-        AppSettings.setPort(standIn.port())
-        context.getSharedPreferences("zyon_device_prefs", Context.MODE_PRIVATE).edit().putString("device_unique_mac", "A1B2C3D4").commit()
+        knownDevice(context)
         val db = DatabaseHelper.getInstance(context)
         // 2100-01-01 12:00 UTC: the same day in every time zone
         db.setSelectedAuth(db.saveAuth(SavedAuth(username = "alice", password = "alice123", serverUrl = standIn.baseUrl(), expDate = "4102488000")))
-    }
-
-    @After
-    fun stop() {
-        standIn.stop()
-        AppSettings.reset()
     }
 
     private fun panel(key: String, value: Any) {

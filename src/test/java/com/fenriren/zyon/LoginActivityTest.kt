@@ -6,39 +6,23 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.fenriren.zyon.database.DatabaseHelper
-import com.fenriren.zyon.services.forgetDatabaseHelper
-import com.fenriren.zyon.utils.AppSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.ZyonStandIn
 
 /** The login form against the stand-in's panel and server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ZyonStandIn
-
-    @Before
-    fun start() {
-        forgetDatabaseHelper()
-        standIn = ZyonStandIn(0).start()
-        AppSettings.setPort(standIn.port())
-    }
-
-    @After
-    fun stop() {
-        standIn.stop()
-        AppSettings.reset()
-    }
+    @get:Rule val stand = StandInRule()
+    private val standIn get() = stand.standIn
 
     private fun submit(username: String, password: String): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -71,7 +55,7 @@ class LoginActivityTest {
         assertTrue(empty.findViewById<View>(R.id.confirm_button).isEnabled)
 
         // A device that the panel knows: its portals are tried, and the server refuses the password
-        context.getSharedPreferences("zyon_device_prefs", Context.MODE_PRIVATE).edit().putString("device_unique_mac", "A1B2C3D4").commit()
+        knownDevice(context)
         val refused = submit("alice", "wrong")
         waitFor { refused.findViewById<View>(R.id.confirm_button).isEnabled }
         assertEquals("Nao foi possivel autenticar em nenhum servidor. Verifique suas credenciais.", message(refused))

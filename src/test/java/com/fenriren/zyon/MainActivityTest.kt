@@ -5,42 +5,31 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import com.fenriren.zyon.models.SavedAuth
-import com.fenriren.zyon.services.forgetDatabaseHelper
 import com.fenriren.zyon.utils.AppSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.ZyonStandIn
 
 /** MainActivity's start: the integrity check, then (behind it) its sequence against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ZyonStandIn
+    @get:Rule val stand = StandInRule()
+    private val standIn get() = stand.standIn
 
     @Before
     fun start() {
-        forgetDatabaseHelper()
-        standIn = ZyonStandIn(0).start()
-        AppSettings.setPort(standIn.port())
-        context.getSharedPreferences("zyon_device_prefs", Context.MODE_PRIVATE).edit()
-            .putString("device_unique_mac", "A1B2C3D4").commit()
-    }
-
-    @After
-    fun stop() {
-        standIn.stop()
-        AppSettings.reset()
+        knownDevice(context)
     }
 
     @Test

@@ -8,39 +8,28 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.models.SavedAuth
 import com.fenriren.zyon.services.PanelService
-import com.fenriren.zyon.services.forgetDatabaseHelper
-import com.fenriren.zyon.utils.AppSettings
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.ZyonStandIn
 
 /** "Trocar lista": the saved accounts as tiles named after their portals (the panel's, for device A1B2C3D4). */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ZyonStandIn
+    @get:Rule val stand = StandInRule()
+    private val standIn get() = stand.standIn
 
     @Before
     fun start() {
-        forgetDatabaseHelper()
-        standIn = ZyonStandIn(0).start()
-        AppSettings.setPort(standIn.port())
-        context.getSharedPreferences("zyon_device_prefs", Context.MODE_PRIVATE).edit().putString("device_unique_mac", "A1B2C3D4").commit()
-    }
-
-    @After
-    fun stop() {
-        standIn.stop()
-        AppSettings.reset()
+        knownDevice(context)
     }
 
     @Test

@@ -13,16 +13,15 @@ import com.fenriren.zyon.models.SavedAuth
 import com.fenriren.zyon.models.SeriesStream
 import com.fenriren.zyon.services.ContentService
 import com.fenriren.zyon.services.PanelService
-import com.fenriren.zyon.utils.AppSettings
 import com.fenriren.zyon.utils.SeriesFavoriteManager
 import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,30 +30,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import stubs.ZyonStandIn
 import java.time.Duration
 
 /** The series screens on the stand-in's synced data (account alice). */
 @RunWith(RobolectricTestRunner::class)
 class SeriesScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ZyonStandIn
+    @get:Rule val stand = StandInRule()
+    private val standIn get() = stand.standIn
     private lateinit var server: String
 
     @Before
     fun sync() = runBlocking {
-        standIn = ZyonStandIn(0).start()
-        AppSettings.setPort(standIn.port())
         server = standIn.baseUrl()
         val db = DatabaseHelper.getInstance(context)
         db.setSelectedAuth(db.saveAuth(SavedAuth(username = "alice", password = "alice123", serverUrl = server)))
         assertTrue(ContentService(context).syncContent(server, "alice", "alice123").success)
-    }
-
-    @After
-    fun stop() {
-        standIn.stop()
-        AppSettings.reset()
     }
 
     private fun grid(novelas: Boolean = false): ActivityController<SeriesActivity> {
@@ -138,7 +129,7 @@ class SeriesScreensTest {
     @Test
     fun aFocusedEpisodeShowsTmdbsOverviewOnTheFirstOpen() {
         // The panel's reply for this device gives the TMDB key, as at the start
-        context.getSharedPreferences("zyon_device_prefs", Context.MODE_PRIVATE).edit().putString("device_unique_mac", "A1B2C3D4").commit()
+        knownDevice(context)
         runBlocking { PanelService(context, DatabaseHelper.getInstance(context)).checkMacCredentials() }
         val episodes = details(2101).findViewById<RecyclerView>(R.id.recycler_episodes)
         episodes.scrollToPosition(1)

@@ -1,19 +1,20 @@
 package com.fenriren.zyon.services
 
 import android.content.Context
+import com.fenriren.zyon.StandInRule
+import com.fenriren.zyon.knownDevice
 import com.fenriren.zyon.database.DatabaseHelper
-import com.fenriren.zyon.utils.AppSettings
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.ZyonStandIn
 
 /** DatabaseHelper keeps one instance per process; each test's application opens its own. */
 internal fun forgetDatabaseHelper() =
@@ -23,24 +24,19 @@ internal fun forgetDatabaseHelper() =
 @RunWith(RobolectricTestRunner::class)
 class PanelServiceTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ZyonStandIn
+    @get:Rule val stand = StandInRule()
+    private val standIn get() = stand.standIn
     private lateinit var panel: PanelService
 
     @Before
     fun start() {
-        forgetDatabaseHelper()
-        standIn = ZyonStandIn(0).start()
-        AppSettings.setPort(standIn.port())
-        context.getSharedPreferences("zyon_device_prefs", Context.MODE_PRIVATE).edit()
-            .putString("device_unique_mac", "A1B2C3D4").commit()
+        knownDevice(context)
         panel = PanelService(context, DatabaseHelper.getInstance(context))
     }
 
     @After
     fun stop() {
         forgetDatabaseHelper()
-        standIn.stop()
-        AppSettings.reset()
     }
 
     @Test

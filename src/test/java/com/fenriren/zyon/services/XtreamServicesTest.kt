@@ -1,8 +1,8 @@
 package com.fenriren.zyon.services
 
 import android.content.Context
+import com.fenriren.zyon.StandInRule
 import com.fenriren.zyon.database.DatabaseHelper
-import com.fenriren.zyon.utils.AppSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,27 +20,22 @@ import stubs.ZyonStandIn
 import java.io.File
 import java.nio.file.Files
 
-
 /** The services against the stand-in IPTV server (stubs/), as the screens call them. */
 @RunWith(RobolectricTestRunner::class)
 class XtreamServicesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ZyonStandIn
+    @get:Rule val stand = StandInRule()
+    private val standIn get() = stand.standIn
     private lateinit var server: String
 
     @Before
     fun start() {
-        forgetDatabaseHelper()
-        standIn = ZyonStandIn(0).start()
-        AppSettings.setPort(standIn.port())
         server = standIn.baseUrl()
     }
 
     @After
     fun stop() {
         forgetDatabaseHelper()
-        standIn.stop()
-        AppSettings.reset()
     }
 
     @Test
@@ -83,7 +79,7 @@ class XtreamServicesTest {
         vod.writeText(good.replaceFirst("\"streams\": [", "\"streams\": [1, "))
         val port = standIn.port()
         standIn.stop()
-        standIn = ZyonStandIn(port, data).start()
+        stand.standIn = ZyonStandIn(port, data).start()
         val db = DatabaseHelper.getInstance(context)
         assertTrue(ContentService(context).syncContent(server, "alice", "alice123").success)
         assertEquals(0, db.countVodItems("alice"))
@@ -92,7 +88,7 @@ class XtreamServicesTest {
 
         vod.writeText(good)
         standIn.stop()
-        standIn = ZyonStandIn(port, data).start()
+        stand.standIn = ZyonStandIn(port, data).start()
         ShadowLog.clear()
         assertTrue(ContentService(context).syncContent(server, "alice", "alice123").success)
         assertEquals(3, db.countVodItems("alice"))
