@@ -155,10 +155,9 @@ public final class ExtendedFormCardBinding implements ViewBinding {
             viewId = R.id.icon_image;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, viewId);
             if (iconImage != null) {
-                // Both icon fields are looked up by the same view ID.
-                viewId = R.id.icon_image;
-                // Because the ID matches the previous lookup, this check passes whenever the one
-                // above did, and secondIconImage refers to the same view as iconImage.
+                // Each icon field is looked up by its own view ID.
+                viewId = R.id.second_icon_image;
+                // This lookup finds the second icon view, separate from iconImage.
                 ImageView secondIconImage = (ImageView) ViewBindings.findChildViewById(root, viewId);
                 if (secondIconImage != null) {
                     viewId = R.id.header_layout;
@@ -194,8 +193,7 @@ public final class ExtendedFormCardBinding implements ViewBinding {
                                                             viewId = R.id.footer_text;
                                                             TextView footerText = (TextView) ViewBindings.findChildViewById(root, viewId);
                                                             if (footerText != null) {
-                                                                // Reached only after all 14 lookups succeed. Two of
-                                                                // those lookups hit the same icon_image view.
+                                                                // Reached only after all 14 lookups succeed.
                                                                 return new ExtendedFormCardBinding((ConstraintLayout) root, titleText, iconImage, secondIconImage, headerLayout, logoImage, loadingBar, submitButton, usernameInput, passwordInput, formCard, helpIcon, errorText, hintText, footerText);
                                                             }
                                                         }
