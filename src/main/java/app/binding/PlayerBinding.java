@@ -221,11 +221,11 @@ public final class PlayerBinding implements ViewBinding {
                             id = R.id.icon3;
                             ImageView icon3 = ViewBindings.findChildViewById(root, id);
                             if (icon3 != null) {
-                                // icon4 is looked up with the same id as icon3
-                                id = R.id.icon3;
-                                // Because this id is the same one used for icon3, the lookup
-                                // returns the same view, so icon3 and icon4 end up as the same
-                                // ImageView and this check passes whenever the previous one did.
+                                // icon4 is looked up with its own id
+                                id = R.id.icon4;
+                                // Because this id differs from the one used for icon3, the lookup
+                                // returns a separate view, so icon3 and icon4 are distinct
+                                // ImageViews and this check passes only if icon4 is present.
                                 ImageView icon4 = ViewBindings.findChildViewById(root, id);
                                 if (icon4 != null) {
                                     id = R.id.icon5;
