@@ -53,10 +53,19 @@ class EpgOverlayFragment : Fragment() {
         setupListeners()
         renderContent()
         // Taking focus in touch mode lets the root view receive D-pad and Back keys through the
-        // listener below.
+        // listener below. A focused child gets keys first, so the close button and list rows
+        // share the same listener.
         view.isFocusableInTouchMode = true
         view.requestFocus()
         view.setOnKeyListener { v, keyCode, event -> handleKeyEvent(this, v, keyCode, event) }
+        closeButton.setOnKeyListener { v, keyCode, event -> handleKeyEvent(this, v, keyCode, event) }
+        epgRecycler.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(child: View) {
+                child.setOnKeyListener { v, keyCode, event -> handleKeyEvent(this@EpgOverlayFragment, v, keyCode, event) }
+            }
+
+            override fun onChildViewDetachedFromWindow(child: View) {}
+        })
     }
 
     private fun bindViews(view: View) {
