@@ -180,7 +180,7 @@ class LiveActivity : AppCompatActivity() {
                 val first = targetCategory ?: categories.firstOrNull { it.categoryId !in adultCategoryIds }?.categoryId ?: "all"
                 showCategory(first)
                 refreshListCounts()
-                if (target != null) {
+                if (target != null && (adultUnlocked || target.categoryIdOrDefault !in adultCategoryIds)) {
                     playChannel(target)
                     if (openChannelId != null && startFullscreen) setFullscreen(true)
                 }
