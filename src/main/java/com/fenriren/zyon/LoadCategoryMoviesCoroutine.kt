@@ -33,9 +33,9 @@ internal suspend fun loadCategoryMoviesCoroutine(category: Category, streams: Re
             else -> activity.categoryCounts[category.categoryId] = activity.totalItems
         }
 
-        // Opens the first unfiltered stream, which filtering may have removed from the list.
-        if (streams.element.isNotEmpty()) {
-            val stream = streams.element[0]
+        // Opens the first stream shown in the filtered list.
+        if (activity.vodStreams.isNotEmpty()) {
+            val stream = activity.vodStreams[0]
             activity.vodAdapter.selectPosition(0)
             activity.openStream(stream)
         } else {
