@@ -497,7 +497,8 @@ class MainActivity : AppCompatActivity() {
                 }
                 // An empty list is not saved, so the accounts that the user added stay.
                 if (credentials.isEmpty()) {
-                    return CredentialSyncResult.NO_CREDENTIALS
+                    val cached = withContext(Dispatchers.IO) { databaseHelper.loadSavedAuths() }
+                    return if (cached.isNotEmpty()) CredentialSyncResult.CACHE_FALLBACK else CredentialSyncResult.NO_CREDENTIALS
                 }
                 withContext(Dispatchers.IO) { panelService.saveCredentials(credentials) }
                 return CredentialSyncResult.SUCCESS
