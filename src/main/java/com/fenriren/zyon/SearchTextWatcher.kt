@@ -25,10 +25,12 @@ class SearchTextWatcher(
                 activity.enterSearchDefault()
                 val q = query
                 searchRunnableRef.element = Runnable {
-                    // The run is skipped if a query is still running, so that keystroke is not
-                    // searched.
+                    // The run is postponed if a query is still running, so that keystroke is
+                    // searched once it finishes.
                     if (!activity.isQueryRunning) {
                         activity.filterSeriesByQuery(q)
+                    } else {
+                        searchRunnableRef.element?.let { searchHandler.postDelayed(it, 600) }
                     }
                 }
                 // The 600 ms delay means a search runs only after typing has paused that long.
