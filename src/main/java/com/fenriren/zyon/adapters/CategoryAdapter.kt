@@ -87,6 +87,7 @@ class CategoryAdapter(
         private val categoryIcon: android.widget.ImageView =
             itemView.findViewById(R.id.category_icon)
         private var marqueeAnimator: android.animation.ObjectAnimator? = null
+        private val marqueeRunnable = Runnable { startMarquee() }
 
         fun bind(category: Category, isSelected: Boolean, count: Int) {
             // Check if this is the search category
@@ -182,9 +183,7 @@ class CategoryAdapter(
             stopMarquee()
             // Width is 0 until layout, so measuring is deferred to a posted runnable; stopping
             // first keeps a rebound holder from running two animators.
-            categoryText.post {
-                startMarquee()
-            }
+            categoryText.post(marqueeRunnable)
         }
 
         private fun startMarquee() {
@@ -214,6 +213,7 @@ class CategoryAdapter(
         }
 
         private fun stopMarquee() {
+            categoryText.removeCallbacks(marqueeRunnable)
             marqueeAnimator?.cancel()
             marqueeAnimator = null
             // Resetting scrollX matters because a recycled holder would otherwise show a label
