@@ -133,9 +133,7 @@ class EpisodeAdapter(
         selectedPosition = -1
 
         // 🔥 FORÇA bind visible + scroll após o recycler renderizar
-        recyclerView?.post {
-            refreshAndScroll()
-        }
+        refreshAndScroll()
 
     }
 
@@ -323,7 +321,7 @@ class EpisodeAdapter(
             val stillUrlRaw = episode.stillPath ?: episode.coverBig
             // The tag holds the last URL requested for this view. A rebind with the same URL skips
             // the Glide request, so full refreshes such as setUsername do not reload covers.
-            val stillAlreadyLoaded = (coverImage.tag as? String) == stillUrlRaw
+            val stillAlreadyLoaded = stillUrlRaw != null && (coverImage.tag as? String) == stillUrlRaw
 
             if (!stillAlreadyLoaded) {
                 episode.title
