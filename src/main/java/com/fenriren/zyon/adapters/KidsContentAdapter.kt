@@ -147,6 +147,7 @@ class KidsContentAdapter(
             // Null or blank URLs get the placeholder dimmed to 0.7 alpha, the same look as a
             // failed load.
             if (url.isNullOrBlank()) {
+                Glide.with(posterView).clear(posterView)
                 posterView.setImageResource(R.drawable.posterPlaceholder)
                 posterView.alpha = 0.7f
                 return
