@@ -53,6 +53,7 @@ class SearchResultAdapter(private val onItemClick: ((SearchResultItem) -> Unit)?
             if (!cover.isNullOrEmpty()) {
                 Glide.with(itemView.getContext()).load(cover).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder).centerCrop().into(this.imageCover)
             } else {
+                Glide.with(itemView.getContext()).clear(this.imageCover)
                 this.imageCover.setImageResource(R.drawable.img_placeholder)
             }
 
