@@ -361,6 +361,7 @@ class SeriesAdapter(
             // empty always resets to the placeholder.
             if (currentCover != newCover && !newCover.isNullOrEmpty()) {
                 // Cover changed - load new image
+                Glide.with(itemView.context).clear(coverImage)
                 coverImage.setImageDrawable(null)
                 coverImage.alpha = 1.0f
                 coverImage.tag = seriesStream.cover
@@ -376,6 +377,7 @@ class SeriesAdapter(
                         .into(coverImage)
                 }
             } else if (newCover.isNullOrEmpty()) {
+                Glide.with(itemView.context).clear(coverImage)
                 coverImage.setImageResource(R.drawable.cover_placeholder)
                 coverImage.alpha = 1.0f
                 coverImage.tag = null
