@@ -739,7 +739,7 @@ class VodAdapter(
             recyclerView?.post {
                 refreshVisibleIcons()
 
-                if (shouldAnimate && newVods.isNotEmpty()) {
+                if (shouldAnimate && newVods.isNotEmpty() && selectedPosition == RecyclerView.NO_POSITION) {
                     // Select and show the first item
                     selectedPosition = 0
                     (recyclerView?.findViewHolderForAdapterPosition(0) as? VodViewHolder)?.loadIcon()
