@@ -42,6 +42,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DatabaseHelper private constructor(private val context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
     private val initialized = AtomicBoolean(false)
 
+    // The database handed to onUpgrade, used by sessions opened while the upgrade is running.
+    private var upgradeDb: SQLiteDatabase? = null
+
     /**
      * A null string maps to null rather than to a JSON null element, so callers can treat an
      * absent value as a missing field.
@@ -315,13 +318,16 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
 
             // One sync session per user, opened only after all rows are read and the cursor is
             // closed; the session is closed even if insertBatch throws.
+            upgradeDb = db
             for ((savedUsername, items) in savedSeries) {
                 if (items.isEmpty()) continue
                 createSeriesSyncRequest(savedUsername).use { session ->
                     session.insertBatch(items)
                 }
             }
+            upgradeDb = null
         } catch (e: Exception) {
+            upgradeDb = null
             e.message
         }
     }
@@ -3621,7 +3627,7 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
         private val username: String,
         private val categoriesToReplace: Set<String>? = null
     ) : AutoCloseable {
-        private val db = this@DatabaseHelper.writableDatabase
+        private val db = upgradeDb ?: this@DatabaseHelper.writableDatabase
         private val sessionSet = System.currentTimeMillis()
         private val startedAt = System.currentTimeMillis()
         private var failed = false
