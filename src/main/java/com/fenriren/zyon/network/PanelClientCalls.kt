@@ -50,7 +50,8 @@ fun OkHttpClient.downloadFile(url: String, dir: File): File? =
     newCall(requestTo(url).get().build()).execute().use { response ->
         if (!response.isSuccessful) return null
         val bytes = response.body?.bytes()?.takeIf { it.isNotEmpty() } ?: return null
-        val name = response.request.url.pathSegments.lastOrNull()?.takeIf { it.isNotBlank() } ?: return null
+        val name = response.request.url.pathSegments.lastOrNull()?.substringAfterLast('/')?.substringAfterLast('\\')
+            ?.takeIf { it.isNotBlank() && it != "." && it != ".." } ?: return null
         dir.mkdirs()
         File(dir, name).apply { writeBytes(bytes) }
     }
