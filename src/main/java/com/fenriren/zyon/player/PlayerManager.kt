@@ -1000,7 +1000,7 @@ class PlayerManager(private val context: Context) {
     }
 
     fun getPlayerState(): Int {
-        return player?.getPlaybackSuppressionReason() ?: 0
+        return player?.getPlaybackState() ?: 0
     }
 
     fun clearStreamFormats() {
