@@ -113,7 +113,11 @@ class ContentService(private val context: Context) {
             // The category result is ignored here; a failed category fetch still leaves the
             // content refresh to run.
             fetchCategories(serverUrl, username, password, type)
-            val result = fetchAllContentByType(serverUrl, username, password, type, false)
+            val result = try {
+                fetchAllContentByType(serverUrl, username, password, type, false)
+            } catch (e: Exception) {
+                ContentResult(false, "Erro ao obter conteudos $type: ${e.message}")
+            }
             val current = database.getCategoryCounts(username, type).keys.filter { it != "all" }
             val added = current.filter { it !in previous }
             val removed = previous.filter { it !in current }
@@ -733,20 +737,32 @@ class ContentService(private val context: Context) {
     }
 
     /**
-     * Nested objects and arrays are walked by hand so the reader ends just after the bad value; if
-     * that fails, one plain skipValue() is tried and any further error is dropped.
+     * A reader left inside a failed array element is walked out to the end of that element, and a
+     * whole element is skipped with nested objects and arrays, so the reader ends just after the
+     * bad value; if that fails, one plain skipValue() is tried and any further error is dropped.
      */
     private fun skipValue(reader: JsonReader) {
         try {
+            val elementPath = Regex("\\$\\[\\d+]")
+            if (!reader.path.matches(elementPath)) {
+                while (!reader.path.matches(elementPath)) {
+                    when (reader.peek()) {
+                        JsonToken.END_OBJECT -> reader.endObject()
+                        JsonToken.END_ARRAY -> reader.endArray()
+                        else -> reader.skipValue()
+                    }
+                }
+                return
+            }
             when (reader.peek()) {
                 JsonToken.BEGIN_OBJECT -> {
                     reader.beginObject()
-                    while (reader.hasNext()) skipValue(reader)
+                    while (reader.hasNext()) reader.skipValue()
                     reader.endObject()
                 }
                 JsonToken.BEGIN_ARRAY -> {
                     reader.beginArray()
-                    while (reader.hasNext()) skipValue(reader)
+                    while (reader.hasNext()) reader.skipValue()
                     reader.endArray()
                 }
                 else -> reader.skipValue()
