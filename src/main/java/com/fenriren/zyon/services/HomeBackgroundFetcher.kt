@@ -46,7 +46,8 @@ internal object HomeBackgroundFetcher {
             // path, e.g. ".../img/bg_2.jpg" gives "bg_2.jpg".
             val resolvedName = response.request.url.pathSegments
                 .lastOrNull()
-                ?.takeIf { it.isNotBlank() }
+                ?.let { File(it).name }
+                ?.takeIf { it.isNotBlank() && it != "." && it != ".." }
                 ?: "background.png"
 
             val targetFile = File(file, resolvedName)
