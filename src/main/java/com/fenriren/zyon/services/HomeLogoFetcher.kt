@@ -45,7 +45,8 @@ internal object HomeLogoFetcher {
             // segment falls back to "logo.png".
             val resolvedName = response.request.url.pathSegments
                 .lastOrNull()
-                ?.takeIf { it.isNotBlank() }
+                ?.let { File(it).name }
+                ?.takeIf { it.isNotBlank() && it != "." && it != ".." }
                 ?: "logo.png"
 
             val targetFile = File(file, resolvedName)
