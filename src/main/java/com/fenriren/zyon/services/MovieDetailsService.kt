@@ -423,8 +423,8 @@ class MovieDetailsService(context: Context) {
                     val infoElement = rootObject.get("info")
                     if (infoElement.isJsonObject) {
                         val infoObject = infoElement.asJsonObject
-                        if (infoObject.has("plot")) {
-                            // Lança exceção para plot nulo ou estruturado, descartando a resposta
+                        if (infoObject.has("plot") && !infoObject.get("plot").isJsonNull) {
+                            // Lança exceção para plot estruturado, descartando a resposta
                             infoObject.get("plot").asString
                         }
                     }
