@@ -323,7 +323,7 @@ class PanelService(
     suspend fun registerUserInPanel(username: String, password: String, macAddress: String): Boolean {
         return withContext(Dispatchers.IO) {
             OrbitTokenGate.enforce(context, OrbitTokenGate.Operation.PORTAL_SYNC)
-            executeWithFallback("registerUserInPanel") { url -> registerUserWithSingleUrl(url, username, password, macAddress) } ?: false
+            executeWithFallback("registerUserInPanel") { url -> registerUserWithSingleUrl(url, username, password, macAddress).takeIf { it } } ?: false
         }
     }
 
