@@ -92,9 +92,9 @@ class FocusTrapFrameLayout @JvmOverloads constructor(
 
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            // Only direct children that are visible and focusable are tried, in child order;
-            // deeper descendants are reached only through those children.
-            if (child.visibility != View.VISIBLE || !child.isFocusable) continue
+            // Only direct children that are visible and either focusable or containers are tried, in
+            // child order; deeper descendants are reached only through those children.
+            if (child.visibility != View.VISIBLE || (!child.isFocusable && child !is ViewGroup)) continue
             if (child.requestFocus(direction, previouslyFocusedRect)) return true
         }
 
