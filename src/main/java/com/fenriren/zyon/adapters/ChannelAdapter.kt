@@ -281,6 +281,7 @@ class ChannelAdapter(
         private val favoriteIcon: ImageView = itemView.findViewById(R.id.favorite_icon)
         private val titleView: TextView = itemView.findViewById(R.id.channel_name)
         private var marqueeAnimator: ObjectAnimator? = null
+        private var marqueeRunnable: Runnable? = null
 
         fun bind(channel: LiveStream, isSelected: Boolean, isPlaying: Boolean) {
             val channelName = channel.name
@@ -392,7 +393,7 @@ class ChannelAdapter(
             
             // Posted so the width is measured after layout; on a view that has not been laid out
             // yet the width would be zero.
-            titleView.post {
+            marqueeRunnable = Runnable {
                 val paint = titleView.paint
                 val textWidth = paint.measureText(titleView.text.toString())
                 val viewWidth = titleView.width - titleView.paddingStart - titleView.paddingEnd
@@ -411,10 +412,11 @@ class ChannelAdapter(
                         start()
                     }
                 }
-            }
+            }.also { titleView.post(it) }
         }
 
         private fun stopMarquee() {
+            marqueeRunnable?.let { titleView.removeCallbacks(it) }
             marqueeAnimator?.cancel()
             marqueeAnimator = null
             // Resets the scroll so a reused row shows its text from the start.
