@@ -291,6 +291,7 @@ class ChannelAdapter(
             titleView.text = channel.name
             // The placeholder is set first so a recycled row never shows the previous channel's
             // icon, including when this channel has no icon.
+            Glide.with(itemView.context).clear(iconView)
             iconView.setImageResource(R.drawable.channel_placeholder)
             
             // Load channel icon if available

@@ -299,6 +299,7 @@ class VodAdapter(
             if (shouldLoadIcon) {
                 // Cleared first so a recycled holder does not show the previous item's picture
                 // while loading.
+                Glide.with(itemView.context).clear(iconView)
                 iconView.setImageDrawable(null)
                 iconView.alpha = 1f
                 iconView.tag = newIconUrl
@@ -340,6 +341,7 @@ class VodAdapter(
                 }
             // Fallback when no icon
             } else if (vod.streamIcon.isNullOrEmpty()) {
+                Glide.with(itemView.context).clear(iconView)
                 iconView.setImageResource(R.drawable.placeholderIcon)
                 iconView.alpha = 1f
                 iconView.tag = null
