@@ -17,6 +17,7 @@ import com.fenriren.zyon.models.SavedAuth
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +95,11 @@ class LiveActivityTest {
 
     @Test
     fun adultCategoryOpensOnlyWithTheParentalPassword() {
+        // An adult channel asked for at the start does not play before the password
+        val asked = open(Intent(context, LiveActivity::class.java).putExtra("extra_open_channel_id", 301L))
+        waitFor { asked.channelIds() == listOf(101L, 102L) }
+        assertNull(asked.playingUri())
+
         val live = open()
         waitFor { live.channelIds().isNotEmpty() }
         for (password in listOf("1234", "0000")) {

@@ -52,6 +52,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun aDeviceThatThePanelListsNoAccountForGoesOnWithItsSavedAccount() {
+        context.getSharedPreferences("zyon_device_prefs", Context.MODE_PRIVATE).edit().putString("device_unique_mac", "00AA11BB").commit()
+        val activity = behindTheCheck()
+        save(activity, "alice", "alice123")
+        drive { activity.onCreateCoroutine() }
+        assertEquals("com.fenriren.zyon.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun withThePanelAwayAnExpiredAccountLeadsToTheAccountList() {
         AppSettings.override("panel.base_url", standIn.baseUrl() + "/gone")
         AppSettings.override("panel.urls", standIn.baseUrl() + "/gone")

@@ -4,11 +4,13 @@ import android.content.Context
 import com.fenriren.zyon.StandInRule
 import com.fenriren.zyon.knownDevice
 import com.fenriren.zyon.database.DatabaseHelper
+import com.fenriren.zyon.utils.AppSettings
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -59,5 +61,12 @@ class PanelServiceTest {
         assertEquals("logo.png", logo?.name)
         assertArrayEquals(File("stubs/data/images/logo.png").readBytes(), logo!!.readBytes())
         assertEquals(logo, PanelService.getLogoFile(context))
+    }
+
+    @Test
+    fun registrationGoesOnToTheNextPanelWhenOneRefuses() = runBlocking {
+        PanelService.saveActiveBaseUrl(context, "${standIn.baseUrl()}/gone")
+        assertTrue(panel.registerUserInPanel("alice", "alice123", "A1B2C3D4"))
+        assertEquals(AppSettings.get("panel.base_url"), PanelService.getActiveBaseUrl(context))
     }
 }

@@ -96,4 +96,17 @@ class XtreamServicesTest {
         val skipped = ShadowLog.getLogsForTag("ContentService").map { it.msg }.filter { it.contains("(304)") }
         assertEquals(listOf("live", "series"), skipped.map { it.split(" ")[1] })
     }
+
+    @Test
+    fun aMovieThatFailsToDecodeIsSkippedAndTheOthersAreStored() = runBlocking {
+        val data = Files.createTempDirectory("zyon-data")
+        File("stubs/data").listFiles { f -> f.isFile }!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
+        val vod = data.resolve("vod.json").toFile()
+        vod.writeText(vod.readText().replaceFirst("\"stream_id\": 1001,", "\"stream_id\": 1001, \"is_favorite\": 1,"))
+        val port = standIn.port()
+        standIn.stop()
+        stand.standIn = ZyonStandIn(port, data).start()
+        assertTrue(ContentService(context).syncContent(server, "alice", "alice123").success)
+        assertEquals(2, DatabaseHelper.getInstance(context).countVodItems("alice"))
+    }
 }
