@@ -9,9 +9,9 @@ internal fun applySearchFilterCoroutine(activity: VodActivity, streams: List<Vod
     activity.vodStreams = streams
     activity.vodStreams = activity.filterVodList(activity.vodStreams)
     activity.vodAdapter.updateVods(activity.vodStreams)
-    // Index and selection are set to the result size, one past the last item.
-    activity.setCategoryIndex(activity.vodStreams.size)
-    activity.setSelectedVodIndex(activity.vodStreams.size)
+    // The loaded count and the total are the result size: a search has no further page.
+    activity.setLoadedCount(activity.vodStreams.size)
+    activity.setCategoryTotal(activity.vodStreams.size)
     activity.categoryCounts["search"] = activity.vodStreams.size
     activity.categoryAdapter.notifyDataSetChanged()
     activity.recyclerVod.scrollToPosition(0)

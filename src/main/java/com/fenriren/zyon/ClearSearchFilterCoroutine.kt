@@ -7,8 +7,8 @@ internal fun clearSearchFilterCoroutine(activity: VodActivity) {
     activity.vodStreams = emptyList()
     activity.vodStreams = activity.filterVodList(activity.vodStreams)
     activity.vodAdapter.updateVods(activity.vodStreams)
-    activity.setCategoryIndex(0)
-    activity.setSelectedVodIndex(0)
+    activity.setLoadedCount(0)
+    activity.setCategoryTotal(0)
     activity.categoryCounts["search"] = 0
     activity.categoryAdapter.notifyDataSetChanged()
 }

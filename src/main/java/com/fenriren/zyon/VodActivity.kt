@@ -88,37 +88,37 @@ private suspend fun VodActivity.loadCategoryMovies(category: Category) {
                 val savedAuth = db.getLastSelectedAuth()
 
                 if (savedAuth != null) {
-                    // The "all" total goes into the selected index and the loaded count into the
-                    // category index; the gap between the two is what remains to page in.
-                    val totalCount = getCategoryIndex(savedAuth.username, "all")
-                    setSelectedVodIndex(totalCount)
+                    // The "all" total and the loaded count are set apart; the gap between the two
+                    // is what remains to page in.
+                    val totalCount = countCategoryVods(savedAuth.username, "all")
+                    setCategoryTotal(totalCount)
 
                     // Here the first page is one grid row wide (the span count), not the fixed 100
                     // used for other categories.
                     val pageSize = getSpanCount()
                     val firstPage = getDatabaseHelper().getVodItemsPage(savedAuth.username, pageSize, 0)
-                    setCategoryIndex(firstPage.size)
+                    setLoadedCount(firstPage.size)
                     Log.d("VodActivity", "? LAZY LOADING (Todos): Carregados ${firstPage.size} de $totalCount VODs")
                     firstPage
                 } else {
-                    setSelectedVodIndex(0)
-                    setCategoryIndex(0)
+                    setCategoryTotal(0)
+                    setLoadedCount(0)
                     emptyList()
                 }
             }
             "recently_added" -> loadRecentAsync().also {
-                setSelectedVodIndex(it.size)
-                setCategoryIndex(it.size)
+                setCategoryTotal(it.size)
+                setLoadedCount(it.size)
                 Log.d("VodActivity", "Recém adicionados carregados: ${it.size} itens")
             }
             "favorites" -> loadFavoritesAsync().also {
-                setSelectedVodIndex(it.size)
-                setCategoryIndex(it.size)
+                setCategoryTotal(it.size)
+                setLoadedCount(it.size)
                 Log.d("VodActivity", "Favoritos carregados de forma isolada: ${it.size} itens")
             }
             "recent" -> loadWatchedAsync().also {
-                setSelectedVodIndex(it.size)
-                setCategoryIndex(it.size)
+                setCategoryTotal(it.size)
+                setLoadedCount(it.size)
                 Log.d("VodActivity", "Recentes carregados de forma isolada: ${it.size} itens")
             }
             else -> {
@@ -128,17 +128,17 @@ private suspend fun VodActivity.loadCategoryMovies(category: Category) {
                 // Without a saved login there is no user to query, so both counters go to zero and
                 // the list is empty.
                 if (savedAuth == null) {
-                    setSelectedVodIndex(0)
-                    setCategoryIndex(0)
+                    setCategoryTotal(0)
+                    setLoadedCount(0)
                     emptyList()
                 } else {
-                    val totalCount = getCategoryIndex(savedAuth.username, category.categoryId)
-                    setSelectedVodIndex(totalCount)
+                    val totalCount = countCategoryVods(savedAuth.username, category.categoryId)
+                    setCategoryTotal(totalCount)
 
-                    // Only the first 100 streams are fetched here, while the selected index holds
+                    // Only the first 100 streams are fetched here, while the total holds
                     // the full category total, so later pages can load the rest lazily.
                     val stats = getDatabaseHelper().getVodStreamsPage(savedAuth.username, category.categoryId, 100, 0)
-                    setCategoryIndex(stats.size)
+                    setLoadedCount(stats.size)
                     // The total is cached per category id so counts stay available without another
                     // query.
                     categoryCounts[category.categoryId] = totalCount
@@ -154,8 +154,8 @@ private suspend fun VodActivity.loadCategoryMovies(category: Category) {
             // Hiding movies shrinks these fully loaded lists, so both counters are reset to the
             // filtered size; paged categories keep their database totals.
             if (category.categoryId == "favorites" || category.categoryId == "recently_added" || category.categoryId == "recent") {
-                setSelectedVodIndex(movies.size)
-                setCategoryIndex(movies.size)
+                setCategoryTotal(movies.size)
+                setLoadedCount(movies.size)
             }
         }
 
@@ -379,16 +379,16 @@ class VodActivity : AppCompatActivity() {
     fun getDatabaseHelper(): DatabaseHelper = database
 
     // The number of movies in a category ("all" counts every movie)
-    fun getCategoryIndex(username: String, categoryId: String): Int =
+    fun countCategoryVods(username: String, categoryId: String): Int =
         if (categoryId == "all") database.countVodItems(username)
         else database.getItemCount(username, "vod", categoryId) ?: database.countVodItemsByCategory(username, categoryId)
 
-    fun setCategoryIndex(index: Int) {
-        loadedCount = index
+    fun setLoadedCount(count: Int) {
+        loadedCount = count
     }
 
-    fun setSelectedVodIndex(index: Int) {
-        totalItems = index
+    fun setCategoryTotal(total: Int) {
+        totalItems = total
     }
 
     fun onTotalItemsChanged(count: Int) {
