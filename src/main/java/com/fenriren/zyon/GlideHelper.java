@@ -24,7 +24,7 @@ import java.io.File;
 public final class GlideHelper {
     @SuppressLint(value={"VisibleForTests"})
     @VisibleForTesting
-    public static void clearMemory() {
+    public static void enableHardwareBitmaps() {
         Glide.enableHardwareBitmaps();
     }
 
@@ -60,13 +60,13 @@ public final class GlideHelper {
 
     @SuppressLint(value={"VisibleForTests"})
     @VisibleForTesting
-    public static void tearDown() {
-        Glide.isInitialized();
+    public static boolean isInitialized() {
+        return Glide.isInitialized();
     }
 
     @SuppressLint(value={"VisibleForTests"})
     @VisibleForTesting
-    public static void trimMemory() {
+    public static void tearDown() {
         Glide.tearDown();
     }
 
