@@ -195,7 +195,6 @@ class ChannelAdapter(
         } catch (e: Exception) {
             // Failures while refreshing rows are swallowed; the new position stays stored even
             // then.
-            e.message
         }
     }
 
@@ -257,7 +256,6 @@ class ChannelAdapter(
             
             holder.bind(channel, isSelected, isPlaying)
         } catch (e: Exception) {
-            e.message
         }
     }
 

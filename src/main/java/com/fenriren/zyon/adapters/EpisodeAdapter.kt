@@ -324,8 +324,6 @@ class EpisodeAdapter(
             val stillAlreadyLoaded = stillUrlRaw != null && (coverImage.tag as? String) == stillUrlRaw
 
             if (!stillAlreadyLoaded) {
-                episode.title
-                fallbackCover
                 coverImage.tag = stillUrlRaw
 
                 // With no still or cover URL, fallbackCover is tried, then the placeholder.

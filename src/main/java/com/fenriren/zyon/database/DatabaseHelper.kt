@@ -205,7 +205,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (e: Exception) {
-            e.message
             emptyList()
         }
     }
@@ -274,7 +273,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 null
             )
         } catch (e: Exception) {
-            e.message
             return
         }
 
@@ -296,7 +294,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                     val series: List<SeriesStream> = try {
                         JSON.fromJson(json, object : TypeToken<List<SeriesStream>>() {}.type) ?: emptyList()
                     } catch (e: Exception) {
-                        e.message
                         emptyList()
                     }
                     if (series.isNotEmpty()) {
@@ -328,7 +325,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
             upgradeDb = null
         } catch (e: Exception) {
             upgradeDb = null
-            e.message
         }
     }
 
@@ -658,7 +654,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
             }
         } catch (e: Exception) {
             // The error is discarded and the count falls back to 0.
-            e.message
         }
         return 0
     }
@@ -671,7 +666,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 if (cursor.moveToFirst()) return cursor.getInt(0)
             }
         } catch (e: Exception) {
-            e.message
         }
         return 0
     }
@@ -719,7 +713,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 if (cursor.moveToFirst()) return cursor.getInt(0)
             }
         } catch (e: Exception) {
-            e.message
 
         }
         return 0
@@ -740,7 +733,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 if (it.moveToFirst()) return it.getInt(0)
             }
         } catch (e: Exception) {
-            e.message
         }
         return 0
     }
@@ -798,7 +790,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
         } catch (e: Exception) {
             // The exception is swallowed, so callers cannot tell a rolled-back save from a
             // completed one.
-            e.message
         } finally {
             db.endTransaction()
         }
@@ -832,7 +823,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
             }
         } catch (e: Exception) {
             // Query errors yield whatever rows were read so far, possibly an empty list.
-            e.message
         }
 
         return vodStreams
@@ -853,7 +843,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 if (it.moveToFirst()) return it.getInt(0)
             }
         } catch (e: Exception) {
-            e.message
 
         }
         return 0
@@ -990,7 +979,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
         return count
     }
@@ -1017,7 +1005,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
         return counts
     }
@@ -1045,7 +1032,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
         return items
     }
@@ -1078,7 +1064,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
         return items
     }
@@ -1140,7 +1125,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
         return streams
     }
@@ -1175,7 +1159,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 } else null
             }
         } catch (e: Exception) {
-            e.message
             null
         }
     }
@@ -1237,7 +1220,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 cursor.moveToFirst()
             }
         } catch (e: Exception) {
-            e.message
             false
         }
     }
@@ -1262,7 +1244,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
         return streams
     }
@@ -1285,7 +1266,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
         } catch (ignored: Exception) {
             // A failed query is swallowed and the caller gets whatever rows were read before the
             // error, possibly an empty list, never an exception.
-            ignored.message
         }
 
         return items
@@ -1310,7 +1290,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (ignored: Exception) {
-            ignored.message
         }
 
         return items
@@ -1334,7 +1313,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (ignored: Exception) {
-            ignored.message
         }
 
         return items
@@ -2135,7 +2113,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
             )
         } catch (e: Exception) {
             // Falha ao salvar o progresso é ignorada
-            e.message
         }
     }
 
@@ -2592,7 +2569,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 // this step run over a table that already has item_count.
                 db.execSQL("ALTER TABLE saved_content ADD COLUMN item_count INTEGER NOT NULL DEFAULT 0")
             } catch (e: Exception) {
-                e.message
             }
 
             db.execSQL("""
@@ -2645,7 +2621,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 // already has year.
                 db.execSQL("ALTER TABLE vod_items ADD COLUMN $YEAR_COLUMN TEXT")
             } catch (e: Exception) {
-                e.message
             }
         }
         if (oldVersion < 13) {
@@ -2724,12 +2699,10 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 // series_episode_items column.
                 db.execSQL("ALTER TABLE series_items ADD COLUMN content_hash TEXT")
             } catch (e: Exception) {
-                e.message
             }
             try {
                 db.execSQL("ALTER TABLE series_episode_items ADD COLUMN content_hash TEXT")
             } catch (e: Exception) {
-                e.message
             }
         }
 
@@ -2739,7 +2712,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 // catch lets the index creation below still run.
                 db.execSQL("ALTER TABLE vod_items ADD COLUMN genre TEXT")
             } catch (e: Exception) {
-                e.message
             }
             // IF NOT EXISTS makes these index statements no-ops when the same indexes already
             // exist from earlier steps.
@@ -2753,7 +2725,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 // so an existing column does not fail the upgrade.
                 db.execSQL("ALTER TABLE vod_items ADD COLUMN num INTEGER")
             } catch (e: Exception) {
-                e.message
             }
         }
     }
@@ -2850,7 +2821,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
         val cursor = try {
             db.rawQuery(query, arrayOf(username, likeArg, likeArg, likeArg))
         } catch (e: Exception) {
-            e.message
             return results
         }
         // A read failure returns the streams collected before the error.
@@ -2862,7 +2832,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
             }
             results
         } catch (e: Exception) {
-            e.message
             return results
         }
     }
@@ -2886,7 +2855,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 it.getInt(0)
             }
         } catch (e: Exception) {
-            e.message
             null
         }
     }
@@ -2924,7 +2892,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
             }
             results
         } catch (e: Exception) {
-            e.message
             // On failure the rows read so far are returned instead of an empty list.
             results
         }
@@ -2957,7 +2924,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
         
         // Results follow the order of the requested ids; ids with no stored row are left out, and
@@ -2989,7 +2955,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
         
         return map
@@ -3022,7 +2987,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
             }
             results
         } catch (e: Exception) {
-            e.message
             results
         }
     }
@@ -3085,7 +3049,6 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                 it.getLong(0)
             }
         } catch (e: Exception) {
-            e.message
             0L
         }
     }

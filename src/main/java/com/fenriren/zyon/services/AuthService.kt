@@ -91,7 +91,6 @@ class AuthService(
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
 
         // Sem resposta válida do painel, usa os portais salvos em cache.
@@ -105,7 +104,6 @@ class AuthService(
                 }
             }
         } catch (e: Exception) {
-            e.message
         }
         /**
          * This step is reached only when neither panel source gives any portals.
@@ -127,7 +125,6 @@ class AuthService(
                         val result = tryAuthenticate(config.getServer(), username, password, ignoreCallback = false)
                         if (result.success) result.copy(portalId = config.panelId) else result
                     } catch (e: Exception) {
-                        e.message
                         AuthResult(false, error = e.message)
                     }
                 }
@@ -183,7 +180,6 @@ class AuthService(
             val authResponse = try {
                 jsonClient.fromJson(responseBody, AuthResponse::class.java)
             } catch (e: Exception) {
-                e.message
                 return@withContext AuthResult(false, error = "Credenciais invalidas")
             }
             
@@ -218,7 +214,6 @@ class AuthService(
             
             AuthResult(true, authResponse, serverUrl)
         } catch (e: Exception) {
-            e.message
             AuthResult(false, error = "Erro de conexao: ${e.message}")
         }
     }
@@ -232,7 +227,6 @@ class AuthService(
                 tryAuthenticate(serverUrl, username, password, ignoreCallback = false)
             }
         } catch (e: Exception) {
-            e.message
             AuthResult(false, error = e.message)
         }
     }
@@ -390,7 +384,6 @@ class AuthService(
                     performedFullSync = false
                 )
             } catch (e: Exception) {
-                e.message
                 // Any unexpected error still allows navigation and reports cached data as present,
                 // whether or not the cache really holds anything.
                 ContentSyncResult(true, "Erro inesperado ao sincronizar conteudo: ${e.message}", true)

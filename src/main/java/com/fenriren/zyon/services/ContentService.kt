@@ -91,7 +91,6 @@ class ContentService(private val context: Context) {
             // one type is logged and still counts as success.
             if (!contentResult.success) contentResult else ContentResult(true)
         } catch (e: Exception) {
-            e.message
             ContentResult(false, "Erro ao obter dados: ${e.message}")
         }
     }
@@ -170,7 +169,6 @@ class ContentService(private val context: Context) {
             }
             ContentResult(true)
         } catch (e: Exception) {
-            e.message
             ContentResult(false, "Erro ao obter conteudos: ${e.message}")
         }
     }
@@ -219,7 +217,6 @@ class ContentService(private val context: Context) {
                 ContentResult(true)
             }
         } catch (e: Exception) {
-            e.message
             ContentResult(false, "Erro ao obter categorias $type: ${e.message}")
         }
     }
@@ -687,8 +684,6 @@ class ContentService(private val context: Context) {
                 }
                 if (processed < 3) {
                     processed++
-                    series.seriesId
-                    series.name
                 }
                 batch.add(series)
                 if (batch.size >= BATCH_SIZE) {
@@ -795,7 +790,6 @@ class ContentService(private val context: Context) {
             // A JSON null gives an empty list, and so does a parse error.
             gson.fromJson<List<Category>>(json, listType) ?: emptyList()
         } catch (e: Exception) {
-            e.message
             emptyList()
         }
     }

@@ -21,6 +21,5 @@ suspend fun ProcessAndSaveContentCoroutine(
         }
         System.currentTimeMillis()
     } catch (e: Exception) {
-        e.message
     }
 }

@@ -145,7 +145,6 @@ class SeriesFavoriteManager private constructor(context: Context) {
         if (need.isEmpty()) return
         // A failing resolver is swallowed and migration simply does nothing this time.
         val streams = try { seriesResolver(need) } catch (e: Exception) {
-            e.message
             emptyList()
         }
         if (streams.isEmpty()) return

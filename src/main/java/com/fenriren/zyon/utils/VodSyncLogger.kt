@@ -57,7 +57,6 @@ object VodSyncLogger {
             appendToFile(context, priority, tag, message, throwable)
         } catch (error: Exception) {
             // File write failures are ignored.
-            error.message
         }
     }
 
