@@ -39,8 +39,8 @@ internal class ActionAdapter(private val onActionClick: (action: SettingsAction)
     }
 
     inner class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val textTitle: TextView = itemView.findViewById<View?>(R.id.txtActionTitle) as TextView
-        private val textSubtitle: TextView = itemView.findViewById<View?>(R.id.txtActionSubtitle) as TextView
+        private val textTitle: TextView = itemView.findViewById(R.id.txtActionTitle)
+        private val textSubtitle: TextView = itemView.findViewById(R.id.txtActionSubtitle)
 
         fun bind(action: SettingsItem) {
             this.textTitle.setText(action.title)

@@ -42,9 +42,9 @@ class SearchResultAdapter(private val onItemClick: ((SearchResultItem) -> Unit)?
     }
 
     inner class SearchResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val imageCover: ImageView = itemView.findViewById<View?>(R.id.imgSearchResult) as ImageView
-        private val textTitle: TextView = itemView.findViewById<View?>(R.id.txtSearchResultTitle) as TextView
-        private val textSubtitle: TextView = itemView.findViewById<View?>(R.id.txtSearchResultSubtitle) as TextView
+        private val imageCover: ImageView = itemView.findViewById(R.id.imgSearchResult)
+        private val textTitle: TextView = itemView.findViewById(R.id.txtSearchResultTitle)
+        private val textSubtitle: TextView = itemView.findViewById(R.id.txtSearchResultSubtitle)
 
         fun bind(item: SearchResultItem) {
             val cover = item.imageUrl

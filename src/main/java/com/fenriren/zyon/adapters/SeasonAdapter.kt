@@ -66,8 +66,8 @@ class SeasonAdapter(private val onSeasonSelected: (season: SeriesSeason, positio
     }
 
     inner class SeasonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val textName: TextView = itemView.findViewById<View?>(R.id.txtSeasonName) as TextView
-        private val textEpisodeCount: TextView = itemView.findViewById<View?>(R.id.txtSeasonEpisodes) as TextView
+        private val textName: TextView = itemView.findViewById(R.id.txtSeasonName)
+        private val textEpisodeCount: TextView = itemView.findViewById(R.id.txtSeasonEpisodes)
 
         init {
             itemView.setOnClickListener { view -> handleClick(this, this@SeasonAdapter, view) }
