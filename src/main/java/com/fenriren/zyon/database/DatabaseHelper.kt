@@ -322,8 +322,8 @@ class DatabaseHelper private constructor(private val context: Context) : SQLiteO
                     session.insertBatch(items)
                 }
             }
-            upgradeDb = null
         } catch (e: Exception) {
+        } finally {
             upgradeDb = null
         }
     }
