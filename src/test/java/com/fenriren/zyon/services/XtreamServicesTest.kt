@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLog
 import stubs.ZyonStandIn
 import java.io.File
 import java.nio.file.Files
+import java.nio.file.Path
 
 /** The services against the stand-in IPTV server (stubs/), as the screens call them. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,14 +73,11 @@ class XtreamServicesTest {
     @Test
     fun aListThatFailedIsFetchedByTheNextSyncAndTheOthersGet304() = runBlocking {
         // A copy of the data whose movie list the stand-in answers with 500 (an entry that is no object)
-        val data = Files.createTempDirectory("zyon-data")
-        File("stubs/data").listFiles { f -> f.isFile }!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
+        val data = copyOfTheData()
         val vod = data.resolve("vod.json").toFile()
         val good = vod.readText()
         vod.writeText(good.replaceFirst("\"streams\": [", "\"streams\": [1, "))
-        val port = standIn.port()
-        standIn.stop()
-        stand.standIn = ZyonStandIn(port, data).start()
+        serve(data)
         val db = DatabaseHelper.getInstance(context)
         assertTrue(ContentService(context).syncContent(server, "alice", "alice123").success)
         assertEquals(0, db.countVodItems("alice"))
@@ -87,8 +85,7 @@ class XtreamServicesTest {
         assertTrue(live.isNotEmpty())
 
         vod.writeText(good)
-        standIn.stop()
-        stand.standIn = ZyonStandIn(port, data).start()
+        serve(data)
         ShadowLog.clear()
         assertTrue(ContentService(context).syncContent(server, "alice", "alice123").success)
         assertEquals(3, db.countVodItems("alice"))
@@ -99,14 +96,22 @@ class XtreamServicesTest {
 
     @Test
     fun aMovieThatFailsToDecodeIsSkippedAndTheOthersAreStored() = runBlocking {
-        val data = Files.createTempDirectory("zyon-data")
-        File("stubs/data").listFiles { f -> f.isFile }!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
+        val data = copyOfTheData()
         val vod = data.resolve("vod.json").toFile()
         vod.writeText(vod.readText().replaceFirst("\"stream_id\": 1001,", "\"stream_id\": 1001, \"is_favorite\": 1,"))
-        val port = standIn.port()
-        standIn.stop()
-        stand.standIn = ZyonStandIn(port, data).start()
+        serve(data)
         assertTrue(ContentService(context).syncContent(server, "alice", "alice123").success)
         assertEquals(2, DatabaseHelper.getInstance(context).countVodItems("alice"))
+    }
+
+    private fun copyOfTheData(): Path = Files.createTempDirectory("zyon-data").also { data ->
+        File("stubs/data").listFiles { f -> f.isFile }!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
+    }
+
+    /** Restarts the stand-in on its port with the data in dir. */
+    private fun serve(dir: Path) {
+        val port = standIn.port()
+        standIn.stop()
+        stand.standIn = ZyonStandIn(port, dir).start()
     }
 }
