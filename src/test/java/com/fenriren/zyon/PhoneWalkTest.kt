@@ -3,6 +3,7 @@ package com.fenriren.zyon
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog
  * touch at its centre reaches. WebViews are left out: Robolectric never lays them out.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 class PhoneWalkTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -112,7 +111,7 @@ class PhoneWalkTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, centre[0].toFloat(), centre[1].toFloat(), 0))
         }
-        waitFor { true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun centre(view: View) = IntArray(2).also { view.getLocationInWindow(it); it[0] += view.width / 2; it[1] += view.height / 2 }
