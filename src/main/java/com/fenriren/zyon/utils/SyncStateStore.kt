@@ -52,6 +52,7 @@ object SyncStateStore {
                 .apply()
 
             val intent = Intent(ACTION_SYNC_STATE_CHANGED).apply {
+                setPackage(context.packageName)
                 putExtra(EXTRA_USERNAME, username)
                 putExtra(EXTRA_TYPE, type)
                 putExtra(EXTRA_RUNNING, running)
