@@ -185,7 +185,7 @@ public final class ListPanelBinding implements ViewBinding {
                             id = R.id.frameImage;
                             ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
                             if (secondIcon != null) {
-                                id = R.id.frameImage;
+                                id = R.id.thirdIcon;
                                 ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (thirdIcon != null) {
                                     id = R.id.fourthIcon;

@@ -167,22 +167,19 @@ public final class PlayerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Several fields are looked up under ids of other names: rewindButton under settingsButton,
-      // settingsButton under menuButton, and fullscreenButton under lockButton. Renaming an id in
-      // the layout must follow these lookups, not the field names.
-      id = R.id.settingsButton;
+      id = R.id.rewindButton;
       ImageButton rewindButton = ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
-      id = R.id.menuButton;
+      id = R.id.settingsButton;
       ImageButton settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
-      id = R.id.lockButton;
+      id = R.id.fullscreenButton;
       ImageButton fullscreenButton = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;

@@ -53,6 +53,16 @@ class ResourcesInflateTest {
         inflates.forEach { it(inflater) }
     }
 
+    @Test
+    fun eachBindingFieldHoldsItsOwnView() {
+        assertTrue(ListPanelBinding.inflate(inflater).run { secondIcon !== thirdIcon })
+        assertTrue(SecondListPanelBinding.inflate(inflater).run { secondIcon !== thirdIcon })
+        PlayerLayoutBinding.inflate(inflater).run {
+            assertEquals(listOf(R.id.rewindButton, R.id.settingsButton, R.id.fullscreenButton),
+                listOf(rewindButton.id, settingsButton.id, fullscreenButton.id))
+        }
+    }
+
     private fun check(layout: Int, vararg views: Pair<Int, Class<out View>>) {
         val root = inflater.inflate(layout, FrameLayout(context), false)
         for ((id, type) in views) {
