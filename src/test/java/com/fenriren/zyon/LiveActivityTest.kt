@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.overlay.EpgOverlayFragment
+import com.fenriren.zyon.adapters.ChannelAdapter
 import com.fenriren.zyon.database.DatabaseHelper
 import com.fenriren.zyon.models.EpgDisplayItem
 import com.fenriren.zyon.models.LiveStream
@@ -139,6 +140,18 @@ class LiveActivityTest {
         overlay.requireView().findViewById<View>(R.id.btnClose).performClick()
         waitFor { live.supportFragmentManager.findFragmentByTag("epg_overlay") == null }
         assertEquals(View.GONE, live.findViewById<View>(R.id.epgContainer).visibility)
+    }
+
+    @Test
+    fun aSortChosenBeforeAFiltersDiffEndsKeepsTheFilter() {
+        val channels = DatabaseHelper.getInstance(context).loadLiveStreams("alice")
+        val adapter = ChannelAdapter({})
+        adapter.submitChannels(channels)
+        waitFor { adapter.itemCount == channels.size }
+        adapter.filterChannels("Canal", channels)
+        adapter.setSortMode(ChannelAdapter.SortMode.ALPHABETICAL)
+        waitFor { adapter.itemCount != channels.size }
+        assertEquals(1, adapter.itemCount)
     }
 
     @Test

@@ -54,6 +54,8 @@ class ChannelAdapter(
 
     private val currentChannels: List<LiveStream> 
         get() = differ.currentList
+    // The list last handed to the differ; setSortMode re-sorts it even before its diff is applied.
+    private var submittedChannels: List<LiveStream> = emptyList()
 
     enum class SortMode {
         DEFAULT,
@@ -199,18 +201,18 @@ class ChannelAdapter(
     }
 
     /**
-     * Re-sorts the shown list in place of resubmitting it, carrying the highlighted row over by
-     * streamId so it stays on the same channel at its new index.
+     * Re-sorts the last submitted list in place of resubmitting it, carrying the highlighted row
+     * over by streamId so it stays on the same channel at its new index.
      */
     fun setSortMode(mode: SortMode) {
         if (sortMode == mode) return
         sortMode = mode
         
         // With no rows the new mode is only stored and is applied on the next submitChannels.
-        if (currentChannels.isEmpty()) return
+        if (submittedChannels.isEmpty()) return
         
         // Get current items
-        val currentItems = currentChannels
+        val currentItems = submittedChannels
         
         // Find the selected channel ID if any
         val selectedChannelId = if (selectedPosition >= 0 && selectedPosition < currentItems.size) {
@@ -233,6 +235,7 @@ class ChannelAdapter(
         }
         
         // Submit the sorted list to differ
+        submittedChannels = sortedChannels
         differ.submitList(sortedChannels)
     }
 
@@ -266,6 +269,7 @@ class ChannelAdapter(
         // Any positional highlight is dropped because indices in the new list refer to different
         // channels.
         selectedPosition = -1
+        submittedChannels = sorted
         differ.submitList(sorted)
     }
 
